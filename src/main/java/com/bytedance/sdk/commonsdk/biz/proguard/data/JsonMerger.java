@@ -1,0 +1,28 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.data;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonMerger {
+    public static JSONObject merge(JSONObject srcObj, JSONObject destObj) {
+        JSONObject result = new JSONObject();
+        try {
+            for (JSONObject jObj : new JSONObject[]{srcObj, destObj}) {
+                if (jObj != null) {
+                    Iterator<String> keys = jObj.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        result.put(key, jObj.get(key));
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            LogUtil.e(e);
+        }
+        return result;
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.deeplink
+
+import android.net.Uri
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
+
+class FallbackSchemeHandler(private val uri: Uri) : SchemeHandler {
+
+    /**
+     * Ignores the uri, provider and version, and always opens the default chat.
+     */
+    override fun handle(provider: Int, version: Int) {
+        QqChatLauncher.openDefault()
+    }
+}

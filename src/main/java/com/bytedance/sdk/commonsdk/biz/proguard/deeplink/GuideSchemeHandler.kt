@@ -1,0 +1,57 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.deeplink
+
+import android.net.Uri
+import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.n
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.GuideDialog
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
+
+class GuideSchemeHandler(private val uri: Uri) : SchemeHandler {
+
+    override fun handle(provider: Int, version: Int) {
+        // Each missing parameter becomes an empty string, so the dialog is still built with blank
+        // text.
+        var title = ""
+        if (uri.queryParameterNames.contains("title")) {
+            title = uri.getQueryParameter("title") ?: ""
+        }
+        var subTitle = ""
+        if (uri.queryParameterNames.contains("subTitle")) {
+            subTitle = uri.getQueryParameter("subTitle") ?: ""
+        }
+        var confirmText = ""
+        if (uri.queryParameterNames.contains("confirmText")) {
+            confirmText = uri.getQueryParameter("confirmText") ?: ""
+        }
+        var giveUpText = ""
+        if (uri.queryParameterNames.contains("giveUpText")) {
+            giveUpText = uri.getQueryParameter("giveUpText") ?: ""
+        }
+        var scheme = ""
+        if (uri.queryParameterNames.contains("scheme")) {
+            scheme = uri.getQueryParameter("scheme") ?: ""
+        }
+
+        val guideDialog = GuideDialog.GuideDialogBuilder(n.h0(), title, subTitle,
+            confirmText, giveUpText,
+        object : GuideDialog.GuideListener {
+            override fun onConfirm() {
+                // The scheme is dispatched only on confirm and only if it is non-empty. Dismissing
+                // the dialog does nothing.
+                if (scheme.isNotEmpty()) {
+                    // In debug mode the scheme is passed to f.o before dispatch.
+                    if (CryptoConfig.isDebugMode()) {
+                        f.o("GuideSchemeHandler", scheme)
+                    }
+                    SchemeDispatcher.getOrCreate()?.dispatchUrl(scheme)
+                }
+            }
+
+            override fun onDismiss() {
+            }
+        })
+        guideDialog.show()
+    }
+}

@@ -1,0 +1,11 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.deeplink
+
+import android.net.Uri
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
+
+class SettingSchemeHandler(private val uri: Uri) : SchemeHandler {
+    override fun handle(intLaunchMode: Int, flag: Int) {
+        QqChatLauncher.openSetting()
+    }
+}

@@ -1,0 +1,20 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.device;
+
+import android.telephony.TelephonyManager;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GetNetworkOperatorNameClosure extends AroundClosure {
+
+    public GetNetworkOperatorNameClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return DeviceInfoCollector.callGetNetworkOperatorName(
+                (TelephonyManager) state[0], (JoinPoint) state[1]);
+    }
+}

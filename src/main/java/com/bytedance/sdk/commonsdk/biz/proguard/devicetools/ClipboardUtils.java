@@ -1,0 +1,49 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.devicetools;
+
+import android.annotation.TargetApi;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+public class ClipboardUtils {
+
+
+    public interface ClipboardWriter {
+        void write(Context context, CharSequence label, CharSequence text);
+    }
+
+
+    public static final ClipboardWriter writer = new ModernClipboardWriter();
+
+
+    public static class LegacyClipboardWriter implements ClipboardWriter {
+
+
+        @Override
+        public void write(Context context, CharSequence label, CharSequence text) {
+            android.text.ClipboardManager manager = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            manager.setText(text);
+        }
+    }
+
+    @TargetApi(11)
+    public static class ModernClipboardWriter implements ClipboardWriter {
+
+
+        @Override
+        public void write(Context context, CharSequence label, CharSequence text) {
+            final ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            manager.setPrimaryClip(ClipData.newPlainText(label, text));
+        }
+    }
+
+    public static void copyText(Context context, CharSequence label, CharSequence text) {
+        if (context == null || label == null || text == null) {
+            return;
+        }
+        try {
+            writer.write(context, label, text);
+        } catch (Throwable ignored) {
+        }
+    }
+}

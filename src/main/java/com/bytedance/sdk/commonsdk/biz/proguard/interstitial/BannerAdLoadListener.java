@@ -1,0 +1,72 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.IdGenerator;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.calderia.cocoi007.base.BaseAppActivity;
+
+import java.util.List;
+
+/**
+ * This is the last step reached from GDT render failures. Unlike the feed listener, a load error
+ * does not fall back to another network.
+ */
+public class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener{
+
+    public final AdLoader adLoader;
+    public final Activity activity;
+    public final AdLoader.AdLoadCallback callback;
+
+    public BannerAdLoadListener(AdLoader adLoader, Activity activity, AdLoader.AdLoadCallback callback) {
+        this.adLoader = adLoader;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (CryptoConfig.isDebug()) {
+            f.p(AdLoader.TAG, "loadTTBannerAd onError code = " + code + " message = " + message);
+        }
+        // onError is delivered only when this check passes.
+        if (com.blankj.utilcode.util.a.R(activity)) {
+            if (callback != null) {
+                callback.onError();
+            }
+        }
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+        if (!com.blankj.utilcode.util.a.R(activity)) {
+            return;
+        }
+
+        if (ListUtils.isEmpty(ads)) {
+            if (callback != null) {
+                callback.onError();
+            }
+            return;
+        }
+
+        // Each ad is cached before rendering so removeAd can destroy it later.
+        for (TTNativeExpressAd ad : ads) {
+            String mActivityUuid;
+            if (activity instanceof BaseAppActivity) {
+                mActivityUuid = ((BaseAppActivity) activity).getActivityUuid();
+            } else {
+                mActivityUuid = activity.hashCode() + "";
+            }
+            // The key goes through IdGenerator.combine, so removeAd must be given that combined
+            // value to release these ads.
+            adLoader.adList.add(adLoader.new CachedAd(IdGenerator.combine(mActivityUuid, ""), ad));
+            ad.setExpressInteractionListener(new BannerInteractionListener(this, ad));
+            ad.render();
+        }
+    }
+}

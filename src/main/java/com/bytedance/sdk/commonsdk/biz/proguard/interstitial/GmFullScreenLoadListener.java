@@ -1,0 +1,70 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.calderia.cocoi007.base.BaseAppActivity;
+
+/**
+ * Full-screen load for the GM path; like the reward variant, it shows from the cached callback
+ * only.
+ */
+public class GmFullScreenLoadListener implements TTAdNative.FullScreenVideoAdListener {
+    public final RewardAdManager rewardAdManager;
+    public final RewardAdManager.AdCallback callback;
+    public final Activity activity;
+    public GmFullScreenLoadListener(RewardAdManager rewardAdManager, RewardAdManager.AdCallback callback, Activity activity) {
+        this.rewardAdManager = rewardAdManager;
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (CryptoConfig.isDebug()) {
+            f.p("AdRewardManager", "loadGMTTFullScreenAd onError code = " + code + " message = " + message);
+        }
+
+        // A load error does not fall back to another source; the callback gets an empty-string
+        // error.
+        RewardAdManager.dismissLoading(rewardAdManager);
+        if (callback != null) {
+            callback.onError("");
+        }
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
+
+    }
+
+    @Override
+    public void onFullScreenVideoCached() {
+
+    }
+
+    @Override
+    public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+        // Not ready means an empty-string error. Ready with a.R(activity) false means neither a
+        // show nor an error.
+        if (ad != null && ad.getMediationManager() != null && ad.getMediationManager().isReady()) {
+            ad.setFullScreenVideoAdInteractionListener(new GmFullScreenInteractionListener(this, ad));
+            if (a.R(activity)) {
+                ad.showFullScreenVideoAd(activity);
+                if (activity instanceof BaseAppActivity) {
+                    // Kept in the full-screen caches, separate from the reward caches, keyed by
+                    // page key.
+                    RewardAdManager.getFullScreenCaches(rewardAdManager).add(rewardAdManager.new FullScreenCache(((BaseAppActivity) activity).getPageKey(), ad));
+                }
+            }
+        } else if (callback != null) {
+            callback.onError("");
+        }
+        // Runs last on every path, after any show or error.
+        RewardAdManager.dismissLoading(rewardAdManager);
+    }
+}

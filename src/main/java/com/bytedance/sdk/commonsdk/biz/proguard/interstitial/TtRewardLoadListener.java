@@ -1,0 +1,72 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.calderia.cocoi007.base.BaseAppActivity;
+
+/**
+ * Reward load for the TT path. It falls back to the GDT loaders on error or on a null ad.
+ */
+public class TtRewardLoadListener implements TTAdNative.RewardVideoAdListener {
+    public final RewardAdManager rewardAdManager;
+    public final Activity activity;
+    public final RewardAdManager.AdCallback callback;
+    public TtRewardLoadListener(RewardAdManager rewardAdManager, Activity activity, RewardAdManager.AdCallback callback) {
+        this.rewardAdManager = rewardAdManager;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (CryptoConfig.isDebug()) {
+            f.p("AdRewardManager", "loadTTAd onError code = " + code + " message = " + message);
+        }
+
+        // Bumps the error count first; the fallback runs only when a.R(activity) holds.
+        PrefKeys.incrementRewardError();
+        if (a.R(activity)) {
+            RewardAdManager.loadGdtRewardStatic(rewardAdManager, activity, callback);
+        }
+    }
+
+    @Override
+    public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+        // 关闭 loading
+        RewardAdManager.dismissLoading(rewardAdManager);
+        // Loading is already dismissed, so it closes even on this early return.
+        if (!a.R(activity)) return;
+        if (ttRewardVideoAd == null) {
+            // A null ad uses the instance loader loadGdtRewardVideo; onError uses the static
+            // loadGdtRewardStatic.
+            rewardAdManager.loadGdtRewardVideo(activity, callback);
+            return;
+        }
+
+        ttRewardVideoAd.setRewardAdInteractionListener(new TtRewardInteractionListener(this, ttRewardVideoAd));
+        if (a.R(activity)) {
+            ttRewardVideoAd.showRewardVideoAd(activity);
+            if (activity instanceof BaseAppActivity) {
+                // Same keyed cache as the GM path, reached through the field instead of
+                // getRewardCaches.
+                rewardAdManager.rewardCaches.add(rewardAdManager.new RewardCache(((BaseAppActivity) activity).getPageKey(), ttRewardVideoAd));
+            }
+        }
+    }
+
+    @Override
+    public void onRewardVideoCached() {
+
+    }
+
+    @Override
+    public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+
+    }
+}

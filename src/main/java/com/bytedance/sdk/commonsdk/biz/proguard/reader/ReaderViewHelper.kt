@@ -1,0 +1,48 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader
+
+import android.graphics.RectF
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import com.bytedance.sdk.commonsdk.biz.proguard.annotation.UiOperation
+import com.bytedance.sdk.commonsdk.biz.proguard.view.removeFromParent
+
+object ReaderViewHelper {
+
+    fun measureToScreen(view: View) {
+        val displayWidth = view.resources.displayMetrics.widthPixels
+        val displayHeight = view.resources.displayMetrics.heightPixels
+        val heightSpec = View.MeasureSpec.makeMeasureSpec(displayHeight, View.MeasureSpec.AT_MOST)
+        view.measure(View.MeasureSpec.makeMeasureSpec(displayWidth, View.MeasureSpec.AT_MOST), heightSpec)
+    }
+
+    @UiOperation
+    fun addViewToLayout(
+        layout: FrameLayout?,
+        view: View?,
+        rect: RectF,
+        isFullScreen: Boolean = true,
+        isHasPayLine: Boolean = false,
+        bottomMargin: Int = 0,
+    ) {
+        if (view != null && layout != null && view.parent != layout) {
+            removeFromParent(view)
+            val layoutParams = when (val oldLp = view.layoutParams) {
+                is FrameLayout.LayoutParams -> oldLp
+                else -> {
+                    val lpHeight = if (isFullScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+                    FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lpHeight).also { lp ->
+                        lp.topMargin = rect.top.toInt()
+                        if (isHasPayLine) {
+                            lp.bottomMargin = bottomMargin
+                        }
+                    }
+                }
+            }
+            layout.addView(view, layoutParams)
+        }
+    }
+
+    var layoutHeight = 0
+}

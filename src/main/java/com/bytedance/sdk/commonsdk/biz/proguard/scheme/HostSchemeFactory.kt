@@ -1,0 +1,46 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.scheme
+
+import android.net.Uri
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.AdSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.DouYinSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.FallbackSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.GuideSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.InputInviteCodeSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.LoginSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.MainSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.MiniProgramSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.MyBillSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.RankSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.SettingSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.StoreGoodSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.ThirdSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.WebViewSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.WithdrawSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.handler.XhsProfileSchemeHandler
+
+class HostSchemeFactory : SchemeFactory() {
+
+    override fun create(uri: Uri?): SchemeHandler? {
+        if (uri == null) return null
+
+        return when (uri.host) {
+            SchemeConstants.MAIN_HOST -> MainSchemeHandler(uri)
+            SchemeConstants.SETTING_HOST -> SettingSchemeHandler(uri)
+            SchemeConstants.LOGIN_HOST -> LoginSchemeHandler(uri)
+            SchemeConstants.HELP_HOST, SchemeConstants.FEEDBACK_HOST -> FallbackSchemeHandler(uri)
+            SchemeConstants.RANK_HOST -> RankSchemeHandler(uri)
+            SchemeConstants.AD_HOST -> AdSchemeHandler(uri)
+            SchemeConstants.WEB_VIEW_HOST -> WebViewSchemeHandler(uri)
+            SchemeConstants.WITHDRAW_HOST -> WithdrawSchemeHandler(uri)
+            SchemeConstants.MY_BILL_HOST -> MyBillSchemeHandler(uri)
+            SchemeConstants.MINI_PROGRAM_HOST -> MiniProgramSchemeHandler(uri)
+            SchemeConstants.INPUT_INVITE_CODE_HOST -> InputInviteCodeSchemeHandler(uri)
+            SchemeConstants.STORE_GOOD_HOST -> StoreGoodSchemeHandler(uri)
+            SchemeConstants.THIRD_HOST -> ThirdSchemeHandler(uri)
+            SchemeConstants.DOU_YIN_HOST -> DouYinSchemeHandler(uri)
+            SchemeConstants.XHS_PROFILE_HOST -> XhsProfileSchemeHandler(uri)
+            SchemeConstants.GUIDE_HOST -> GuideSchemeHandler(uri)
+            else -> null
+        }
+    }
+}

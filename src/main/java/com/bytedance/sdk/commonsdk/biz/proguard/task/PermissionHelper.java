@@ -1,0 +1,185 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.task;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.VersionUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+import com.calderia.cocoi007.R;
+
+import java.util.List;
+
+public class PermissionHelper {
+
+    public com.doudou.widget.anylayer.c dialog;
+    public boolean showing = false;
+
+    public boolean hasStoragePermission(Activity activity) {
+        if (!a.R(activity)) {
+            return false;
+        }
+        return XXPermissions.isGranted(activity, getImagePermissions());
+    }
+
+    private void dismissStorageTips() {
+        if (showing && dialog != null) {
+            dialog.u0();
+        }
+    }
+
+    private void dismissCameraTips() {
+        if (showing && dialog != null) {
+            dialog.u0();
+        }
+    }
+
+    public final void dismissDialog() {
+        showing = false;
+        if (dialog != null) {
+            dialog.z();
+        }
+    }
+
+    public void requestStoragePermission(@NonNull final Activity activity, final String title, final String message, @Nullable final PermissionCallback callback) {
+        if (XXPermissions.isGranted(activity, getImagePermissions()) && callback != null) {
+            callback.onPermissionReady();
+            return;
+        }
+        dismissDialog();
+        showing = true;
+        dialog = new com.doudou.widget.anylayer.dialog.a((Context) activity)
+                .V1(R.layout.common_permission_tips_dialog)
+                .G1(com.doudou.widget.anylayer.dialog.a.f.ALPHA)
+                .j(layer -> {
+                    TextView tvTitle = (TextView) layer.B(R.id.tv_permission_tips_title);
+                    TextView tvMessage = (TextView) layer.m0(R.id.tv_permission_tips_description);
+                    tvTitle.setText(title);
+                    tvMessage.setText(message);
+                });
+        // 延迟显示提示，权限很快返回时不弹出
+        k.t0(this::dismissStorageTips, 300L);
+        XXPermissions.with(activity)
+                .permission(getImagePermissions())
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(@NonNull List<String> permissions, boolean all) {
+                        if (callback != null && a.R(activity)) {
+                            callback.onPermissionReady();
+                        }
+                        dismissDialog();
+                    }
+
+                    @Override
+                    public void onDenied(@NonNull List<String> permissions, boolean never) {
+                        dismissDialog();
+                        if (never) {
+                            if (!a.R(activity)) {
+                                return;
+                            }
+                            new AlertDialog.Builder(activity)
+                                    .setTitle(R.string.permission_alert)
+                                    .setMessage(R.string.permission_fail_2)
+                                    .setPositiveButton(R.string.permission_goto, (di, which) -> {
+                                        di.dismiss();
+                                        XXPermissions.startPermissionActivity(activity, permissions);
+                                    })
+                                    .setNegativeButton(R.string.common_cancel, CancelClickListener.INSTANCE)
+                                    .show();
+                        } else {
+                            ToastUtils.V("获取相册权限失败");
+                        }
+                    }
+                });
+
+    }
+
+    public void requestCameraPermission(@NonNull final Activity activity, @Nullable final PermissionCallback callback) {
+        if (XXPermissions.isGranted(activity, getStorageAndCameraPermissions()) && callback != null) {
+            callback.onPermissionReady();
+            return;
+        }
+        dismissDialog();
+        showing = true;
+        dialog = new com.doudou.widget.anylayer.dialog.a((Context) activity)
+                .V1(R.layout.common_permission_tips_dialog)
+                .G1(com.doudou.widget.anylayer.dialog.a.f.ALPHA)
+                .j(layer -> {
+                    showCameraTips(activity, layer);
+                });
+        k.t0(this::dismissCameraTips, 300L);
+        XXPermissions.with(activity)
+                .permission(getStorageAndCameraPermissions())
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(@NonNull List<String> permissions, boolean all) {
+                        if (callback != null && a.R(activity)) {
+                            callback.onPermissionReady();
+                        }
+                        dismissDialog();
+                    }
+
+                    @Override
+                    public void onDenied(@NonNull List<String> permissions, boolean never) {
+                        dismissDialog();
+                        if (never) {
+                            if (!a.R(activity)) {
+                                return;
+                            }
+                            new AlertDialog.Builder(activity)
+                                    .setTitle(R.string.permission_alert)
+                                    .setMessage(R.string.permission_fail_2)
+                                    .setPositiveButton(R.string.permission_goto, (di, which) -> {
+                                        di.dismiss();
+                                        XXPermissions.startPermissionActivity(activity, permissions);
+                                    })
+                                    .setNegativeButton(R.string.common_cancel, DismissClickListener.INSTANCE)
+                                    .show();
+                        } else {
+                            ToastUtils.V("获取相机权限失败");
+                        }
+                    }
+                });
+    }
+
+    private static void showCameraTips(Activity activity, com.doudou.widget.anylayer.c layer) {
+        TextView tvTitle = (TextView) layer.B(R.id.tv_permission_tips_title);
+        TextView tvMessage = (TextView) layer.m0(R.id.tv_permission_tips_description);
+        tvTitle.setText(activity.getString(R.string.permission_camera_tips_title));
+        tvMessage.setText(activity.getString(R.string.permission_camera_tips_message));
+    }
+
+    /**
+     * 获取存储 相机权限
+     *
+     * @return 权限 string 数组
+     */
+    public final String[] getStorageAndCameraPermissions() {
+        if (VersionUtils.isAtLeastAndroid13()) {
+            return new String[]{Permission.READ_MEDIA_IMAGES, Permission.CAMERA};
+        } else {
+            return new String[]{Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA};
+        }
+    }
+
+    public final String[] getImagePermissions() {
+        if (VersionUtils.isAtLeastAndroid13()) {
+            return new String[]{Permission.READ_MEDIA_IMAGES};
+        } else {
+            return new String[]{Permission.WRITE_EXTERNAL_STORAGE};
+        }
+    }
+
+    public interface PermissionCallback {
+        void onPermissionReady();
+    }
+}

@@ -1,0 +1,13 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.time;
+
+import com.bytedance.sdk.dp.utils.r;
+
+/**
+ * A zero openCount gives no usable average; pass a positive count.
+ */
+public final class TimeUtils {
+
+    public static String formatAverage(long openCount) {
+        return String.valueOf(r.a().c() / openCount);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.z8;
+
+import android.net.wifi.WifiManager;
+
+import com.bytedance.common.utility.AroundBodies;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WifiManagerAltAroundClosure extends AroundClosure {
+  public WifiManagerAltAroundClosure(Object[] state) {
+    super(state);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    return AroundBodies.wifiManagerAltAroundBody((WifiManager)state[0], (JoinPoint)state[1]);
+  }
+}

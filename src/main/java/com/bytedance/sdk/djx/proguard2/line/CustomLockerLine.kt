@@ -1,0 +1,5 @@
+package com.bytedance.sdk.djx.proguard2.line
+
+import com.bytedance.sdk.djx.proguard2.page.ReaderElement
+
+abstract class CustomLockerLine: ReaderElement()

@@ -1,0 +1,76 @@
+package com.bytedance.sdk.djx.proguard2.line
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.RectF
+import android.view.View
+import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderViewHelper
+import com.bytedance.sdk.commonsdk.biz.proguard.utils.DimensionUtils
+import com.bytedance.sdk.djx.proguard2.event.BusEventMarker
+import com.bytedance.sdk.djx.proguard2.reader.DrawArgs
+import com.bytedance.sdk.djx.utils.HostContext
+import com.bytedance.sdk.nov.core.reader.depend.NovPageDrawHelper
+import com.bytedance.sdk.nov.novsdk_core.R
+
+class LockerCoverLine(
+    private val context : Context
+): CustomLockerLine() {
+    private lateinit var lockerCover : View
+
+    private fun buildRect(args: DrawArgs): RectF {
+        val targetRect = RectF()
+        targetRect.left = getRectF().left
+        targetRect.right = getRectF().right
+        targetRect.top = getRectF().top
+
+        val footerHeight = DimensionUtils.dp2px(HostContext.getContext(), 400f)
+        // 底部区域需要预留一些空间做底部栏
+        val bottomPad = (args.readerClient.drawHelperProvider as NovPageDrawHelper).getBottomPadding()
+        targetRect.bottom = targetRect.top + footerHeight + bottomPad
+        return targetRect
+    }
+
+    override fun onBind(args: DrawArgs) {
+        // 底部区域需要预留一些空间做底部栏
+        val bottomPad = (args.readerClient.drawHelperProvider as NovPageDrawHelper).getBottomPadding()
+        ReaderViewHelper.instance.addViewToLayout(
+            args.layout,
+            getView(),
+            buildRect(args),
+            interceptTouch = true,
+            bottomPadding = bottomPad
+        )
+
+        val themeBottomBg = getThemeColor(args.readerClient.readerConfig.getTheme())
+        lockerCover.backgroundTintList = ColorStateList.valueOf(themeBottomBg)
+    }
+
+    override fun getView(): View {
+        if (!::lockerCover.isInitialized) {
+            lockerCover = View.inflate(context, R.layout.reader_lock_cover, null)
+            val container = lockerCover.findViewById<View>(R.id.watch_video_layout)
+            container.setOnClickListener { BusEventMarker().send() }
+        }
+        return lockerCover
+    }
+
+    @ColorInt
+    fun getThemeColor(theme: Int): Int {
+        val themeBottomBg = when (theme) {
+            1 -> ContextCompat.getColor(HostContext.getContext(), R.color.nov_reader_white_theme_bg)
+            2 -> ContextCompat.getColor(HostContext.getContext(), R.color.nov_reader_yellow_theme_bg)
+            3 -> ContextCompat.getColor(HostContext.getContext(), R.color.nov_reader_green_theme_bg)
+            4 -> ContextCompat.getColor(HostContext.getContext(), R.color.nov_reader_blue_theme_bg)
+            5 -> ContextCompat.getColor(HostContext.getContext(), R.color.nov_reader_black_theme_bg)
+            else -> ContextCompat.getColor(HostContext.getContext(), R.color.nov_reader_white_theme_bg)
+        }
+        return themeBottomBg
+    }
+
+    override fun getHeight(): Float {
+        return 0f
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.djx.proguard2.page;
+
+public class EmptyPage {
+
+}

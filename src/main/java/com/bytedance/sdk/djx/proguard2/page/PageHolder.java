@@ -1,0 +1,6 @@
+package com.bytedance.sdk.djx.proguard2.page;
+
+public class PageHolder {
+
+
+}

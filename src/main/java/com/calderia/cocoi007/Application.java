@@ -1,0 +1,337 @@
+package com.calderia.cocoi007;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.l;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.hg.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
+import com.bytedance.sdk.commonsdk.biz.proguard.lg.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.r1;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.sf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.ue.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.e;
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPSdkConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.doudou.widget.bar.TitleBar;
+import com.google.gson.Gson;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.message.PushAgent;
+import com.umeng.message.api.UPushRegisterCallback;
+import com.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.model.HttpParams;
+
+import java.net.Proxy;
+import java.util.HashMap;
+
+import kotlin.Unit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class Application extends android.app.Application {
+    public static final String appTag = "MyApplication";
+    public static final String httpTag = "RxEasyHttp";
+    public static int sInitRetryCount = 0;
+
+    static {
+        //设置全局的Header构建器
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        //设置全局的Footer构建器
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> createFooter(context, layout));
+    }
+
+    public static void addCommonHeaders() {
+        HttpHeaders httpHeaders = b.w().s();
+        String token = h0.c().e();
+        if (!a4.g(token)) {
+            httpHeaders.put("Authorization", "Bearer " + token);
+        }
+        httpHeaders.put("romName", i.f().d());
+    }
+
+    public static void removeAuthHeader() {
+        HttpHeaders httpHeaders = b.w().s();
+        httpHeaders.remove("Authorization");
+    }
+
+    public static DPSdkConfig buildDpConfig() {
+        DPSdkConfig.Builder builder = new DPSdkConfig.Builder();
+        DPSdkConfig dpSdkConfig = builder.debug(a.z())
+                .build();
+        return dpSdkConfig;
+    }
+
+    public static String getUserAgent() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(com.blankj.utilcode.util.b.F()).append(",");
+        // 系统类型
+        sb.append("Android").append(",");
+        // 系统版本
+        sb.append(Build.VERSION.RELEASE).append(",");
+        sb.append(Build.DISPLAY).append(",");
+        sb.append(Build.BRAND).append(",");
+        sb.append(Build.MODEL).append(",");
+        return sb.toString();
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initComponents(this);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        com.bytedance.sdk.commonsdk.biz.proguard.se.a.b(this).onLowMemory();
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        com.bytedance.sdk.commonsdk.biz.proguard.se.a.b(this).onTrimMemory(level);
+    }
+
+
+    public final void initComponents(android.app.Application app) {
+        l.b(app);
+        com.blankj.utilcode.util.f.y().D(false).O(false);
+        if (a.z()) {
+            ARouter.openLog();
+            ARouter.openDebug();
+        }
+        ARouter.init(app);
+        TitleBar.setDefaultStyle(new com.bytedance.sdk.commonsdk.biz.proguard.xe.a());
+        com.bytedance.sdk.commonsdk.biz.proguard.ue.b.a(app);
+        com.bytedance.sdk.commonsdk.biz.proguard.te.a.f().j(app);
+        e.d().e(new com.bytedance.sdk.commonsdk.biz.proguard.ve.b());
+        ConnectivityManager connectivityManager = ContextCompat.getSystemService(app, ConnectivityManager.class);
+        if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onLost(@NonNull Network network) {
+                    // 仅在当前页面处于前台时提示网络错误
+                    Activity activity = com.bytedance.sdk.commonsdk.biz.proguard.te.a.f().d;
+                    if (!(activity instanceof LifecycleOwner)) {
+                        return;
+                    }
+                    if (((LifecycleOwner) activity).getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
+                        return;
+                    }
+                    ToastUtils.T(R.string.common_network_error);
+                }
+            });
+        }
+        if (com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L()) {
+            initNetwork();
+        }
+    }
+
+    public static void initDpSdk() {
+        initDpSdkConfig();
+        startDpSdkWithRetry();
+    }
+
+    public static void initDpSdkConfig() {
+        DPSdkConfig dpSdkConfig = buildDpConfig();
+        DPSdk.init(com.blankj.utilcode.util.l.a(), "SDK_Setting_5411919.json", dpSdkConfig);
+    }
+
+    public static void initAds() {
+        HashMap<String, Boolean> infos = new HashMap<>();
+        infos.put("hieib", false);
+        GlobalSetting.setConvOptimizeInfo(infos);
+        //广点通通道
+        GlobalSetting.setChannel(d.i());
+        //初始化广点通sdk
+        GDTAdSdk.init(l.a(), "YOUR_GDT_APP_ID");
+    }
+
+    public static void initKsAd(Context app) {
+        // 初始化快手联盟广告sdk
+        KsAdSDK.init(app, new SdkConfig.Builder()
+                .appId("YOUR_KS_APP_ID")
+                .appName(a4.d(R.string.app_name))
+                .showNotification(true) // 是否展示下载通知栏
+                .debug(a.z())
+                .build());
+
+    }
+
+    public static void initNetwork() {
+        b.G(com.blankj.utilcode.util.l.a());
+        OkHttpClient mOkHttpClient = new OkHttpClient
+                .Builder()
+                .build();
+        // 统一添加 header
+        HttpHeaders httpHeaders = new HttpHeaders();
+        httpHeaders.put("User-Agent", getUserAgent());
+        String channelName = r1.e("CHANNEL");
+        httpHeaders.put("Channel", channelName);
+        // 调试渠道
+        if (a.z()) {
+            com.blankj.utilcode.util.f.p(appTag, r1.e("CHANNEL"));
+        }
+        String token = h0.c().e();
+        if (!a4.g(token)) {
+            httpHeaders.put("Authorization", "Bearer " + token);
+        }
+
+        HttpParams httpParams = new HttpParams();
+
+        // 默认添加统一参数
+        String versionInfo = String.valueOf(124);
+        httpHeaders.put("appVersion", versionInfo);
+        httpHeaders.put("debug", "0");
+
+        if (com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L()) {
+            httpHeaders.put("romName", i.f().d());
+        }
+
+        b.w()
+                .Z(mOkHttpClient)
+                .k(httpTag, false)
+                .b0(Proxy.NO_PROXY)
+                .K(getBaseUrl())
+                .d0(3)
+                .e0(500)
+                .f0(500)
+                .c0(60000)
+                .g0(60000)
+                .V(10000)
+                .M(new c())
+                .N(50 * 1024 * 1024)
+                .Q(1)
+                .U()
+                .b(httpHeaders)
+                .c(httpParams)
+                .d(GsonConverterFactory.create(new Gson()));
+
+        c0.t().e0();
+        com.bytedance.sdk.commonsdk.biz.proguard.pc.d.e(l.a(), false);
+        CrashReport.initCrashReport(l.a(), "YOUR_BUGLY_APP_ID", false);
+        com.bytedance.sdk.commonsdk.biz.proguard.te.d.a().execute(Application::registerPush);
+        n.d(l.a(), new TTAdSdk.Callback() {
+            @Override
+            public void success() {
+                h helper = h.a;
+                helper.b(l.a());
+                helper.c(com.bytedance.sdk.commonsdk.biz.proguard.ie.f.a);
+                k.s0(Application::reinitDpSdk);
+            }
+
+            @Override
+            public void fail(int i, String s) {
+                com.blankj.utilcode.util.f.F(appTag, " fail: " + " code = " + i + " msg = " + s);
+            }
+
+            public static void restartDpSdk() {
+                reinitDpSdk();
+            }
+
+            public static Unit ignoreBoolean(Boolean it) {
+                return null;
+            }
+            public static Unit ignoreBooleanAgain(Boolean it) {
+                return null;
+            }
+
+            public static void restartDpSdkAgain() {
+                reinitDpSdk();
+            }
+        });
+        // 初始化商业化sdk
+        initAds();
+    }
+
+    public static void registerPush() {
+        PushAgent mPushAgent = PushAgent.getInstance(l.a());
+        mPushAgent.register(new UPushRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+            }
+        });
+    }
+
+    public static void reinitDpSdk() {
+        initDpSdk();
+    }
+
+    public static String getBaseUrl() {
+        a.z();
+        return "https://api.example";
+    }
+
+    //重新定义头部
+    public static com.bytedance.sdk.commonsdk.biz.proguard.sf.d createHeader(Context context, f layout) {
+        ClassicsHeader classicsHeader = new ClassicsHeader(context);
+        return classicsHeader;
+    }
+
+    //重新定义尾部
+    public static com.bytedance.sdk.commonsdk.biz.proguard.sf.c createFooter(Context context, f layout) {
+        return new ClassicsFooter(context).x(20);
+    }
+
+    public static void startDpSdkWithRetry() {
+        sInitRetryCount++;
+        if (sInitRetryCount > 2) {
+            if (n.c != null) {
+                n.c.a("DPSdk init fail");
+            }
+            if (a.z()) {
+                com.blankj.utilcode.util.f.o(appTag, "startDPSdk init fail");
+            }
+            return;
+        }
+        DPSdk.start((isSuccess, s) -> onDpSdkStarted(isSuccess, s));
+    }
+
+    public static void onDpSdkStarted(boolean isSuccess, String s) {
+        com.blankj.utilcode.util.f.o(appTag, "startDPSdk isSuccess = " + isSuccess + " message = " + s + " current thread =" + Thread.currentThread());
+        n.g(isSuccess);
+        if (!isSuccess) {
+            startDpSdkWithRetry();
+        } else {
+            if (n.c != null) {
+                n.c.success();
+            }
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package com.calderia.cocoi007.base;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ec.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.je.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.q0;
+import com.bytedance.sdk.commonsdk.biz.proguard.sf.f;
+import com.calderia.cocoi007.R;
+import com.calderia.cocoi007.http.Result;
+import com.calderia.cocoi007.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> extends BaseAppFragment<A> implements com.bytedance.sdk.commonsdk.biz.proguard.je.b {
+    public static final int FIRST_PAGE = 1;
+    public static final int DEFAULT_PAGE_SIZE = 20;
+    public StatusLayout statusLayout;
+    public SmartRefreshLayout refreshLayout;
+    public BaseListAdapter<T> adapter;
+    public RecyclerView recyclerView;
+    public int currentPage;
+    public View contentView;
+    public int pageSize = 20;
+    public int pageSizeThreshold = 5;
+
+    /**
+     * 页面数据请求的订阅集合
+     */
+    public List<WeakReference<Disposable>> disposables = new ArrayList();
+
+    /**
+     * 获取布局
+     */
+    @Override
+    public int Z(){
+        return R.layout.fragment_base_list;
+    }
+
+    public boolean isRefreshEnabled(){
+        return true;
+    }
+
+    public abstract BaseListAdapter<T> createAdapter();
+
+    public abstract int getContentLayoutId();
+
+    public abstract RecyclerView createRecyclerView();
+
+    /**
+     * 加载结果
+     */
+    public abstract Observable<Result<List<T>>> requestData(int pageSize);
+
+    /**
+     * 是否加载更多
+     */
+    public boolean isLoadMoreEnabled(){
+        return true;
+    }
+
+    public boolean shouldAdjustPageSize(){
+        return true;
+    }
+
+    /**
+     * 用于判断是否还有更多数据的分页大小
+     */
+    public int getLoadSize(){
+        if (shouldAdjustPageSize() && pageSize - pageSizeThreshold > 10) return pageSize - pageSizeThreshold;
+        return pageSize;
+    }
+
+    @Override
+    public void n0(){
+        statusLayout = findViewById(R.id.hl_status_hint);
+        refreshLayout = findViewById(R.id.srl_layout);
+
+        ViewStub viewStub = findViewById(R.id.base_content_stub);
+        int layoutId = getContentLayoutId();
+        if (layoutId > 0){
+            viewStub.setLayoutResource(layoutId);
+            contentView = viewStub.inflate();
+        }
+        refreshLayout.k0(isRefreshEnabled());
+
+        refreshLayout.O(false);
+        refreshLayout.T(this::onRefresh);
+
+        adapter = createAdapter();
+        recyclerView = createRecyclerView();
+
+        if (recyclerView!=null && adapter!=null){
+
+            recyclerView.setAdapter(adapter);
+            adapter.i0().G(isLoadMoreEnabled());
+            adapter.i0().a(() -> loadNextPage());
+        }
+
+        if (shouldLoadOnStart()){
+            showLoading();
+            loadPage(FIRST_PAGE);
+        }
+    }
+
+    public boolean shouldLoadOnStart(){
+        return true;
+    }
+
+    @Override
+    public void onDestroy(){
+        if (disposables != null && !disposables.isEmpty()){
+            for (WeakReference<Disposable> disposable : disposables){
+                if (disposable != null && disposable.get() != null && (!disposable.get().isDisposed())){
+                    disposable.get().dispose();
+                }
+            }
+        }
+        super.onDestroy();
+    }
+
+
+    private void onRefresh(f refreshEvent){
+        refresh();
+    }
+
+    public void refresh(){
+        loadPage(FIRST_PAGE);
+    }
+
+    private void loadNextPage(){
+        loadPage(adapter.F1() + 1);
+    }
+
+    public void loadPage(int pageNum){
+        if (adapter == null){
+            finishRefresh();
+            l();
+            return;
+        }
+        this.currentPage = pageNum;
+        if (!NetworkUtils.W()){
+            if (currentPage == FIRST_PAGE){
+                if (adapter.getData().isEmpty() && !adapter.u0()){
+                    B(layout -> retryLoad(pageNum, layout));
+                }
+            } else {
+                adapter.i0().C();
+            }
+            ToastUtils.V(getNetworkErrorMessage());
+            finishRefresh();
+            return;
+        }
+        Observable<Result<List<T>>> observable = requestData(pageNum);
+        if (observable == null){
+            if (currentPage == FIRST_PAGE){
+                if (!adapter.u0()){
+                    E();
+                }
+                finishRefresh();
+            } else {
+                adapter.i0().C();
+            }
+            return;
+        }
+        observable.filter(entityResult -> isCurrentRequest(pageNum, entityResult))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<List<T>>>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d){
+                        WeakReference<Disposable> reference = new WeakReference<>(d);
+                        disposables.add(reference);
+                    }
+
+                    @Override
+                    public void onNext(@NonNull Result<List<T>> result){
+                        // finish refresh
+                        finishRefresh();
+                        handleResult(pageNum, result);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e){
+                        // handle error
+                        if (currentPage == FIRST_PAGE){
+                            if (!adapter.u0()){
+                                E();
+                            }
+                            finishRefresh();
+                        } else {
+                            adapter.i0().C();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete(){
+
+                    }
+                });
+    }
+
+    private void retryLoad(int pageNum, StatusLayout layout){
+        showLoading();
+        loadPage(pageNum);
+    }
+
+    public String getNetworkErrorMessage(){
+        return getString(R.string.common_network_error);
+    }
+
+    public void finishRefresh(){
+        if (refreshLayout != null && refreshLayout.b0()){
+            refreshLayout.s();
+        }
+    }
+
+    public void autoRefresh(){
+        if (refreshLayout != null){
+            if (!refreshLayout.b0()){
+                refreshLayout.i0();
+            }
+        }
+    }
+
+    public void handleResult(int pageNum, Result<List<T>> result){
+        if (pageNum == FIRST_PAGE){
+            // 第一页
+            if (q0.r(result.data)){
+                E();
+            } else {
+                adapter.r1(result.data);
+                // 本次返回的条数小于分页大小，说明没有更多数据
+                if (result.data.size() < getLoadSize()){
+                    adapter.i0().G(false);
+                } else {
+                    adapter.i0().G(isLoadMoreEnabled());
+                }
+                l();
+            }
+        } else {
+            // 第二页或其他页数
+            if (q0.r(result.data)){
+                adapter.i0().A(shouldMarkNoMore());
+            } else {
+                adapter.p(result.data);
+                if (result.data.size() < getLoadSize()){
+                    adapter.i0().A(shouldMarkNoMore());
+                } else {
+                    adapter.i0().y();
+                }
+            }
+        }
+    }
+
+    public boolean shouldMarkNoMore(){
+        return false;
+    }
+
+    @Override
+    public StatusLayout N(){
+        return statusLayout;
+    }
+
+    private boolean isCurrentRequest(int pageNum, Result entityResult) throws Exception{
+        return pageNum == currentPage;
+    }
+
+    private void onRetry(StatusLayout layout){
+        loadPage(FIRST_PAGE);
+    }
+
+    @Override
+    public void B(StatusLayout.RetryListener retryListener){
+        a.d(this, retryListener);
+    }
+
+    @Override
+    public void E(){
+        a.c(this, this::onRetry);
+    }
+
+    @Override
+    public void O(Drawable icon, CharSequence hint, StatusLayout.RetryListener retryListener){
+        a.f(this, icon, hint, retryListener);
+    }
+
+    @Override
+    public void U(StatusLayout.RetryListener retryListener){
+        a.c(this, retryListener);
+    }
+
+    @Override
+    public void u(int iconId, int hintId, StatusLayout.RetryListener retryListener){
+        a.e(this, iconId, hintId, retryListener);
+    }
+
+    @Override
+    public void showLoading(){
+        a.g(this);
+    }
+
+    @Override
+    public void l(){
+        a.a(this);
+    }
+
+    @Override
+    public void l0(){
+        // empty
+    }
+
+    @Override
+    public void s0(int id){
+        a.h(this, id);
+    }
+}

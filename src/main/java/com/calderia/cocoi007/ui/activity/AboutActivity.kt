@@ -1,0 +1,70 @@
+package com.calderia.cocoi007.ui.activity
+
+import android.view.View
+import android.widget.TextView
+
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.d
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.n0
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.c
+import com.calderia.cocoi007.R
+import com.calderia.cocoi007.base.BaseAppActivity
+
+class AboutActivity : BaseAppActivity() {
+    private var titleView: TextView? = null
+    private var companyView: TextView? = null
+    private var versionView: TextView? = null
+    private var govView: TextView? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_about
+    }
+
+    override fun initView() {
+        com.gyf.immersionbar.d.r2(this, findViewById<View>(R.id.rl_title_bar))
+        titleView = findViewById(R.id.tv_title)
+        titleView?.text = a4.e(R.string.setting_about)
+
+        companyView = findViewById(R.id.tv_company)
+        versionView = findViewById(R.id.tv_version)
+        govView = findViewById(R.id.tv_gov)
+        govView?.paint?.isUnderlineText = true
+        companyView?.setText(R.string.company_2023)
+        versionView?.text = getString(R.string.version_name, b.H())
+        setOnClickListener(this,
+            R.id.tv_user_protocol,
+            R.id.tv_back,
+            R.id.tv_privacy_policy,
+            R.id.tv_gov)
+        //长按复制设备id
+        companyView?.setOnLongClickListener {
+            val deviceId = d.z()
+            n0.c(deviceId)
+            ToastUtils.W(getString(R.string.copy_device_id, deviceId))
+            false
+        }
+    }
+
+    override fun initData() {
+    }
+
+    override fun onClick(view: View) {
+        if (view.id == R.id.tv_user_protocol) {
+            c.a.a()?.run {
+                this.d("doudou://webView?url=https://docs.example/legal/user_protocol.html&title=用户协议")
+            }
+        } else if (view.id == R.id.tv_privacy_policy) {
+            c.a.a()?.run {
+                this.d("doudou://webView?url=https://docs.example/legal/privacy_policy.html&title=隐私条款")
+            }
+        } else if (view.id == R.id.tv_back) {
+            finish()
+        }else if (view.id == R.id.tv_gov) {
+            j.a_4.s("", "https://beian.miit.gov.cn")
+        }
+    }
+
+}

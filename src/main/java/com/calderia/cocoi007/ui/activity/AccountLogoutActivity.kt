@@ -1,0 +1,97 @@
+package com.calderia.cocoi007.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+
+import com.blankj.utilcode.util.ToastUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.d0
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.m0
+import com.bytedance.sdk.commonsdk.biz.proguard.ng.g
+import com.bytedance.sdk.commonsdk.biz.proguard.task.c0
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
+import com.doudou.base.BaseDialog
+import com.gyf.immersionbar.d
+import com.calderia.cocoi007.R
+import com.calderia.cocoi007.base.BaseAppActivity
+
+/**
+ * 账号注销页面
+ */
+class AccountLogoutActivity : BaseAppActivity() {
+    private var titleView: TextView? = null
+    private var descView: TextView? = null
+    override fun getLayoutId(): Int {
+        return R.layout.activity_account_logout
+    }
+
+    override fun initView() {
+        d.r2(this, findViewById<View>(R.id.rl_title_bar))
+        titleView = findViewById(R.id.tv_title)
+        descView = findViewById(R.id.tv_desc)
+        titleView?.text = a4.e(R.string.account_log_out)
+        setOnClickListener(this, R.id.tv_back)
+        m0.c(findViewById(R.id.tv_logout)) {
+            onLogoutClick()
+        }
+        descView?.text = c0.t().p().sensitive.ai_logout_desc
+    }
+
+    private fun onLogoutClick() {
+        val builder = d0.a(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity))
+        builder.x.setText(getString(R.string.common_kind_tips))
+        val messageBuilder = builder.l0(R.string.logout_account_tip)
+        messageBuilder.A.setText(getString(R.string.common_confirm))
+        val dialogBuilder = messageBuilder.c0(getString(R.string.common_cancel)) as d0.a
+        dialogBuilder.B = object : d0.b {
+            override fun b(dialog: BaseDialog) {
+                requestLogout()
+            }
+
+            override fun a(dialog: BaseDialog) {
+            }
+        }
+        dialogBuilder.Y()
+    }
+
+    private fun requestLogout() {
+        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().i(handler, object : g<String>() {
+            override fun f(o: String?) {
+                if (!com.blankj.utilcode.util.a.R(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity))) return
+                val result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(o, String::class.java)
+                if (result.isOk()) {
+                    ToastUtils.T(R.string.logout_success)
+                    h0.c().b()
+                    val newActivity =
+                        Intent(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity), LoginActivity::class.java)
+                    newActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    startActivity(newActivity)
+                    finish()
+                } else {
+                    ToastUtils.W(result.message)
+                }
+            }
+
+            override fun d(error: com.bytedance.sdk.commonsdk.biz.proguard.pg.a) {
+                ToastUtils.T(R.string.logout_fail)
+            }
+
+        })
+    }
+
+    override fun initData() {
+    }
+
+    override fun onClick(view: View) {
+        if (view.id == R.id.tv_back) {
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().C(handler)
+    }
+}

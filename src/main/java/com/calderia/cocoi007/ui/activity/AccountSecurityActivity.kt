@@ -1,0 +1,146 @@
+package com.calderia.cocoi007.ui.activity
+
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import com.blankj.utilcode.util.ToastUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.g
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.e
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
+import com.doudou.widget.view.DrawableTextView
+import com.calderia.cocoi007.R
+import com.calderia.cocoi007.base.BaseAppActivity
+
+/**
+ * 账号与安全
+ */
+class AccountSecurityActivity : BaseAppActivity(), e.d {
+    private var titleView: TextView? = null
+    private var wxNameView: DrawableTextView? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_account_security
+    }
+
+    override fun initView() {
+        com.gyf.immersionbar.d.r2(this, findViewById<View>(R.id.rl_title_bar))
+        titleView = findViewById(R.id.tv_title)
+        wxNameView = findViewById(R.id.tv_wx_name)
+        setOnClickListener(this, R.id.tv_back, R.id.tv_wx_name, R.id.layout_logout)
+    }
+
+    override fun initData() {
+        titleView?.text = a4.e(R.string.setting_account_security)
+        if (!h0.c().k()) {
+            ToastUtils.W(a4.e(R.string.please_login))
+            finish()
+            return
+        }
+        val userProfile = h0.c().f()
+        updateBindState(wxNameView, userProfile.wxOpenId)
+    }
+
+    private fun onWxBindAction(type: Int) {
+        val userProfile = h0.c().f()
+        if (type == ACTION_BIND) {
+            if (TextUtils.isEmpty(userProfile.wxOpenId)) {
+                startWxAuth()
+            } else {
+                ToastUtils.W(a4.e(R.string.account_bind))
+            }
+        }
+    }
+
+    private fun updateBindState(view: TextView?, openId: String?) {
+        val isBind = !TextUtils.isEmpty(openId)
+        view?.text =
+            a4.e(if (isBind) R.string.account_bind else R.string.account_un_bind)
+        view?.setTextColor(r0.a(if (isBind) R.color.color_999999 else R.color.color_3f7ece))
+
+    }
+
+    private fun startWxAuth() {
+        val platform = com.bytedance.sdk.commonsdk.biz.proguard.pc.a.WECHAT
+        if (!com.bytedance.sdk.commonsdk.biz.proguard.pc.d.f(this, platform)) {
+            ToastUtils.T(R.string.wx_un_install)
+            return
+        }
+        showLoading(getString(R.string.authing))
+        com.bytedance.sdk.commonsdk.biz.proguard.pc.d.i(this, platform, this)
+    }
+
+    override fun f(platform: com.bytedance.sdk.commonsdk.biz.proguard.pc.a?) {
+    }
+
+    override fun Z(platform: com.bytedance.sdk.commonsdk.biz.proguard.pc.a, data: e.b) {
+        if (platform == com.bytedance.sdk.commonsdk.biz.proguard.pc.a.WECHAT) {
+            g.m.a().g(data.f, data.b, data.d,
+                handler,
+                object : com.bytedance.sdk.commonsdk.biz.proguard.ng.g<String>() {
+                    override fun f(o: String?) {
+                        hideLoading()
+                        val result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(o, String::class.java)
+                        if (result.isOk()) {
+                            updateBindState(wxNameView, data.a)
+                            val userProfile = h0.c().f()
+                            userProfile.wxOpenId = data.a
+                            h0.c().m(userProfile)
+                            ToastUtils.T(R.string.auth_success)
+                        } else {
+                            ToastUtils.W(result.message)
+                        }
+                    }
+
+                    override fun d(error: com.bytedance.sdk.commonsdk.biz.proguard.pg.a) {
+                        ToastUtils.T(R.string.auth_fail)
+                        hideLoading()
+                    }
+                })
+        }
+    }
+
+    override fun d(platform: com.bytedance.sdk.commonsdk.biz.proguard.pc.a, t: Throwable) {
+        hideLoading()
+    }
+
+    override fun e(platform: com.bytedance.sdk.commonsdk.biz.proguard.pc.a) {
+        hideLoading()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        com.bytedance.sdk.commonsdk.biz.proguard.pc.d.j(this, requestCode, resultCode, data)
+    }
+
+    override fun onClick(view: View) {
+        if (view.id == R.id.tv_back) {
+            finish()
+        } else if (view.id == R.id.tv_wx_name) {
+            onWxBindAction(ACTION_BIND)
+        } else if (view.id == R.id.layout_logout) {
+            j.g()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        g.m.a().C(handler)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        hideLoading()
+    }
+
+    companion object {
+        private const val ACTION_BIND = 0
+
+        private const val ACTION_UNBIND = 1
+        private const val ACTION_LOGOUT = 2
+    }
+}

@@ -1,0 +1,169 @@
+package com.calderia.cocoi007.ui.activity;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.n0;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
+import com.bytedance.sdk.commonsdk.biz.proguard.ue.g;
+import com.doudou.base.BaseDialog;
+import com.doudou.widget.shape.view.ShapeEditText;
+import com.gyf.immersionbar.d;
+import com.calderia.cocoi007.R;
+import com.calderia.cocoi007.base.BaseAppActivity;
+import com.calderia.cocoi007.http.Result;
+
+/**
+ * 填写邀请码页面
+ */
+public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
+
+    public final float logoScale = 0.8f;
+    public final int animDuration = 300;
+
+    public TextView commitButton;
+    public ImageView logoImage;
+    public ViewGroup bodyLayout;
+    public TextView titleText;
+    public ShapeEditText inviteCodeInput;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_input_invite_code;
+    }
+
+    @Override
+    public void initViews() {
+        postDelayed(this::attachKeyboardListener, 500L);
+    }
+
+    private void attachKeyboardListener() {
+        if (!com.blankj.utilcode.util.a.R(this)) {
+            return;
+        }
+        new g(this).c = this;
+    }
+
+    @Override
+    public void bindViews() {
+        d.r2(this, findViewById(R.id.rl_title_bar));
+
+        commitButton = findViewById(R.id.tv_commit);
+        logoImage = findViewById(R.id.iv_invite_logo);
+        bodyLayout = findViewById(R.id.ll_invite_body);
+        titleText = findViewById(R.id.tv_title);
+        inviteCodeInput = findViewById(R.id.et_invite_code);
+
+        titleText.setText(R.string.input_invite_code);
+
+        setOnClickListener(R.id.tv_commit, R.id.tv_back);
+    }
+
+    @Override
+    public void K() {
+        ObjectAnimator bodyTranslationY = ObjectAnimator.ofFloat(
+                bodyLayout, "translationY",
+                bodyLayout.getTranslationY(), 0);
+        bodyTranslationY.setDuration(animDuration);
+        bodyTranslationY.setInterpolator(new AccelerateDecelerateInterpolator());
+        bodyTranslationY.start();
+        if (logoImage.getTranslationY() == 0) {
+            return;
+        }
+
+        logoImage.setPivotX(logoImage.getWidth() / 2f);
+        logoImage.setPivotY(logoImage.getHeight());
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(logoImage, "scaleX", logoScale, 1);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(logoImage, "scaleY", logoScale, 1);
+        animatorSet.play(
+                        ObjectAnimator.ofFloat(
+                                logoImage,
+                                "translationY",
+                                logoImage.getTranslationY(),
+                                0))
+                .with(scaleX)
+                .with(scaleY);
+        animatorSet.setDuration(animDuration);
+        animatorSet.start();
+    }
+
+    @Override
+    public void T(int keyboardHeight) {
+        ObjectAnimator bodyTranslationY = ObjectAnimator.ofFloat(
+                bodyLayout, "translationY",
+                0, -1f * commitButton.getHeight());
+        bodyTranslationY.setDuration(animDuration);
+        bodyTranslationY.setInterpolator(new AccelerateDecelerateInterpolator());
+        bodyTranslationY.start();
+
+        logoImage.setPivotX(logoImage.getWidth() / 2f);
+        logoImage.setPivotY(logoImage.getHeight());
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(logoImage, "scaleX", 1, logoScale);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(logoImage, "scaleY", 1, logoScale);
+        animatorSet.play(
+                        ObjectAnimator.ofFloat(
+                                logoImage,
+                                "translationY",
+                                0,
+                                -1f * commitButton.getHeight()))
+                .with(scaleX)
+                .with(scaleY);
+        animatorSet.setDuration(animDuration);
+        animatorSet.start();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_commit) {
+            String inviteCode = inviteCodeInput.getText().toString();
+            if (TextUtils.isEmpty(inviteCode)) {
+                ToastUtils.T(R.string.invite_code_empty_tip);
+                return;
+            }
+
+            com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a()
+                    .I(handler, inviteCode, new com.bytedance.sdk.commonsdk.biz.proguard.ng.g<String>() {
+                @Override
+                public void f(String response) {
+                    Result result = b.c(response, String.class);
+                    if (result.isOk()) {
+                        BaseDialog.Builder builder = new n0.a(getActivity(), a4.e(R.string.reward_energy_tip, 100));
+                        BaseDialog.OnDismissListener listener = this::finishAfterReward;
+                        builder.dismissListeners.add(listener);
+                        builder.show();
+                    } else {
+                        ToastUtils.V(result.getMessage());
+                    }
+                }
+
+                private void finishAfterReward(BaseDialog dialog) {
+                    InputInviteCodeActivity.this.finish();
+                }
+
+                @Override
+                public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a exception) {
+
+                }
+            });
+        } else if (v.getId() == R.id.tv_back) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().C(handler);
+    }
+}

@@ -1,0 +1,253 @@
+package com.calderia.cocoi007.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.le.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0;
+import com.bytedance.sdk.commonsdk.biz.proguard.ng.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.o;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.doudou.widget.shape.layout.ShapeLinearLayout;
+import com.calderia.cocoi007.R;
+import com.calderia.cocoi007.base.BaseAppActivity;
+import com.calderia.cocoi007.http.Result;
+import com.calderia.cocoi007.widget.ClickURLSpan;
+
+/**
+ * desc   : 登录
+ */
+public class LoginActivity extends BaseAppActivity implements e.d {
+
+    public ShapeLinearLayout wxLoginLayout;
+    public TextView privacyText;
+    public ImageView agreeImage;
+    public LinearLayout protocolLayout;
+    public long lastShakeTime;
+
+    // The animation is built but not applied to any view.
+    public static void createPulseAnimation() {
+        Animation animation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 
+                ScaleAnimation.RELATIVE_TO_SELF, 0.5f, 
+                ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(350);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatMode(Animation.REVERSE);
+    }
+
+    @c
+    public static void start(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    public void findViews() {
+        wxLoginLayout = findViewById(R.id.ll_wx);
+        wxLoginLayout.setOnClickListener(this);
+        privacyText = findViewById(R.id.tv_privacy);
+        agreeImage = findViewById(R.id.iv_agree);
+        protocolLayout = findViewById(R.id.ll_protocol);
+        setOnClickListener(R.id.iv_agree, R.id.iv_close, R.id.tv_help);
+        wxLoginLayout.postDelayed(() -> createPulseAnimation(), 1000);
+        findViewById(R.id.iv_bg).setOnClickListener(this::quickLogin);
+    }
+
+    private void quickLogin(View view) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
+            com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().z(handler, "0000888", new g<String>() {
+                @Override
+                public void f(String json) {
+                    processLoginResult(json);
+                }
+
+                @Override
+                public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setupContent() {
+        privacyText.setText(buildPrivacyText());
+        privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public final boolean isAgreementChecked() {
+        boolean checked = agreeImage.isSelected();
+        if (!checked) {
+            shakeAgreement();
+        }
+        return checked;
+    }
+
+    public final SpannableStringBuilder buildPrivacyText() {
+        SpannableStringBuilder builder = new SpannableStringBuilder(a4.e(R.string.user_protocol_privacy, null));
+        String userProtocolUrl = "doudou://webView?url=https://app.example/docs/user_protocol.html&title=用户协议";
+        String privacyUrl = "doudou://webView?url=https://app.example/docs/privacy_policy.html&title=隐私条款";
+        int textColor = r0.a(R.color.color_234369);
+        ClickURLSpan userProtocolSpan = new ClickURLSpan("", userProtocolUrl, true, textColor);
+        ClickURLSpan privacySpan = new ClickURLSpan("", privacyUrl, true, textColor);
+        builder.setSpan(userProtocolSpan, 0, 4, 0x12);
+        builder.setSpan(privacySpan, 7, builder.length(), 0x12);
+        return builder;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        d.j(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.ll_wx) {
+            if (!isAgreementChecked()) {
+                return;
+            }
+            a wechat = a.WECHAT;
+            if (!d.f(this, wechat)) {
+                ToastUtils.T(R.string.wx_un_install);
+            } else if (!NetworkUtils.W()) {
+                ToastUtils.T(R.string.common_network_error);
+            } else {
+                showDialog(getString(R.string.logging_in));
+                d.i(this, wechat, this);
+            }
+        } else if (view.getId() == R.id.iv_agree) {
+            agreeImage.setSelected(!agreeImage.isSelected());
+        } else if (view.getId() == R.id.iv_close) {
+            com.blankj.utilcode.util.b.b();
+        } else if (view.getId() == R.id.tv_help) {
+            new l.a(getActivity()).Y();
+        }
+    }
+
+    @Override
+    public void Z(a app, e.b params) {
+        hideDialog();
+        if (app != null && params != null) {
+            showDialog(getString(R.string.logging_in));
+            if (app == a.WECHAT) {
+                com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z();
+                com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().B(params.f, params.b, params.d, params.c, handler, new g<String>() {
+                    @Override
+                    public void f(String json) {
+                        hideDialog();
+                        processLoginResult(json);
+                    }
+
+                    @Override
+                    public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+                        ToastUtils.T(R.string.login_fail);
+                        hideDialog();
+                    }
+                });
+            } else if (app == a.QQ) {
+                com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().A(params.a, params.b, params.d, params.c, handler, new g<String>() {
+                    @Override
+                    public void f(String json) {
+                        hideDialog();
+                        processLoginResult(json);
+                    }
+
+                    @Override
+                    public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+                        ToastUtils.T(R.string.login_fail);
+                        hideDialog();
+                    }
+                });
+            }
+        }
+    }
+
+    public final void processLoginResult(String json) {
+        Result result = b.c(json, o.class);
+        if (result.isOk() && result.data != null) {
+            h0.c().n((o) result.data);
+            c0.t().d0(null);
+            c0.t().e0();
+            j.h(getActivity());
+            finish();
+            return;
+        }
+        if (com.bytedance.sdk.commonsdk.biz.proguard.gf.a.needLogin(result.getCode())) {
+            h0.c().b();
+            ToastUtils.V(result.message);
+        } else {
+            ToastUtils.V(result.message);
+        }
+    }
+
+    public final void shakeAgreement() {
+        long now = System.currentTimeMillis();
+        if (now - this.lastShakeTime > 500) {
+            this.lastShakeTime = now;
+            protocolLayout.animate()
+                    .translationX(10.0f)
+                    .setInterpolator(new CycleInterpolator(2.0f))
+                    .setDuration(500)
+                    .start();
+        }
+    }
+
+    @Override
+    public void d(a app, Throwable t) {
+        hideDialog();
+    }
+
+    @Override
+    public void e(a app) {
+        hideDialog();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        hideDialog();
+    }
+
+    @Override
+    public void f(a app) {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (wxLoginLayout != null && wxLoginLayout.getAnimation() != null) {
+            wxLoginLayout.getAnimation().cancel();
+        }
+        super.onDestroy();
+        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().C(handler);
+    }
+}

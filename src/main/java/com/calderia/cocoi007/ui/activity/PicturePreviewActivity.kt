@@ -1,0 +1,44 @@
+package com.calderia.cocoi007.ui.activity
+
+import android.view.View
+import com.bytedance.sdk.commonsdk.biz.proguard.glide.GlideHelper
+import com.bytedance.sdk.commonsdk.biz.proguard.immersion.ImmersionFlags
+import com.bytedance.sdk.commonsdk.biz.proguard.intent.IntentHelper
+import com.gyf.immersionbar.ImmersionBar
+import com.luck.picture.lib.photoview.PhotoView
+import com.calderia.cocoi007.R
+import com.calderia.cocoi007.base.BaseAppActivity
+
+class PicturePreviewActivity : BaseAppActivity() {
+
+    private var photoView: PhotoView? = null
+
+    override fun getLayoutId() = R.layout.activity_picture_preview
+
+    override fun initViews() {
+        photoView = findViewById(R.id.photo_view)
+        photoView?.setOnOutsidePhotoTapListener { onBackPressed() }
+        setOnClickListener(this, R.id.iv_back)
+    }
+
+    override fun initData() {
+        GlideHelper.with(this)
+            .load(IntentHelper.getStringExtra(this, "mediaUrl"))
+            .into(photoView!!)
+    }
+
+    override fun createStatusBarConfig(): ImmersionBar {
+        return super.createStatusBarConfig().hideBar(
+            ImmersionFlags.FLAG_HIDE_NAVIGATION_BAR
+        )
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.iv_back -> {
+                finish()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,273 @@
+package com.calderia.cocoi007.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import com.blankj.utilcode.util.ToastUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.d0
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.f
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.g
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
+import com.bytedance.sdk.commonsdk.biz.proguard.le.i
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.n0
+import com.bytedance.sdk.commonsdk.biz.proguard.nc.h
+import com.bytedance.sdk.commonsdk.biz.proguard.task.c0
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
+import com.bytedance.sdk.commonsdk.biz.proguard.te.b
+import com.doudou.base.BaseDialog
+import com.doudou.widget.layout.SettingBar
+import com.doudou.widget.view.SwitchButton
+import com.gyf.immersionbar.d
+import com.calderia.cocoi007.R
+import com.calderia.cocoi007.base.BaseAppActivity
+
+class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener {
+    private var exitBar: SettingBar? = null
+    private var accountBar: SettingBar? = null
+    private var cacheBar: SettingBar? = null
+    private var notifySwitch: SwitchButton? = null
+    private var pushSwitch: SwitchButton? = null
+    private var adShowSwitch: SwitchButton? = null
+    private var titleView: TextView? = null
+    private var childrenBar: SettingBar? = null
+    private var userIdBar: SettingBar? = null
+    private var inviteCodeBar: SettingBar? = null
+    override fun getLayoutId(): Int = R.layout.setting_activity
+
+    override fun initView() {
+        d.r2(this,findViewById(R.id.rl_title_bar))
+        exitBar = findViewById(R.id.sb_setting_exit)
+        accountBar = findViewById(R.id.sb_setting_account)
+        cacheBar = findViewById(R.id.sb_setting_cache)
+        notifySwitch = findViewById(R.id.sb_setting_notify)
+        pushSwitch = findViewById(R.id.sb_setting_push)
+        adShowSwitch = findViewById(R.id.sb_setting_ad_show)
+        titleView = findViewById(R.id.tv_title)
+        childrenBar = findViewById(R.id.sb_setting_children)
+        userIdBar = findViewById(R.id.sb_setting_userid)
+        inviteCodeBar = findViewById(R.id.sb_setting_invite_code)
+        notifySwitch?.setOnCheckedChangeListener(this)
+        pushSwitch?.setOnCheckedChangeListener(this)
+        adShowSwitch?.setOnCheckedChangeListener(this)
+        setOnClickListeners(
+            this,
+            R.id.sb_setting_account,
+            R.id.sb_setting_update,
+            R.id.sb_setting_feedback,
+            R.id.sb_setting_about,
+            R.id.sb_setting_cache,
+            R.id.sb_setting_auto,
+            R.id.sb_setting_exit,
+            R.id.tv_back,
+            R.id.sb_setting_service,
+            R.id.sb_setting_children,
+            R.id.sb_setting_invite_code
+        )
+
+        titleView?.setText(R.string.setting_title)
+        userIdBar?.setRightText(h0.c().h())
+        inviteCodeBar?.setRightText(h0.c().d())
+        notifySwitch?.setChecked(com.bytedance.sdk.commonsdk.biz.proguard.ne.a.Q())
+        pushSwitch?.setChecked(com.bytedance.sdk.commonsdk.biz.proguard.ne.a.R())
+        adShowSwitch?.setChecked(com.bytedance.sdk.commonsdk.biz.proguard.ne.a.P())
+        titleView?.setOnClickListener { onTitleClick(it) }
+    }
+
+    override fun initData() {
+        cacheBar?.setRightText(b.e(this))
+        val isLoggedIn = h0.c().k()
+        c0.t().Y()
+        accountBar?.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
+        exitBar?.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
+        if (isLoggedIn) {
+            c0.t().X()
+        }
+    }
+
+    override fun onCheckedChanged(
+        buttonView: SwitchButton,
+        isChecked: Boolean
+    ) {
+        when (buttonView.id) {
+            R.id.sb_setting_notify -> com.bytedance.sdk.commonsdk.biz.proguard.ne.a.o0(isChecked)
+            R.id.sb_setting_push -> com.bytedance.sdk.commonsdk.biz.proguard.ne.a.p0(isChecked)
+            R.id.sb_setting_ad_show -> com.bytedance.sdk.commonsdk.biz.proguard.ne.a.n0(isChecked)
+            else -> {}
+        }
+    }
+
+    private fun showChildModeVerify() {
+        f.a(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this)) { updateChildModeBar() }.show()
+    }
+
+    private fun showChildModePasswordDialog() {
+        var activity = com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this)
+        var title = getString(R.string.children_close_pwd_title)
+        var hint = getString(R.string.children_close_pwd_title_tip)
+        val passwordDialog = g.b(activity, title, hint)
+        passwordDialog.w = false
+        passwordDialog.v = object : g.d {
+            override fun b(dialog: BaseDialog, password: String) {
+                var manager = com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a()
+                var verify = if (manager != null) {
+                    manager.c(this@SettingActivity.getContext(), password)
+                } else false
+                if (verify) {
+                    Toast.makeText(
+                        this@SettingActivity.getContext(),
+                        getString(R.string.children_quit_child_mode),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    dialog.dismiss()
+                    updateChildModeBar()
+                } else {
+                    ToastUtils.W(getString(R.string.children_pwd_wrong))
+                }
+            }
+
+            override fun a(dialog: BaseDialog) {
+                dialog.dismiss()
+            }
+        }
+        passwordDialog.show()
+    }
+
+    private fun updateChildModeBar() {
+        var manager = com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a()
+        var enabled = if (manager != null) {
+            manager.c
+        } else false
+        childrenBar?.setRightText(getString(if (enabled) R.string.children_mode_open else R.string.children_mode_close))
+        childrenBar?.setRightTextColor(resources.getColor(if (enabled) R.color.color_4bd763 else R.color.black60))
+    }
+
+    @i
+    override fun onClick(
+        view: View
+    ) {
+        when (view.id) {
+            R.id.sb_setting_about -> j.a()
+            R.id.sb_setting_account -> j.b()
+            R.id.sb_setting_feedback -> j.c()
+            R.id.sb_setting_update -> {
+                val update: Boolean = c0.t()
+                    .j(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
+                if (!update) {
+                    ToastUtils.T(R.string.update_no_update)
+                }
+            }
+            R.id.sb_setting_cache -> {
+                val builder = d0.a(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
+                builder.x.setText(getString(R.string.common_kind_tips))
+                val messageBuilder = builder.l0(R.string.clear_cache_tip)
+                messageBuilder.A.setText(getString(R.string.common_confirm))
+                val cancelBuilder = messageBuilder.c0(getString(R.string.common_cancel)) as d0.a
+                cancelBuilder.B = CacheClearListener(this)
+                cancelBuilder.show()
+            }
+            R.id.sb_setting_children -> {
+                // With child mode on, leaving it needs the password
+                val childModeManager = com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a()
+                if (childModeManager?.c == true) {
+                    showChildModePasswordDialog()
+                } else {
+                    showChildModeVerify()
+                }
+            }
+            R.id.sb_setting_invite_code -> {
+                n0.c(h0.c().d())
+                ToastUtils.W(getString(R.string.copy_success))
+            }
+            R.id.sb_setting_exit -> {
+                val builder = d0.a(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
+                builder.x.setText(getString(R.string.common_kind_tips))
+                val messageBuilder = builder.l0(R.string.log_out_tip)
+                messageBuilder.A.setText(getString(R.string.common_confirm))
+                val cancelBuilder = messageBuilder.c0(getString(R.string.common_cancel)) as d0.a
+                cancelBuilder.B = LogoutListener(this)
+                cancelBuilder.show()
+            }
+            R.id.tv_back -> finish()
+            R.id.sb_setting_service -> {
+                var activity = com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this)
+                l.a(activity)
+                    .show()
+            }
+            else -> {}
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        private fun onTitleClick(
+            v: View
+        ) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
+                j.f()
+            }
+        }
+    }
+
+    private class CacheClearListener(
+        private val activity: SettingActivity
+    ) : d0.b {
+
+        override fun b(
+            dialog: BaseDialog
+        ) {
+            com.bumptech.glide.a.e(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)).c()
+            com.bytedance.sdk.commonsdk.biz.proguard.te.d.a()
+                .execute { clearCache(activity) }
+        }
+
+        override fun a(
+            dialog: BaseDialog
+        ) {
+        }
+
+        companion object {
+            // Runs on the worker executor, then refreshes the shown size on the UI thread
+            @JvmStatic
+            private fun clearCache(
+                activity: SettingActivity
+            ) {
+                b.a(activity.getContext())
+                com.bumptech.glide.a.e(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)).b()
+                h.b(activity) { refreshCacheSize(activity) }
+            }
+
+            @JvmStatic
+            private fun refreshCacheSize(
+                activity: SettingActivity
+            ) {
+                val cacheBar = activity.cacheBar
+                cacheBar?.setRightText(b.e(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)))
+            }
+        }
+    }
+
+    private class LogoutListener(
+        private val activity: SettingActivity
+    ) : d0.b {
+
+        override fun b(
+            dialog: BaseDialog
+        ) {
+            h0.c().b()
+            var hostActivity = com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)
+            val intent = Intent(hostActivity, LoginActivity::class.java)
+            // New task flag together with clearing the existing task
+            intent.addFlags(268468224)
+            activity.startActivity(intent)
+            activity.finish()
+        }
+
+        override fun a(
+            dialog: BaseDialog
+        ) {
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.calderia.cocoi007.ui.activity
+
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.k1
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
+import com.gyf.immersionbar.d
+import com.calderia.cocoi007.R
+import com.calderia.cocoi007.base.BaseAppActivity
+import com.calderia.cocoi007.base.BaseAppFragment
+import com.calderia.cocoi007.ui.fragment.MyInviteListFragment
+
+class SingleListActivity : BaseAppActivity() {
+    private var titleView: TextView? = null
+    private var type = 0
+    override fun getLayoutId(): Int = R.layout.activity_single_list
+
+    override fun initView() {
+        d.r2(this,findViewById(R.id.rl_title_bar))
+        type = getInt("type", 0)
+        titleView = findViewById(R.id.tv_title)
+        setOnClickListeners(this, R.id.tv_back)
+    }
+
+    override fun initData() {
+        if (getBoolean("needLogin", false) && !h0.c().k()) {
+            ToastUtils.P(R.string.please_login)
+            j.f()
+            finish()
+        }
+        titleView?.setText(getTitleText(type))
+        val fragment = createFragment(type)
+        if (fragment != null) {
+            k1.a(
+                getSupportFragmentManager(),
+                fragment,
+                R.id.fl_container
+            )
+        }
+    }
+
+    override fun onClick(
+        view: View
+    ) {
+        if (view.id == R.id.tv_back) {
+            finish()
+        }
+    }
+
+    // Page type 14 is the invite list
+    private fun createFragment(
+        pageType: Int
+    ): BaseAppFragment<*>? {
+        if (pageType == 14) {
+            return MyInviteListFragment.newInstance()
+        }
+        return null
+    }
+
+    private fun getTitleText(
+        pageType: Int
+    ): String {
+        if (pageType == 14) {
+            return getString(R.string.mine_my_invite)
+        }
+        return ""
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,297 @@
+package com.calderia.cocoi007.ui.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.j0;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.doudou.base.BaseDialog;
+import com.calderia.cocoi007.Application;
+import com.calderia.cocoi007.R;
+import com.calderia.cocoi007.base.BaseAppActivity;
+
+/**
+ * Launch screen. It shows either the privacy dialog or a splash ad, and it always leaves through
+ * jumpToNext, which finishes this activity.
+ */
+public class SplashActivity extends BaseAppActivity {
+
+    public static final String TAG = "SplashActivity";
+
+    public FrameLayout adContainer;
+    public boolean isVisible = false;
+    public boolean hasResumed = false;
+    /**
+     * Starts at 1 and is overwritten by the status from the ad callback b(). onAdReturned moves on
+     * only when this value is 4.
+     */
+    public int adCountdown = 1;
+    public boolean adClicked = false;
+    public static final int MSG_JUMP = 1;
+    /**
+     * This handler is bound to the looper of the thread that creates the activity. onDestroy
+     * removes MSG_JUMP, so a pending delayed jump cannot run after the activity is destroyed.
+     */
+    public Handler handler = new Handler(Looper.myLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message compat) {
+            super.handleMessage(compat);
+            if (!com.blankj.utilcode.util.a.R(getActivity())) {
+                return;
+            }
+            if (compat.what == MSG_JUMP) {
+                // Drops the callback that launchOrWaitNetwork stored in n.c before jumping on.
+                n.c = null;
+                jumpToNext();
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void initView() {
+        adContainer = findViewById(R.id.fl_ad);
+    }
+
+    @Override
+    public void initData() {
+        // When either check holds, the root_tip toast is shown and the method returns early. No ad
+        // or privacy flow starts, and the call to b::b is posted 400 ms later.
+        if (d.I() || d.J()) {
+            ToastUtils.T(R.string.root_tip);
+            k.t0(b::b, 400);
+            return;
+        }
+        isVisible = true;
+        // If L() holds, the ad SDK starts at once. Otherwise the privacy dialog has to be accepted
+        // first, and its accept branch calls initAdSdk itself.
+        if (com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L()) {
+            initAdSdk();
+        } else {
+            showPrivacyDialog();
+        }
+    }
+
+    /**
+     * The splash ad is loaded only from the callback passed to d0, not directly here.
+     */
+    public final void initAdSdk() {
+        g.m.a().s(true, null);
+        c0.t().d0(() -> {
+            loadSplashAd();
+        });
+    }
+
+    public BaseDialog privacyDialog;
+
+    /**
+     * The dialog is built once and reused. The isShowing check keeps repeated calls from stacking
+     * a second show.
+     */
+    public final void showPrivacyDialog() {
+        if (privacyDialog == null) {
+            j0.a builder = new j0.a(this);
+            builder.B = new j0.b() {
+
+                // Declining closes the dialog and finishes the activity without starting the ad
+                // SDK.
+                @Override
+                public void a(BaseDialog dialog) {
+                    dialog.dismiss();
+                    finish();
+                }
+
+                // Accepting runs V(true), then the network setup, then the same ad path as an
+                // already-accepted start.
+                @Override
+                public void b(BaseDialog dialog) {
+                    dialog.dismiss();
+                    com.bytedance.sdk.commonsdk.biz.proguard.ne.a.V(true);
+                    Application.initNetwork();
+                    initAdSdk();
+                }
+            };
+            privacyDialog = builder.i();
+        }
+        if (!privacyDialog.isShowing()) {
+            privacyDialog.show();
+        }
+    }
+
+    /**
+     * 加载开屏广告
+     */
+    public final void loadSplashAd() {
+        // Both onError and a() end in launchOrWaitNetwork, so a failed or finished ad still leaves
+        // the splash.
+        com.bytedance.sdk.commonsdk.biz.proguard.ke.k.d().f(this, adContainer,
+                new com.bytedance.sdk.commonsdk.biz.proguard.ke.k.d() {
+            @Override
+            public void onError() {
+                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                    launchOrWaitNetwork();
+                }
+            }
+
+            @Override
+            public void c(View adView) {
+                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                    // A View can have only one parent, and addView throws IllegalStateException
+                    // otherwise. The ad view is detached from any old parent before it is added.
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeAllViews();
+                    }
+
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
+                }
+            }
+
+            @Override
+            public void onADDismissed() {
+                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                    onAdReturned();
+                }
+            }
+
+            @Override
+            public void onADClicked() {
+                adClicked = true;
+            }
+
+            @Override
+            public void a() {
+                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                    launchOrWaitNetwork();
+                }
+            }
+
+            @Override
+            public void b(int adShowStatus) {
+                adCountdown = adShowStatus;
+            }
+        });
+    }
+
+    /**
+     * Does nothing after onStop. onResume sets isVisible back, and the next resume retries through
+     * onAdReturned.
+     */
+    public final void jumpToNext() {
+        if (!isVisible) {
+            return;
+        }
+
+        if (h0.c().k()) {
+            j.h(getActivity());
+        } else {
+            j.f();
+        }
+        c0.t().g0();
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Removes any pending fallback jump before the handler is left behind.
+        handler.removeMessages(MSG_JUMP);
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+        }
+        n.c = null;
+        com.bytedance.sdk.commonsdk.biz.proguard.ke.k.d().j();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        hasResumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        // hasResumed is true only between onResume and onPause. It is checked before it is set, so
+        // the first resume skips onAdReturned and only a later return triggers it.
+        isVisible = true;
+        if (hasResumed) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L()) {
+                onAdReturned();
+            }
+        }
+        hasResumed = true;
+        super.onResume();
+    }
+
+    /**
+     * If the ad closes while the activity is paused, this only marks hasResumed. The following
+     * onResume then sees true and calls back in to proceed. Once resumed, it proceeds only when
+     * adCountdown is 4.
+     */
+    public final void onAdReturned() {
+        if (hasResumed) {
+            if (adCountdown != 4) return;
+            launchOrWaitNetwork();
+        } else {
+            hasResumed = true;
+        }
+    }
+
+    /**
+     * Jumps immediately when n.e() holds or there is no network. Otherwise it waits for the stored
+     * callback, and the 6000 ms message caps the wait.
+     */
+    public final void launchOrWaitNetwork() {
+        if (n.e()) {
+            jumpToNext();
+        } else {
+            if (NetworkUtils.W()) {
+
+                // An already stored callback is kept rather than replaced.
+                if (n.c == null) {
+                    n.c = new com.bytedance.sdk.commonsdk.biz.proguard.cf.a() {
+                        @Override
+                        public void a(String msg) {
+                            jumpToNext();
+                        }
+
+                        @Override
+                        public void success() {
+                            jumpToNext();
+                        }
+                    };
+                }
+                // fall back to jumping on if the callback never fires
+                handler.sendEmptyMessageDelayed(MSG_JUMP, 6000);
+            } else {
+                jumpToNext();
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Blocks jumpToNext while the activity is not visible.
+        isVisible = false;
+    }
+}

@@ -1,0 +1,249 @@
+package com.calderia.cocoi007.ui.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.l;
+import com.bytedance.sdk.commonsdk.biz.proguard.je.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.k1;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.a;
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPWidgetGridParams;
+import com.bytedance.sdk.dp.IDPAdListener;
+import com.bytedance.sdk.dp.IDPGridListener;
+import com.bytedance.sdk.dp.IDPWidget;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.calderia.cocoi007.Application;
+import com.calderia.cocoi007.R;
+import com.calderia.cocoi007.base.BaseAppActivity;
+import com.calderia.cocoi007.base.BaseAppFragment;
+import com.calderia.cocoi007.widget.StatusLayout;
+
+import java.util.Map;
+
+/**
+ * Hosts the fragment of a DPSdk grid widget inside fl_container. TTAdSdk must be ready before
+ * DPSdk is started.
+ */
+public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implements b {
+
+    public StatusLayout statusLayout;
+    public IDPWidget widget;
+
+    /**
+     * Attaching is tried even when the start failed. With no widget, attachWidgetFragment shows
+     * the retry state instead.
+     */
+    private void createAndAttachWidget(boolean enabled) {
+        if (enabled) {
+            createWidget();
+        }
+        attachWidgetFragment();
+    }
+
+    private void onDpStartResult(boolean success, String message) {
+        if (a.z()) {
+            ToastUtils.R("DPSdk reStart isSuccess = " + success +
+                    " message = " + message +
+                    " TTAdSdk isInitSuccess = " + TTAdSdk.isSdkReady());
+        }
+
+        n.g(success);
+        // n.g receives the start result before widget creation is posted.
+        post(() -> createAndAttachWidget(success));
+    }
+
+    private void retryLoadVideos(StatusLayout statusLayout) {
+        // Without a network only a toast is shown, and the retry state stays in place.
+        if (NetworkUtils.W()) {
+            initDpSdkAndLoad();
+        } else {
+            ToastUtils.T(R.string.common_network_error);
+        }
+    }
+
+    public static GridVideoFragment newInstance() {
+        Bundle args = new Bundle();
+        GridVideoFragment fragment = new GridVideoFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_grid_video;
+    }
+
+    @Override
+    public void initView() {
+        statusLayout = findViewById(R.id.status_layout);
+    }
+
+    @Override
+    public void initData() {
+        initDpSdkAndLoad();
+    }
+
+    public final void startDpSdk() {
+        // Config is applied before every start, including restarts from retry.
+        Application.initDpSdkConfig();
+        GridVideoFragment fragment = this;
+        DPSdk.start((success, message) -> fragment.onDpStartResult(success, message));
+    }
+    public final void createWidget() {
+        DPWidgetGridParams params = DPWidgetGridParams.obtain()
+                .listener(new IDPGridListener() {
+                    @Override
+                    public void onDPVideoPlay(Map<String, Object> map) {
+                        super.onDPVideoPlay(map);
+                    }
+                })
+                .adListener(new IDPAdListener() {
+                    @Override
+                    public void onDPAdPlayStart(Map<String, Object> map) {
+                        super.onDPAdPlayStart(map);
+                    }
+                })
+                .cardStyle(2)
+                ;
+
+        // The widget is built only once and only while the fragment is added. Later calls discard
+        // the freshly built params.
+        if (isAdded() && widget == null) {
+            widget = g.h().c(params);
+        }
+
+    }
+
+    public final void attachWidgetFragment() {
+        // getChildFragmentManager needs an attached fragment, so a detached fragment does nothing
+        // here.
+        if (!this.isAdded()) {
+            return;
+        }
+
+        if (widget != null && widget.getFragment() != null) {
+            k1.a(getChildFragmentManager(), widget.getFragment(), R.id.fl_container);
+            l();
+        } else {
+            B(this::retryLoadVideos);
+        }
+    }
+
+    /**
+     * Three paths. If DPSdk is already started and n.e() holds, the widget is built at once. If
+     * only TTAdSdk is ready, DPSdk is started first. Otherwise TTAdSdk is initialised, then DPSdk
+     * is started.
+     */
+    public final void initDpSdkAndLoad() {
+        if (DPSdk.isStartSuccess() && n.e()) {
+            createWidget();
+            attachWidgetFragment();
+        } else if (TTAdSdk.isSdkReady()) {
+            startDpSdk();
+        } else {
+            n.f(false);
+            n.b(l.a(), new TTAdSdk.Callback() {
+                @Override
+                public void success() {
+                    k.s0(() -> startDpSdk());
+                }
+
+                @Override
+                public void fail(int code, String msg) {
+                    // On init failure only a toast is shown; no retry state is set here.
+                    if (a.z()) {
+                        ToastUtils.V("isInitDPSDK init fail code = " + code + " msg = " + msg);
+                    } else {
+                        ToastUtils.T(R.string.tt_video_init_error_tip);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The widget's fragment is a child, so visibility and lifecycle changes are forwarded by
+        // hand; before the widget exists they do nothing.
+        if (widget != null) {
+            widget.getFragment().setUserVisibleHint(isVisibleToUser);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (widget != null) {
+            widget.getFragment().onHiddenChanged(hidden);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (widget != null) {
+            widget.getFragment().onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (widget != null) {
+            widget.getFragment().onPause();
+        }
+    }
+
+    @Override
+    public void s0(int i) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.h(this, i);
+    }
+
+    @Override
+    public StatusLayout N() {
+        return statusLayout;
+    }
+
+    @Override
+    public void B(StatusLayout.RetryListener listener) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.d(this, listener);
+    }
+
+    @Override
+    public void u(int resId, int drawableId, StatusLayout.RetryListener listener) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.e(this, resId, drawableId, listener);
+    }
+
+    @Override
+    public void O(Drawable drawable, CharSequence str, StatusLayout.RetryListener listener) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.f(this, drawable, str, listener);
+    }
+
+    @Override
+    public void showLoading() {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.g(this);
+    }
+
+    @Override
+    public void E() {
+        // Same as U with no retry listener.
+        U(null);
+    }
+
+    @Override
+    public void U(StatusLayout.RetryListener listener) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.c(this, listener);
+    }
+
+    @Override
+    public void l() {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.a(this);
+    }
+}

@@ -1,0 +1,966 @@
+package com.calderia.cocoi007.ui.fragment;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.l;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.n0;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.s0;
+import com.bytedance.sdk.commonsdk.biz.proguard.cf.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.je.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.k1;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.t3;
+import com.bytedance.sdk.commonsdk.biz.proguard.ne.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ng.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.qe.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.i;
+import com.bytedance.sdk.dp.DPPageState;
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPWidgetDrawParams;
+import com.bytedance.sdk.dp.IDPAdListener;
+import com.bytedance.sdk.dp.IDPDrawListener;
+import com.bytedance.sdk.dp.IDPWidget;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.doudou.base.BaseDialog;
+import com.doudou.widget.danmuku.DanMuParentView;
+import com.doudou.widget.danmuku.DanMuView;
+import com.calderia.cocoi007.Application;
+import com.calderia.cocoi007.R;
+import com.calderia.cocoi007.base.BaseAppActivity;
+import com.calderia.cocoi007.base.BaseAppFragment;
+import com.calderia.cocoi007.entity.DanmakuEntity;
+import com.calderia.cocoi007.http.Result;
+import com.calderia.cocoi007.manager.DialogManager;
+import com.calderia.cocoi007.widget.DouYinLoadingView;
+import com.calderia.cocoi007.widget.RedRainLayout;
+import com.calderia.cocoi007.widget.StatusLayout;
+
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 短视频
+ */
+public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implements b {
+    public RedRainLayout redRainLayout;
+    public FrameLayout pendantLayout;
+    public RelativeLayout redRainTipLayout;
+    public TextView redRainGuideText;
+    public DanMuParentView danmuParentView;
+    public DanMuView danmuView;
+    public TextView goldText;
+    public TextView moneyText;
+    public ImageView danmuSwitchIcon;
+    public StatusLayout statusLayout;
+    public TextView publishText;
+
+    public e callback;
+    public IDPWidget drawWidget;
+    public i danmuController;
+    /**
+     * 用于在看广告期间时禁止视频播放
+     */
+    public boolean watchTogetherPaused = false;
+    public String jumpScheme = "";
+    /**
+     * 当前看视频的状态 resume
+     */
+    public boolean resumedOnce = true;
+    public boolean redRainPending = true;
+    public int redRainCount = 0;
+    public boolean redRainShowing = false;
+    public DouYinLoadingView loadingView;
+    public static final int MSG_TICK = 1;
+    public static final int MSG_CHECK_DIALOG = 2;
+    public static final int MSG_START_RAIN = 4;
+    public static final int MSG_LOADING_TIMEOUT = 8;
+    public boolean danmuEnabled = true;
+
+    public static HomeVideoFragment newInstance() {
+        Bundle args = new Bundle();
+        HomeVideoFragment fragment = new HomeVideoFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home_small_video;
+    }
+
+    @Override
+    public boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        redRainLayout.setOnRedRainListener(new RedRainLayout.OnRedRainListener() {
+            @Override
+            public void onCountChanged(int count) {
+            }
+
+            @Override
+            public void onRainFinish(int gold, boolean doubleReward) {
+                if (!a.O()) {
+                    String string = c0.t().p().sensitive.ai_click_go_withdraw;
+                    String string2 = c0.t().p().sensitive.ai_login_reward;
+                    redRainGuideText.setText(!h0.c().k() ? string2 : string);
+                    redRainTipLayout.setVisibility(View.VISIBLE);
+                    updateTipPosition();
+                    postDelayed(this::hideRedRainTip, 3000L);
+                }
+                requestRedRainReward(doubleReward);
+            }
+
+            private void hideRedRainTip() {
+                a.i0(true);
+                redRainTipLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onClick() {
+                com.bytedance.sdk.commonsdk.biz.proguard.yj.c.g().s(new c(1));
+                if (redRainTipLayout.getVisibility() == View.VISIBLE) {
+                    a.i0(true);
+                    redRainTipLayout.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onPositionChanged() {
+                updateTipPosition();
+            }
+        });
+        danmuController = new i(getActivity());
+        danmuView.prepare();
+        danmuController.b(danmuView);
+        handler.sendEmptyMessageDelayed(MSG_START_RAIN, 3000L);
+        boolean isAdOpen = c0.t()
+                .X();
+        redRainLayout.setVisibility(isAdOpen ? View.GONE : View.VISIBLE);
+        boolean publishOpen = c0.t().c0();
+        publishText.setVisibility(publishOpen ? View.VISIBLE : View.GONE);
+        setDanmakuVisible(true);
+    }
+
+    @Override
+    public void initView() {
+        com.bytedance.sdk.commonsdk.biz.proguard.yj.c.g().x(this);
+        redRainLayout = (RedRainLayout) getView().findViewById(R.id.red_rain_layout);
+        pendantLayout = (FrameLayout) getView().findViewById(R.id.pendant_layout);
+        redRainTipLayout = (RelativeLayout) getView().findViewById(R.id.red_rain_tip_layout);
+        redRainGuideText = (TextView) getView().findViewById(R.id.tv_red_rain_guide);
+        danmuParentView = (DanMuParentView) getView().findViewById(R.id.dpv_broadcast);
+        danmuView = (DanMuView) getView().findViewById(R.id.danmaku_container_broadcast);
+        goldText = (TextView) getView().findViewById(R.id.tv_gold);
+        moneyText = (TextView) getView().findViewById(R.id.tv_money);
+        danmuSwitchIcon = (ImageView) getView().findViewById(R.id.iv_danmu_switch);
+        loadingView = (DouYinLoadingView) getView().findViewById(R.id.loading_view);
+        statusLayout = (StatusLayout) getView().findViewById(R.id.status_layout);
+        publishText = (TextView) getView().findViewById(R.id.tv_publish);
+        if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
+            ToastUtils.R(com.bytedance.sdk.commonsdk.biz.proguard.a.d.a("isStartSuccess = ").append(DPSdk.isStartSuccess())
+                    .append(" isInitDPSDK = ").append(n.e()).toString());
+        }
+
+        redRainGuideText.setText(c0.t().p().sensitive.ai_go_withdraw);
+        initSdkAndLoad();
+        if (hasDrawWidget()) {
+            handler.sendEmptyMessageDelayed(MSG_CHECK_DIALOG, 10000L);
+        }
+        setOnClickListener(R.id.layout_gold, R.id.iv_danmu_switch, R.id.tv_publish);
+    }
+
+    public final void initDrawWidget() {
+        if (!isAdded()) {
+            return;
+        }
+        DPWidgetDrawParams params = DPWidgetDrawParams.obtain()
+                .hideClose(true, null)
+                .listener(new IDPDrawListener() {
+                    @Override
+                    public void onDPClickLike(boolean isLike, Map<String, Object> extraInfo) {
+                        super.onDPClickLike(isLike, extraInfo);
+                        if (!h0.c().k()) {
+                            j.f();
+                        }
+                    }
+
+                    @Override
+                    public void onDPClose() {
+                        super.onDPClose();
+                    }
+
+                    @Override
+                    public void onDPVideoCompletion(Map<String, Object> extraInfo) {
+                        super.onDPVideoCompletion(extraInfo);
+                        redRainShowing = false;
+                        pauseRedRain();
+                    }
+
+                    @Override
+                    public void onDPVideoContinue(Map<String, Object> extraInfo) {
+                        super.onDPVideoContinue(extraInfo);
+                        redRainShowing = true;
+                        resumeRedRain();
+                    }
+
+                    @Override
+                    public void onDPVideoOver(Map<String, Object> extraInfo) {
+                        super.onDPVideoOver(extraInfo);
+                        redRainShowing = false;
+                        pauseRedRain();
+
+                    }
+
+                    @Override
+                    public void onDPVideoPause(Map<String, Object> extraInfo) {
+                        super.onDPVideoPause(extraInfo);
+                        redRainShowing = false;
+                        pauseRedRain();
+                    }
+
+                    @Override
+                    public void onDPVideoPlay(Map<String, Object> extraInfo) {
+                        super.onDPVideoPlay(extraInfo);
+                        redRainShowing = true;
+                        resumeRedRain();
+                    }
+
+                    @Override
+                    public void onDPPageChange(int position, Map<String, Object> extraInfo) {
+                        super.onDPPageChange(position, extraInfo);
+                    }
+
+                    @Override
+                    public void onDPRequestStart(@Nullable Map<String, Object> extraInfo) {
+                        super.onDPRequestStart(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPPageStateChanged(DPPageState pageState) {
+                        super.onDPPageStateChanged(pageState);
+                    }
+
+                    @Override
+                    public void onDPSeekTo(int duration, long position) {
+                        super.onDPSeekTo(duration, position);
+                    }
+
+                    @Override
+                    public void onDPRefreshFinish() {
+                        super.onDPRefreshFinish();
+                    }
+
+                    @Override
+                    public void onDPRequestSuccess(List<Map<String, Object>> data) {
+                        super.onDPRequestSuccess(data);
+                    }
+
+                    @Override
+                    public void onDPRequestFail(int errorCode, String errorMsg, @Nullable Map<String, Object> extraInfo) {
+                        super.onDPRequestFail(errorCode, errorMsg, extraInfo);
+                    }
+
+                    @Override
+                    public void onDPReportResult(boolean isSuccess, Map<String, Object> extraInfo) {
+                        super.onDPReportResult(isSuccess, extraInfo);
+                    }
+
+                    @Override
+                    public void onDPClickComment(Map<String, Object> extraInfo) {
+                        super.onDPClickComment(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPClickShare(Map<String, Object> extraInfo) {
+                        super.onDPClickShare(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPClickAvatar(Map<String, Object> extraInfo) {
+                        super.onDPClickAvatar(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPClickAuthorName(Map<String, Object> extraInfo) {
+                        super.onDPClickAuthorName(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPListDataChange(Map<String, Object> extraInfo) {
+                        super.onDPListDataChange(extraInfo);
+                    }
+
+                }).adListener(new IDPAdListener() {
+                    @Override
+                    public void onDPAdRequest(Map<String, Object> extraInfo) {
+                        super.onDPAdRequest(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPAdRequestSuccess(Map<String, Object> extraInfo) {
+                        super.onDPAdRequestSuccess(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPAdRequestFail(int errorCode, String errorMsg, Map<String, Object> extraInfo) {
+                        super.onDPAdRequestFail(errorCode, errorMsg, extraInfo);
+                    }
+
+                    @Override
+                    public void onDPAdShow(Map<String, Object> extraInfo) {
+                        super.onDPAdShow(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPAdClicked(Map<String, Object> extraInfo) {
+                        super.onDPAdClicked(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPAdPlayPause(Map<String, Object> extraInfo) {
+                        super.onDPAdPlayPause(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPAdPlayContinue(Map<String, Object> extraInfo) {
+                        super.onDPAdPlayContinue(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPAdPlayStart(Map<String, Object> extraInfo) {
+                        super.onDPAdPlayStart(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPAdPlayComplete(Map<String, Object> extraInfo) {
+                        super.onDPAdPlayComplete(extraInfo);
+                    }
+
+                    @Override
+                    public void onDPAdFillFail(Map<String, Object> extraInfo) {
+                        super.onDPAdFillFail(extraInfo);
+                    }
+                })
+                .drawChannelType(1)
+                .drawContentType(1)
+                .titleTopMargin(36)
+                .hideFollow(false)
+                .hideChannelName(true)
+                .showGuide(false);
+        if (drawWidget == null && params != null) {
+            drawWidget = com.bytedance.sdk.commonsdk.biz.proguard.re.g.h().b(params);
+        }
+    }
+
+    public final void initSdkAndLoad() {
+        if (DPSdk.isStartSuccess() && n.e()) {
+            initDrawWidget();
+            attachDrawFragment();
+        } else {
+            boolean isSdkReady = TTAdSdk.isSdkReady();
+            if (isSdkReady) {
+                startDpSdk();
+            } else {
+                n.f(false);
+                n.b(l.a(), new TTAdSdk.Callback() {
+
+                    @Override
+                    public void success() {
+                        k.s0(() -> {
+                            startDpSdk();
+                        });
+                    }
+
+                    @Override
+                    public void fail(int code, String msg) {
+                        if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
+                            ToastUtils.V("isInitDPSDK init fail code = " + code + " msg = " + msg);
+                        } else {
+                            ToastUtils.T(R.string.tt_video_init_error_tip);
+                        }
+                        k.s0(() -> {
+                            attachDrawFragment();
+                        });
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * 启动widget的sdk
+     */
+    public final void startDpSdk() {
+        Application.initDpSdk();
+        DPSdk.start((isSuccess, message) -> {
+            onDpSdkStarted(isSuccess, message);
+        });
+    }
+
+    private void onDpSdkStarted(boolean isSuccess, String message) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
+            ToastUtils.R("DPSdk reStart isSuccess = " + isSuccess + " message = " + message + " TTAdSdk isInitSuccess = " + TTAdSdk.isInitSuccess());
+        }
+        n.g(isSuccess);
+        if (isSuccess) {
+            initDrawWidget();
+        }
+        attachDrawFragment();
+    }
+
+    /**
+     * 添加视频页面到fragment中
+     */
+    public final void attachDrawFragment() {
+        if (!isAdded()) {
+            return;
+        }
+        if (drawWidget != null) {
+            k1.a(getChildFragmentManager(), drawWidget.getFragment(), R.id.fl_container);
+            pendantLayout.setVisibility(hasDrawWidget() ? View.VISIBLE : View.GONE);
+            if (hasDrawWidget()) {
+                a.h0(true);
+            }
+            l();
+        } else {
+            B(this::retryLoad);
+        }
+    }
+
+    private void retryLoad(StatusLayout layout) {
+        if (NetworkUtils.W()) {
+            initSdkAndLoad();
+        } else {
+            // 网络连接失败
+            ToastUtils.T(R.string.common_network_error);
+        }
+    }
+
+    public boolean hasDrawWidget() {
+        return drawWidget != null;
+    }
+
+    @Override
+    public void B(StatusLayout.RetryListener retryListener) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.d(this, retryListener);
+    }
+
+    @Override
+    public void U(StatusLayout.RetryListener retryListener) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.c(this, retryListener);
+    }
+
+    @Override
+    public void s0(int retryRes) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.h(this, retryRes);
+    }
+
+    @Override
+    public void E() {
+        U(null);
+    }
+
+    @Override
+    public StatusLayout N() {
+        return statusLayout;
+    }
+
+    @Override
+    public void O(Drawable drawable, CharSequence hint, StatusLayout.RetryListener retryListener) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.f(this, drawable, hint, retryListener);
+    }
+
+    @Override
+    public void u(int drawableId, int stringId, StatusLayout.RetryListener retryListener) {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.e(this, drawableId, stringId, retryListener);
+    }
+
+    @Override
+    public void showLoading() {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.g(this);
+    }
+
+    @Override
+    public void l() {
+        com.bytedance.sdk.commonsdk.biz.proguard.je.a.a(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.layout_gold) {
+            j.t();
+        } else if (view.getId() == R.id.iv_danmu_switch) {
+            danmuEnabled = !danmuEnabled;
+            danmuSwitchIcon.setImageResource(danmuEnabled ? R.drawable.ic_danmu_open : R.drawable.ic_danmu_close);
+            setDanmakuVisible(!danmuEnabled);
+        } else if (view.getId() == R.id.tv_publish) {
+            j.m();
+        }
+    }
+
+    public void setCallback(e callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (drawWidget != null && drawWidget.getFragment() != null) {
+            drawWidget.getFragment().onHiddenChanged(hidden);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (drawWidget != null && drawWidget.getFragment() != null) {
+            drawWidget.getFragment().onResume();
+        }
+
+        if (!resumedOnce) {
+            resumedOnce = true;
+            if (!watchTogetherPaused && hasDrawWidget()
+                    && !com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().g() && !f.a_4.c(getActivity())) {
+                com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().p(true);
+            }
+        }
+
+        loadGoldBalance();
+    }
+
+    public final void loadGoldBalance() {
+        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().x(requestKey, new g<String>() {
+            @Override
+            public void f(String data) {
+                if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+                // 获取信息成功
+                Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
+                        com.bytedance.sdk.commonsdk.biz.proguard.pe.d.class);
+                if (result.isOk() && result.data != null) {
+                    animateGoldTo(((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).totalGoldNum);
+                    moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.a.d.a("≈")
+                            .append(d.r(((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).totalGoldNum))
+                            .append("元")
+                            .toString());
+                }
+            }
+
+            @Override
+            public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (!com.blankj.utilcode.util.b.l0()) {
+            resumedOnce = false;
+        }
+        com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().p(false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (drawWidget != null && drawWidget.getFragment() != null) {
+            drawWidget.getFragment().onPause();
+        }
+        pauseRedRain();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (drawWidget != null && drawWidget.getFragment() != null) {
+            drawWidget.getFragment().setUserVisibleHint(isVisibleToUser);
+        }
+    }
+
+    public void pauseRedRain() {
+        if (null != redRainLayout) {
+            redRainLayout.pause();
+        }
+    }
+
+    @NonNull
+    @Override
+    public com.gyf.immersionbar.d createStatusBarConfig() {
+        return super.createStatusBarConfig().W0(com.bytedance.sdk.commonsdk.biz.proguard.xd.a.FLAG_HIDE_NAVIGATION_BAR);
+    }
+
+    public void resumeRedRain() {
+        if (null != redRainLayout) {
+            redRainLayout.resume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != danmuController) {
+            danmuController.h();
+            danmuController = null;
+        }
+        super.onDestroy();
+        if (null != redRainLayout) {
+            redRainLayout.release();
+        }
+        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().C(requestKey);
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (null != loadingView) {
+            loadingView.stop();
+        }
+    }
+
+    @com.bytedance.sdk.commonsdk.biz.proguard.yj.n(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccessEvent(com.bytedance.sdk.commonsdk.biz.proguard.qe.d event) {
+        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+    }
+
+    @com.bytedance.sdk.commonsdk.biz.proguard.yj.n(threadMode = ThreadMode.MAIN)
+    public void onExitLoginEvent(com.bytedance.sdk.commonsdk.biz.proguard.qe.b event) {
+        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+    }
+
+    @com.bytedance.sdk.commonsdk.biz.proguard.yj.n(threadMode = ThreadMode.MAIN)
+    public void onAddGoldEvent(com.bytedance.sdk.commonsdk.biz.proguard.qe.a event) {
+        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+        if (!isAdded()) return;
+        loadGoldBalance();
+    }
+
+    public final void requestRedRainReward(boolean doubleReward) {
+        long timestamp = System.currentTimeMillis();
+        String sign = UUID.randomUUID().toString() + "_" + timestamp;
+        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a()
+                .d("0", sign, timestamp, doubleReward, requestKey, new g<String>() {
+
+                    @Override
+                    public void f(String data) {
+                        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+                        a.d();
+                        // 获取信息成功
+                        Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
+                                com.bytedance.sdk.commonsdk.biz.proguard.pe.d.class);
+                        if (result.isOk() && result.data != null) {
+                            jumpScheme = result.jumpScheme;
+                            if (redRainLayout != null && redRainShowing) {
+                                redRainLayout.showResult(doubleReward,
+                                        ((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).currentGold);
+                            }
+                            // 红包领取结束
+                            redRainPending = false;
+                            if (isVisible()) {
+                                addDanmakuMessage();
+                            }
+
+                            loadGoldBalance();
+                        } else {
+                            if (redRainLayout != null && redRainShowing) {
+                                redRainLayout.showResult(doubleReward, 0);
+                            }
+                            ToastUtils.V(result.message);
+                        }
+                        // 网络返回后3秒开始下一次计时
+                        handler.sendEmptyMessageDelayed(MSG_TICK, 3000L);
+                    }
+
+                    @Override
+                    public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+                        if (redRainLayout != null && redRainShowing) {
+                            redRainLayout.showResult(doubleReward, 0);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * @param targetMoney 从当前值平顺过渡到这个值
+     */
+    public final void animateGoldTo(int targetMoney) {
+        String oldStr = goldText.getText().toString();
+        int oldV;
+        try {
+            oldV = Integer.parseInt(oldStr);
+        } catch (Exception e) {
+            e.printStackTrace();
+            oldV = 0;
+        }
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(oldV, targetMoney);
+        valueAnimator.setDuration(600L);
+        valueAnimator.addUpdateListener(valueAnimator2 -> {
+            updateGoldText(valueAnimator2);
+        });
+        valueAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+            }
+        });
+        valueAnimator.start();
+    }
+
+    private void updateGoldText(ValueAnimator animation) {
+        // 这里获取到的是根据我们的设置，随着动画的执行渐变的数值
+        int value = (Integer) animation.getAnimatedValue();
+        if (!com.blankj.utilcode.util.a.R(getActivity())) {
+            return;
+        }
+        goldText.setText(String.valueOf(value));
+    }
+
+
+    public final void addDanmakuMessage() {
+        DanmakuEntity danmakuItemBean = new DanmakuEntity();
+        danmakuItemBean.type = 1;
+        danmakuItemBean.sender = d.l();
+        danmakuItemBean.text = d.k();
+        danmakuItemBean.level = 2;
+        danmakuItemBean.textColor = d.j();
+        danmakuItemBean.tag = "答题就来乐答";
+        sendDanmaku(danmakuItemBean);
+    }
+
+    public final void sendDanmaku(DanmakuEntity danmakuItemBean) {
+        if (null != danmuController) {
+            danmuController.c(danmakuItemBean, true);
+        }
+    }
+
+    public final void setDanmakuVisible(boolean visible) {
+        if (null != danmuView) {
+            danmuView.switchDanmu(visible);
+        }
+    }
+
+    public Handler handler = new Handler(Looper.myLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case MSG_TICK:
+                    if (a.G() % c0.t().D() == 0) {
+                        showRewardDialog();
+                    }
+                    break;
+                case MSG_CHECK_DIALOG:
+                    if (!com.blankj.utilcode.util.a.R(getActivity())) {
+                        return;
+                    }
+                    handler.sendEmptyMessageDelayed(MSG_CHECK_DIALOG, 10000L);
+                    boolean isPageShowing = DialogManager.getInstance(getActivity())
+                            .isEmpty() && isVisible();
+                    if (isPageShowing && !redRainLayout.isRaining()) {
+                        d.B(getActivity());
+                    }
+                    break;
+                case MSG_START_RAIN:
+                    redRainCount++;
+                    addDanmakuMessage();
+                    if (isVisible() && redRainPending && redRainCount < 20) {
+                        handler.sendEmptyMessageDelayed(MSG_START_RAIN, 10000L);
+                    }
+                    break;
+                case MSG_LOADING_TIMEOUT:
+                    if (isAdded() && loadingView != null) {
+                        loadingView.stop();
+                        loadingView.setVisibility(View.GONE);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void refreshFeed() {
+        if (null != drawWidget && !handler.hasMessages(MSG_LOADING_TIMEOUT)) {
+            drawWidget.refresh();
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.start();
+            handler.sendEmptyMessageDelayed(MSG_LOADING_TIMEOUT, 2000L);
+        }
+    }
+
+    public final void showAdDialog() {
+        boolean isAdOpen = c0.t()
+                .X();
+        if (isAdOpen) return;
+        com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().h(getActivity(), new com.bytedance.sdk.commonsdk.biz.proguard.ke.d.e() {
+            @Override
+            public void a() {
+                watchTogetherPaused = true;
+                if (drawWidget != null) {
+                    drawWidget.pauseForWatchTogether();
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                watchTogetherPaused = false;
+                if (drawWidget != null) {
+                    drawWidget.resumeForWatchTogether();
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (drawWidget != null) {
+                    drawWidget.pauseForWatchTogether();
+                }
+                postDelayed(this::showDialog, 400L);
+            }
+
+            private void showDialog() {
+                DialogManager manager = DialogManager.getInstance(getActivity());
+                BaseDialog.Builder builder = new com.bytedance.sdk.commonsdk.biz.proguard.af.b.a(getActivity(), this::onDialogConfirmed);
+                BaseDialog.OnDismissListener dismissListener = this::onDialogClosed;
+                builder.dismissListeners.add(dismissListener);
+                manager.show(builder.create());
+            }
+
+            private void onDialogClosed(BaseDialog baseDialog) {
+                watchTogetherPaused = false;
+            }
+
+            private void onDialogConfirmed(BaseDialog baseDialog) {
+                if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+                DialogManager.getInstance(getActivity()).dismiss(baseDialog);
+                if (drawWidget != null) {
+                    drawWidget.resumeForWatchTogether();
+                }
+            }
+        });
+    }
+
+    public final void showRewardDialog() {
+        boolean isRaining = redRainLayout.isRaining();
+        if (!isRaining) {
+            d.B(getActivity());
+        }
+        BaseDialog dialog = new s0.a(getActivity(), jumpScheme, new s0.b() {
+            @Override
+            public void b() {
+                a.e();
+                int adMinutes = c0.t()
+                        .J();
+                if (a.H() % adMinutes == 0) {
+                    showAdDialog();
+                }
+            }
+
+            @Override
+            public void a() {
+                requestGoldReward();
+            }
+
+            @Override
+            public void onShow() {
+                pauseRedRain();
+            }
+        }).create();
+        DialogManager.getInstance(getActivity()).show(dialog);
+    }
+
+    public final void requestGoldReward() {
+        com.bytedance.sdk.commonsdk.biz.proguard.ke.i.E()
+                .N(getActivity(), new com.bytedance.sdk.commonsdk.biz.proguard.ke.i.m() {
+                    @Override
+                    public void onShow() {
+                    }
+
+                    @Override
+                    public void onError(String code) {
+                        ToastUtils.T(R.string.please_try_again);
+                    }
+
+                    @Override
+                    public void a(int countType, String source, String adId, boolean hasReward, long l) {
+                        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a()
+                                .H(source, adId, requestKey, hasReward, l, new g<String>() {
+                                    @Override
+                                    public void f(String data) {
+                                        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+                                        // 获取信息成功
+                                        Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
+                                                com.bytedance.sdk.commonsdk.biz.proguard.pe.d.class);
+                                        if (result.isOk() && result.data != null) {
+                                            a.k();
+                                            int currentGold = ((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).currentGold;
+                                            new n0.a(getActivity(), a4.e(R.string.reward_gold_tip, currentGold)).Y();
+                                            if (currentGold < 100) {
+                                                ToastUtils.V(c0.t().p().sensitive.ai_less_tip);
+                                            }
+                                        } else if (com.bytedance.sdk.commonsdk.biz.proguard.gf.a.needLogin(result.code)) {
+                                            // 登录态已过期
+                                            h0.c()
+                                                    .b();
+                                            j.f();
+                                        } else {
+                                            ToastUtils.V(result.message);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void b(boolean b) {
+                    }
+                });
+    }
+
+    public final void updateTipPosition() {
+        if (redRainTipLayout.getVisibility() == View.VISIBLE) {
+            if (redRainTipLayout.getWidth() + (int) redRainLayout.getX() >= t3.i()) {
+                redRainTipLayout.setX((int) redRainLayout.getX() - redRainTipLayout.getWidth() + redRainLayout.getWidth());
+            } else {
+                redRainTipLayout.setX(redRainLayout.getX());
+            }
+            redRainTipLayout.setY(redRainLayout.getY());
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package com.calderia.cocoi007.ui.fragment;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.y;
+import com.bytedance.sdk.commonsdk.biz.proguard.bf.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.m1;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.n0;
+import com.bytedance.sdk.commonsdk.biz.proguard.ng.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.o5.n;
+import com.bytedance.sdk.commonsdk.biz.proguard.p5.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.q;
+import com.bytedance.sdk.commonsdk.biz.proguard.glide.a;
+import com.doudou.widget.view.ZoomImageView;
+import com.calderia.cocoi007.R;
+import com.calderia.cocoi007.base.BaseAppFragment;
+import com.calderia.cocoi007.http.Result;
+import com.umeng.socialize.ShareAction;
+
+import java.text.DecimalFormat;
+
+public class InviteFragment extends BaseAppFragment {
+
+    public static final String QR_IMAGE_URL = "https://media.example/invite/qr_invite_apk.png";
+
+    public static InviteFragment newInstance() {
+        InviteFragment fragment = new InviteFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    public y.a shareDialog;
+    public q permissionHelper;
+    public TextView makeCenterView;
+    public ZoomImageView headerImage;
+    public AppCompatTextView inviteCodeView;
+    public TextView descRuleView;
+    public TextView moreRewardsView;
+    public TextView makeMoneyView;
+    public TextView totalGoldView;
+    public TextView invitePeopleView;
+    public TextView unRewardPeopleView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home_invite;
+    }
+
+    @Override
+    public void initData() {
+        // 初始化存储权限请求工具
+        permissionHelper = new q();
+    }
+
+    @Override
+    public void initView() {
+        makeCenterView = (TextView) getView().findViewById(R.id.tv_make_center);
+        headerImage = (ZoomImageView) getView().findViewById(R.id.iv_header);
+        inviteCodeView = (AppCompatTextView) getView().findViewById(R.id.tv_invite_code);
+        descRuleView = (TextView) getView().findViewById(R.id.tv_desc_rule);
+        moreRewardsView = (TextView) getView().findViewById(R.id.tv_more_rewards);
+        makeMoneyView = (TextView) getView().findViewById(R.id.tv_make_money);
+        totalGoldView = (TextView) getView().findViewById(R.id.tv_total_gold);
+        invitePeopleView = (TextView) getView().findViewById(R.id.tv_invite_people);
+        unRewardPeopleView = (TextView) getView().findViewById(R.id.tv_un_reward_people);
+
+        inviteCodeView.setText(getFormattedInviteCode());
+        setOnClickListener(R.id.tv_copy,R.id.tv_share_wechat,R.id.iv_immediately_invite,R.id.tv_share_qq,R.id.tv_setting, R.id.tv_go_invite, R.id.tv_jump_detail, R.id.tv_go_detail);
+        descRuleView.setText(c0.t().p().sensitive.ai_invite_rule_desc);
+    }
+
+    @Override
+    public boolean isStatusBarDarkFont() {
+        return true;
+    }
+
+    @Override
+    public boolean isStatusBarEnabled() {
+        return false;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_copy) {
+            n0.c(inviteCodeView.getText().toString().trim());
+            ToastUtils.T(R.string.copy_success);
+        } else if (v.getId() == R.id.tv_share_wechat || v.getId() == R.id.tv_go_invite || v.getId() == R.id.iv_immediately_invite) {
+            shareInvite(true);
+        } else if (v.getId() == R.id.tv_share_qq) {
+            shareInvite(false);
+        } else if (v.getId() == R.id.tv_setting) {
+            j.p();
+        } else if (v.getId() == R.id.tv_jump_detail || v.getId() == R.id.tv_go_detail) {
+            j.j();
+        }
+    }
+
+    public final void dismissDialog() {
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
+    }
+
+    /**
+     * 保存邀请二维码
+     */
+    public final void saveQrImage() {
+        a.k(getContext()).u()
+                .q(QR_IMAGE_URL)
+                .m1(new n<Bitmap>() {
+                    @Override
+                    public void h(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                        // 生产文件保存路径
+                        m1.C0(resource, Bitmap.CompressFormat.PNG);
+                        // 显示结果
+                        ToastUtils.V(getString(R.string.save_success));
+
+                        dismissDialog();
+                    }
+                });
+    }
+
+    public final String getFormattedInviteCode() {
+        String code = h0.c().d();
+        String formatted = "";
+        if (!a4.g(code)) {
+            String code2 = code.trim();
+            formatted = code2.replaceAll("(.{3})", "$1 ");
+        }
+        return formatted;
+    }
+
+    public String formatGold(int goldAmount) {
+        if (goldAmount <= 0) {
+            return "0";
+        }
+        float yuanValue = goldAmount / 10000.0f;
+        DecimalFormat df = new DecimalFormat("#0.0");
+        return df.format(yuanValue);
+    }
+
+    public final void loadInviteStats() {
+        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().p(attachedActivity, new g<String>() {
+            @Override
+            public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a e) {
+                if (!isAdded()) {
+                    return;
+                }
+                totalGoldView.setText("0元");
+                invitePeopleView.setText("0人");
+                unRewardPeopleView.setText("0人");
+            }
+
+            @Override
+            public void f(String s) {
+                if (!isAdded()) {
+                    return;
+                }
+                Result<e> result = b.c(s, e.class);
+                if (result.isOk()) {
+                    totalGoldView.setText(formatGold(result.data.totalGold) + "元");
+                    invitePeopleView.setText(result.data.invitePeople + "人");
+                    unRewardPeopleView.setText((result.data.invitePeople - result.data.rewardPeople) + "人");
+                } else {
+                    totalGoldView.setText("0元");
+                    invitePeopleView.setText("0人");
+                    unRewardPeopleView.setText("0人");
+                }
+            }
+        });
+    }
+
+    public final String buildInviteText() {
+        String subtext = c0.t().p().sensitive.ai_invite_code_content;
+        String inviteCode = h0.c().d();
+        return subtext + inviteCode + "】";
+    }
+
+    public final void shareInvite(boolean isWechat) {
+        shareDialog = new y.a(getActivity());
+        y.b listener = new y.b() {
+            @Override
+            public void a() {
+                if (NetworkUtils.W()) {
+                    permissionHelper.n(getActivity(),
+                            a4.e(R.string.apply_storage_permission_title, null),
+                            a4.e(R.string.apply_storage_permission_desc, null),
+                            this::onStoragePermissionGranted);
+                    return;
+                }
+                ToastUtils.V(getString(R.string.common_network_error));
+
+                dismissDialog();
+            }
+
+            @Override
+            public void b() {
+                j.j();
+            }
+
+            @Override
+            public void c() {
+                n0.c(buildInviteText());
+                ToastUtils.V("已复制，快去" + (isWechat ? "微信" : "QQ") + "粘贴邀请好友吧~");
+
+                if (isWechat) {
+                    ShareAction shareAction = new ShareAction(getActivity());
+                    shareAction.withText(buildInviteText());
+                    d.l(getActivity(), com.bytedance.sdk.commonsdk.biz.proguard.pc.a.WECHAT, shareAction, u.a);
+                } else {
+                    // 检查 QQ 是否安装
+                    // QQ 包名
+                    String QQ_PKG_NAME = "com.tencent.mobileqq";
+                    if (com.blankj.utilcode.util.b.n0(QQ_PKG_NAME)) {
+                        // 跳转 QQ 首页
+                        Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(QQ_PKG_NAME);
+                        startActivity(intent);
+                    }
+
+                }
+
+            }
+
+            private void onStoragePermissionGranted() {
+                saveQrImage();
+            }
+        };
+        shareDialog.B = listener;
+        shareDialog.show();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadInviteStats();
+    }
+}

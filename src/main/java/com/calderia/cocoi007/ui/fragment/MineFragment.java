@@ -1,0 +1,281 @@
+package com.calderia.cocoi007.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.d0;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.m4.n0;
+import com.bytedance.sdk.commonsdk.biz.proguard.ne.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.te.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.te.d;
+import com.bytedance.sdk.djx.model.DJXError;
+import com.bytedance.sdk.djx.model.DJXOthers;
+import com.bytedance.sdk.djx.model.DJXUser;
+import com.bytedance.sdk.nov.api.INovCallback;
+import com.bytedance.sdk.nov.api.NovSdk;
+import com.doudou.base.BaseDialog;
+import com.doudou.widget.layout.SettingBar;
+import com.doudou.widget.view.SwitchButton;
+import com.calderia.cocoi007.R;
+import com.calderia.cocoi007.base.BaseAppActivity;
+import com.calderia.cocoi007.base.BaseAppFragment;
+import com.calderia.cocoi007.ui.activity.LoginActivity;
+
+public class MineFragment extends BaseAppFragment<BaseAppActivity>
+        implements SwitchButton.OnCheckedChangeListener {
+
+    public static MineFragment newInstance() {
+        Bundle args = new Bundle();
+        MineFragment fragment = new MineFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public TextView nameText;
+    public ImageView headerImage;
+    public SettingBar exitBar;
+    public SettingBar accountBar;
+    public SettingBar cacheBar;
+    public SwitchButton pushSwitch;
+    public SwitchButton adShowSwitch;
+    public SettingBar childrenBar;
+    public SettingBar userIdBar;
+    public SettingBar storyBar;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home_mine;
+    }
+
+    @Override
+    public void initView() {
+        nameText = (TextView) getView().findViewById(R.id.tv_name);
+        headerImage = (ImageView) getView().findViewById(R.id.iv_header);
+        exitBar = (SettingBar) getView().findViewById(R.id.sb_setting_exit);
+        accountBar = (SettingBar) getView().findViewById(R.id.sb_setting_account);
+        cacheBar = (SettingBar) getView().findViewById(R.id.sb_setting_cache);
+        pushSwitch = (SwitchButton) getView().findViewById(R.id.sb_setting_push);
+        adShowSwitch = (SwitchButton) getView().findViewById(R.id.sb_setting_ad_show);
+        childrenBar = (SettingBar) getView().findViewById(R.id.sb_setting_children);
+        userIdBar = (SettingBar) getView().findViewById(R.id.sb_setting_userid);
+        storyBar = (SettingBar) getView().findViewById(R.id.sb_my_story);
+
+        pushSwitch.setOnCheckedChangeListener(this);
+        adShowSwitch.setOnCheckedChangeListener(this);
+
+        setOnClickListener(R.id.sb_setting_account, R.id.sb_setting_update, R.id.sb_setting_feedback, R.id.sb_setting_about, R.id.sb_setting_cache, R.id.sb_setting_auto, R.id.sb_setting_exit,
+                R.id.tv_back, R.id.sb_setting_service, R.id.sb_setting_children, R.id.sb_setting_invite_code,
+                R.id.sb_hot_video, R.id.sb_my_story, R.id.sb_my_love, R.id.sb_setting_userid
+        );
+        userIdBar.setRightText(h0.c().h());
+        pushSwitch.setChecked(a.R());
+        adShowSwitch.setChecked(a.P());
+        com.bytedance.sdk.commonsdk.biz.proguard.se.a.k(getContext())
+                .q(h0.c().g())
+                .j()
+                .p1(headerImage);
+        nameText.setText(h0.c().i());
+        storyBar.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public void initData() {
+        cacheBar.setRightText(b.e(getContext()));
+    }
+
+    /**
+     * {@link SwitchButton.OnCheckedChangeListener}
+     */
+    @Override
+    public void onCheckedChanged(SwitchButton button, boolean checked) {
+        if (button.getId() == R.id.sb_setting_notify) {
+            a.o0(checked);
+        } else if (button.getId() == R.id.sb_setting_push) {
+            a.p0(checked);
+        } else if (button.getId() == R.id.sb_setting_ad_show) {
+            a.n0(checked);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isAdded()) {
+            cacheBar.setRightText(b.e(getContext()));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.sb_setting_account) {
+            j.g();
+        } else if (id == R.id.sb_setting_update) {
+            if (!c0.t().j(getActivity())) {
+                ToastUtils.T(R.string.update_no_update);
+            }
+        } else if (id == R.id.sb_setting_feedback) {
+            j.c();
+        } else if (id == R.id.sb_setting_about) {
+            j.a();
+        } else if (id == R.id.sb_setting_service) {
+            new l.a(getActivity()).show();
+        } else if (id == R.id.sb_setting_cache) {
+            d0.a confirmBuilder = new d0.a(getActivity());
+            confirmBuilder.x.setText(getString(R.string.common_kind_tips));
+            k.a messageBuilder = confirmBuilder.l0(R.string.clear_cache_tip);
+            messageBuilder.A.setText(getString(R.string.common_confirm));
+            d0.a dialogBuilder = (d0.a) messageBuilder.c0(getString(R.string.common_cancel));
+            dialogBuilder.B = new d0.b() {
+                @Override
+                public void b(BaseDialog dialog) {
+                    // 清除内存缓存(主线程执行)
+                    com.bumptech.glide.a.e(getActivity()).c();
+                    // 清除本地缓存(子线程执行)
+                    d.a().execute(this::clearDiskCache);
+                }
+
+                private void clearDiskCache() {
+                    b.a(getContext());
+                    // 清除本地缓存(子线程执行)
+                    com.bumptech.glide.a.e(getActivity()).b();
+                    // 刷新任务
+                    post(this::refreshCacheBar);
+                }
+
+                private void refreshCacheBar() {
+                    // 重新获取缓存并且显示
+                    cacheBar.setRightText(b.e(getActivity()));
+                }
+
+                @Override
+                public void a(BaseDialog dialog) {
+                }
+
+            };
+            dialogBuilder.show();
+        } else if (id == R.id.sb_setting_exit) {
+            d0.a confirmBuilder = new d0.a(getActivity());
+            confirmBuilder.x.setText(getString(R.string.common_kind_tips));
+            k.a messageBuilder = confirmBuilder.l0(R.string.log_out_tip);
+            messageBuilder.A.setText(getString(R.string.common_confirm));
+            d0.a dialogBuilder = (d0.a) messageBuilder.c0(getString(R.string.common_cancel));
+            dialogBuilder.B = new d0.b() {
+                @Override
+                public void b(BaseDialog dialog) {
+                    h0.c().b();
+                    if (NovSdk.INSTANCE.isStartSuccess()) {
+                        if (NovSdk.service() != null && NovSdk.service().isLogin()) {
+                            NovSdk.service().logout(new INovCallback<DJXUser>() {
+                                @Override
+                                public void onSuccess(DJXUser data, @Nullable DJXOthers others) {
+                                    // do nothing
+                                }
+
+                                @Override
+                                public void onError(@NonNull DJXError error) {
+                                    // do nothing
+                                }
+                            });
+                        }
+                    }
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
+                            Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(loginIntent);
+                    finish();
+                }
+
+                @Override
+                public void a(BaseDialog dialog) {
+                }
+            };
+            dialogBuilder.show();
+        } else if (id == R.id.tv_back) {
+            finish();
+        } else if (id == R.id.sb_setting_children) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a().c) {
+                showQuitChildModeDialog();
+            } else {
+                showSetChildPwdDialog();
+            }
+        } else if (id == R.id.sb_setting_userid) {
+            n0.c(h0.c().h());
+            ToastUtils.V(getString(R.string.copy_success));
+        } else if (id == R.id.sb_setting_invite_code) {
+            n0.c(h0.c().d());
+            ToastUtils.V(getString(R.string.copy_success));
+        } else if (id == R.id.sb_hot_video) {
+            j.d();
+        } else if (id == R.id.sb_my_story) {
+            j.l();
+        } else if (id == R.id.sb_my_love) {
+            j.k();
+        }
+    }
+    /**
+     * 更新儿童模式设置视图
+     */
+    public final void updateChildModeView() {
+        boolean isEnabled = com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a().c;
+        childrenBar.setRightText(getString(isEnabled ? R.string.children_mode_open : R.string.children_mode_close));
+        childrenBar.setRightTextColor(getResources().getColor(isEnabled ? R.color.color_4bd763 : R.color.black60));
+    }
+
+    /**
+     * 显示退出儿童模式对话框
+     */
+    public final void showQuitChildModeDialog() {
+        g.b builder = new g.b(getActivity(),
+                getString(R.string.children_close_pwd_title),
+                getString(R.string.children_close_pwd_title_tip));
+        builder.w = false;
+        builder.v = new g.d() {
+            @Override
+            public void b(BaseDialog dialog, String password) {
+                if (com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a().c(getContext(), password)) {
+                    // 密码正确
+                    Toast.makeText(getContext(), getString(R.string.children_quit_child_mode), Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    // 更新 UI
+                    updateChildModeView();
+                } else {
+                    // 密码错误
+                    ToastUtils.V(getString(R.string.children_pwd_wrong));
+                }
+            }
+
+            @Override
+            public void a(BaseDialog dialog) {
+                dialog.dismiss();
+            }
+        };
+
+        builder.show();
+    }
+
+    /**
+     * 显示设置儿童模式密码对话框
+     */
+    public final void showSetChildPwdDialog() {
+        new f.a(getActivity(), result -> {
+            updateChildModeView();
+        }).show();
+    }
+}
