@@ -1,0 +1,219 @@
+package com.calderia.cocoi007;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Drives the app under Robolectric as a person would: starts activities, follows the ones they start,
+ *  taps, types, presses back and lets time pass; finds views in every shown window. */
+public class AppDriver {
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the manifest's launcher, or the named Activity class. */
+    public Activity start(String activityClass) throws Exception {
+        Intent intent;
+        if (activityClass == null || activityClass.isEmpty()) {
+            intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        } else {
+            String name = activityClass.contains(".") ? activityClass : "com.calderia.cocoi007.ui.activity." + activityClass;
+            intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+        }
+        launch(intent);
+        settle();
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** The activity on top of the stack, or null when all are finished. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper, opens activities that were started and drops finished ones. */
+    public void settle() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) continue;
+                launch(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a.isFinishing() || a.isDestroyed()) {
+                    if (!a.isDestroyed()) stack.get(i).pause().stop().destroy();
+                    stack.remove(i);
+                    changed = true;
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    public void waitFor(long millis) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Shown root views in the order they were added (the last one is on top). */
+    @SuppressWarnings("unchecked")
+    public static List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> result = new ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && v.getWidth() > 0) result.add(v);
+            }
+            return result;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Finds a shown view by its id name, topmost window first. */
+    public View find(String idName) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int id = root.getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new AssertionError("no shown view with id " + idName);
+    }
+
+    public void tap(String idName) throws Exception {
+        View v = find(idName);
+        if (!v.performClick()) v.callOnClick();
+        settle();
+    }
+
+    public void type(String idName, String text) throws Exception {
+        ((EditText) find(idName)).setText(text);
+        settle();
+    }
+
+    public void back() throws Exception {
+        List<View> roots = roots();
+        View root = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (root != null && top() != null && root != top().getWindow().getDecorView()) {
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Runs one step: tap:id, type:id=text, back, wait:millis. */
+    public void step(String step) throws Exception {
+        String s = step.trim();
+        if (s.equals("back")) back();
+        else if (s.startsWith("tap:")) tap(s.substring(4));
+        else if (s.startsWith("type:")) {
+            int eq = s.indexOf('=');
+            type(s.substring(5, eq), s.substring(eq + 1));
+        } else if (s.startsWith("wait:")) waitFor(Long.parseLong(s.substring(5)));
+        else throw new IllegalArgumentException("unknown step " + s);
+    }
+
+    /** The view tree of every shown window: class, size, id, text. */
+    public static String dump() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : roots()) dump(root, 0, sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() == View.GONE) return;
+        sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName())
+                .append(' ').append(v.getWidth()).append('x').append(v.getHeight());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made in code
+            }
+        }
+        if (v.getVisibility() == View.INVISIBLE) sb.append(" (invisible)");
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, sb);
+        }
+    }
+
+    /** Draws every shown window, in order, into one PNG. */
+    public static File screenshot(File file) throws Exception {
+        List<View> roots = roots();
+        int w = 1080, h = 1920;
+        if (!roots.isEmpty()) {
+            w = roots.get(0).getRootView().getWidth();
+            h = roots.get(0).getRootView().getHeight();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            ViewGroup.LayoutParams lp = root.getLayoutParams();
+            int x = 0, y = 0;
+            if (lp instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams wlp = (WindowManager.LayoutParams) lp;
+                if ((wlp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (255 * wlp.dimAmount), 0, 0, 0));
+                }
+                int gravity = wlp.gravity;
+                x = (w - root.getWidth()) / 2;
+                y = (h - root.getHeight()) / 2;
+                if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) y = h - root.getHeight();
+                if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) y = 0;
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
