@@ -61,14 +61,18 @@ aapt2 link -o "$T/resources.apk" -I "$FW" --manifest src/main/AndroidManifest.xm
 # 3. Sources that compile.
 rm -rf "$T/generated-sources/app"
 cp -a src/main/java "$T/generated-sources/app"
-left=0
+# The list also holds new files that build on first-commit files still left out; the count
+# below is of the first commit's 612 source files only.
+first=$(git rev-list --max-parents=0 HEAD 2>/dev/null | tail -1 || true)
+git ls-tree -r --name-only "$first" src/main/java 2>/dev/null | sort > "$T/first-commit-sources.txt" || true
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' excluded-sources.txt | sort > "$T/excluded.txt"
 while IFS= read -r f; do
-  f=${f%%#*}; f=$(echo "$f" | xargs)
-  [ -z "$f" ] && continue
   rm -f "$T/generated-sources/app/${f#src/main/java/}"
-  left=$((left + 1))
-done < excluded-sources.txt
-echo "First-commit sources: $((612 - left)) of 612 compiled, $left left out (excluded-sources.txt)"
+done < "$T/excluded.txt"
+if [ -s "$T/first-commit-sources.txt" ]; then
+  left=$(comm -12 "$T/first-commit-sources.txt" "$T/excluded.txt" | wc -l)
+  echo "First-commit sources: $((612 - left)) of 612 compiled, $left left out (excluded-sources.txt)"
+fi
 
 # 4. Robolectric's binary-resource settings.
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -13,14 +13,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.hg.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.lg.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.r1;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
@@ -43,6 +41,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.message.PushAgent;
 import com.umeng.message.api.UPushRegisterCallback;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.cookie.CookieManger;
 import com.zhouyou.http.model.HttpHeaders;
 import com.zhouyou.http.model.HttpParams;
 
@@ -68,16 +68,16 @@ public class Application extends android.app.Application {
     }
 
     public static void addCommonHeaders() {
-        HttpHeaders httpHeaders = b.w().s();
+        HttpHeaders httpHeaders = EasyHttp.getInstance().getCommonHeaders();
         String token = h0.c().e();
         if (!a4.g(token)) {
             httpHeaders.put("Authorization", "Bearer " + token);
         }
-        httpHeaders.put("romName", i.f().d());
+        httpHeaders.put("romName", RomUtils.getRomInfo().getName());
     }
 
     public static void removeAuthHeader() {
-        HttpHeaders httpHeaders = b.w().s();
+        HttpHeaders httpHeaders = EasyHttp.getInstance().getCommonHeaders();
         httpHeaders.remove("Authorization");
     }
 
@@ -90,7 +90,7 @@ public class Application extends android.app.Application {
 
     public static String getUserAgent() {
         StringBuilder sb = new StringBuilder();
-        sb.append(com.blankj.utilcode.util.b.F()).append(",");
+        sb.append(com.blankj.utilcode.util.AppUtils.getAppVersionCode()).append(",");
         // 系统类型
         sb.append("Android").append(",");
         // 系统版本
@@ -126,8 +126,8 @@ public class Application extends android.app.Application {
 
 
     public final void initComponents(android.app.Application app) {
-        l.b(app);
-        com.blankj.utilcode.util.f.y().D(false).O(false);
+        Utils.init(app);
+        com.blankj.utilcode.util.LogUtils.getConfig().setLogSwitch(false).setConsoleSwitch(false);
         if (a.z()) {
             ARouter.openLog();
             ARouter.openDebug();
@@ -150,7 +150,7 @@ public class Application extends android.app.Application {
                     if (((LifecycleOwner) activity).getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
                         return;
                     }
-                    ToastUtils.T(R.string.common_network_error);
+                    ToastUtils.showShort(R.string.common_network_error);
                 }
             });
         }
@@ -166,7 +166,7 @@ public class Application extends android.app.Application {
 
     public static void initDpSdkConfig() {
         DPSdkConfig dpSdkConfig = buildDpConfig();
-        DPSdk.init(com.blankj.utilcode.util.l.a(), "SDK_Setting_5411919.json", dpSdkConfig);
+        DPSdk.init(com.blankj.utilcode.util.Utils.getApp(), "SDK_Setting_5411919.json", dpSdkConfig);
     }
 
     public static void initAds() {
@@ -176,7 +176,7 @@ public class Application extends android.app.Application {
         //广点通通道
         GlobalSetting.setChannel(d.i());
         //初始化广点通sdk
-        GDTAdSdk.init(l.a(), "YOUR_GDT_APP_ID");
+        GDTAdSdk.init(Utils.getApp(), "YOUR_GDT_APP_ID");
     }
 
     public static void initKsAd(Context app) {
@@ -191,7 +191,7 @@ public class Application extends android.app.Application {
     }
 
     public static void initNetwork() {
-        b.G(com.blankj.utilcode.util.l.a());
+        EasyHttp.init(com.blankj.utilcode.util.Utils.getApp());
         OkHttpClient mOkHttpClient = new OkHttpClient
                 .Builder()
                 .build();
@@ -202,7 +202,7 @@ public class Application extends android.app.Application {
         httpHeaders.put("Channel", channelName);
         // 调试渠道
         if (a.z()) {
-            com.blankj.utilcode.util.f.p(appTag, r1.e("CHANNEL"));
+            com.blankj.utilcode.util.LogUtils.e(appTag, r1.e("CHANNEL"));
         }
         String token = h0.c().e();
         if (!a4.g(token)) {
@@ -217,44 +217,44 @@ public class Application extends android.app.Application {
         httpHeaders.put("debug", "0");
 
         if (com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L()) {
-            httpHeaders.put("romName", i.f().d());
+            httpHeaders.put("romName", RomUtils.getRomInfo().getName());
         }
 
-        b.w()
-                .Z(mOkHttpClient)
-                .k(httpTag, false)
-                .b0(Proxy.NO_PROXY)
-                .K(getBaseUrl())
-                .d0(3)
-                .e0(500)
-                .f0(500)
-                .c0(60000)
-                .g0(60000)
-                .V(10000)
-                .M(new c())
-                .N(50 * 1024 * 1024)
-                .Q(1)
-                .U()
-                .b(httpHeaders)
-                .c(httpParams)
-                .d(GsonConverterFactory.create(new Gson()));
+        EasyHttp.getInstance()
+                .setOkHttpClient(mOkHttpClient)
+                .debug(httpTag, false)
+                .setProxy(Proxy.NO_PROXY)
+                .setBaseUrl(getBaseUrl())
+                .setRetryCount(3)
+                .setRetryDelay(500)
+                .setRetryIncreaseDelay(500)
+                .setReadTimeOut(60000)
+                .setWriteTimeOut(60000)
+                .setConnectTimeout(10000)
+                .setCookieStore(new CookieManger())
+                .setCacheMaxSize(50 * 1024 * 1024)
+                .setCacheVersion(1)
+                .setCertificates()
+                .addCommonHeaders(httpHeaders)
+                .addCommonParams(httpParams)
+                .addConverterFactory(GsonConverterFactory.create(new Gson()));
 
         c0.t().e0();
-        com.bytedance.sdk.commonsdk.biz.proguard.pc.d.e(l.a(), false);
-        CrashReport.initCrashReport(l.a(), "YOUR_BUGLY_APP_ID", false);
+        com.bytedance.sdk.commonsdk.biz.proguard.pc.d.e(Utils.getApp(), false);
+        CrashReport.initCrashReport(Utils.getApp(), "YOUR_BUGLY_APP_ID", false);
         com.bytedance.sdk.commonsdk.biz.proguard.te.d.a().execute(Application::registerPush);
-        n.d(l.a(), new TTAdSdk.Callback() {
+        n.d(Utils.getApp(), new TTAdSdk.Callback() {
             @Override
             public void success() {
                 h helper = h.a;
-                helper.b(l.a());
+                helper.b(Utils.getApp());
                 helper.c(com.bytedance.sdk.commonsdk.biz.proguard.ie.f.a);
-                k.s0(Application::reinitDpSdk);
+                ThreadUtils.runOnUiThread(Application::reinitDpSdk);
             }
 
             @Override
             public void fail(int i, String s) {
-                com.blankj.utilcode.util.f.F(appTag, " fail: " + " code = " + i + " msg = " + s);
+                com.blankj.utilcode.util.LogUtils.w(appTag, " fail: " + " code = " + i + " msg = " + s);
             }
 
             public static void restartDpSdk() {
@@ -277,7 +277,7 @@ public class Application extends android.app.Application {
     }
 
     public static void registerPush() {
-        PushAgent mPushAgent = PushAgent.getInstance(l.a());
+        PushAgent mPushAgent = PushAgent.getInstance(Utils.getApp());
         mPushAgent.register(new UPushRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
@@ -295,7 +295,8 @@ public class Application extends android.app.Application {
 
     public static String getBaseUrl() {
         a.z();
-        return "https://api.example";
+        // A system property can point the app at another server (the tests' local stand-in).
+        return System.getProperty("cocoi007.baseUrl", "https://api.example");
     }
 
     //重新定义头部
@@ -316,7 +317,7 @@ public class Application extends android.app.Application {
                 n.c.a("DPSdk init fail");
             }
             if (a.z()) {
-                com.blankj.utilcode.util.f.o(appTag, "startDPSdk init fail");
+                com.blankj.utilcode.util.LogUtils.d(appTag, "startDPSdk init fail");
             }
             return;
         }
@@ -324,7 +325,7 @@ public class Application extends android.app.Application {
     }
 
     public static void onDpSdkStarted(boolean isSuccess, String s) {
-        com.blankj.utilcode.util.f.o(appTag, "startDPSdk isSuccess = " + isSuccess + " message = " + s + " current thread =" + Thread.currentThread());
+        com.blankj.utilcode.util.LogUtils.d(appTag, "startDPSdk isSuccess = " + isSuccess + " message = " + s + " current thread =" + Thread.currentThread());
         n.g(isSuccess);
         if (!isSuccess) {
             startDpSdkWithRetry();

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ApiCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.child.ChildModeManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ExitGuard;
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         if (!TaskService.getInstance().hasRiskAccessibilityPlugin(context)) {
             return;
         }
-        if (!com.blankj.utilcode.util.a.R(getActivity())){
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())){
             return;
         }
         post(this::showScriptWarningDialog);
@@ -251,7 +251,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 拉起小程序的类型
             wxApi.sendReq(request);
         } else {
-            ToastUtils.V(getString(R.string.wx_un_install));
+            ToastUtils.showShort(getString(R.string.wx_un_install));
         }
     }
 
@@ -264,7 +264,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                 if (result.isOk()) {
                     new RewardDialog.RewardDialogBuilder(getActivity(),
                             StringUtils.format(R.string.reward_energy_tip, 100)).show();
-                    ToastUtils.V(getString(R.string.invite_success));
+                    ToastUtils.showShort(getString(R.string.invite_success));
                 }
             }
 
@@ -284,7 +284,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         RewardApi.instance.client().fetchSignInfo(handler, new ApiCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                if (!com.blankj.utilcode.util.a.R(getActivity())) {
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     return;
                 }
                 Result result = JsonUtils.parseResult(json, SignInInfo.class);
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     }
 
     public final void runStartupChecks() {
-        if (!TaskService.getInstance().isRestricted(n.h0())) {
+        if (!TaskService.getInstance().isRestricted(ActivityUtils.getTopActivity())) {
             if (AppInfo.getInstance().isLogin()) {
                 fetchSignInfo();
             }
@@ -468,7 +468,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             return;
         }
         if (!ExitGuard.isDoubleBackConfirmed()) {
-            ToastUtils.T(R.string.home_exit_hint);
+            ToastUtils.showShort(R.string.home_exit_hint);
             return;
         }
         moveTaskToBack(false);
@@ -531,7 +531,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeTabEvent(TabSwitchEvent event) {
 
-        if (com.blankj.utilcode.util.a.R(getActivity())) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
             selectTab(event.tabIndex);
         }
     }
@@ -544,7 +544,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginEvent event) {
-        if (com.blankj.utilcode.util.a.R(getActivity())) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
             fetchSignInfo();
             if (event != null && event.rewardAmount > 0) {
                 if (!TaskService.getInstance().isVivoOppoChannel() && !TaskService.getInstance().isReportPending()) {
@@ -574,9 +574,9 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             TaskService.getInstance().checkTaskSessionDefault();
         } else if (ApiCodes.needLogin(result.getCode())) {
             AppInfo.getInstance().logout();
-            ToastUtils.V(result.message);
+            ToastUtils.showShort(result.message);
         } else {
-            ToastUtils.V(result.message);
+            ToastUtils.showShort(result.message);
         }
     }
 
@@ -633,8 +633,8 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
             @Override
             public void onError(String message) {
-                if (com.blankj.utilcode.util.a.R(getActivity())) {
-                    ToastUtils.T(R.string.ad_please_try_again);
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
+                    ToastUtils.showShort(R.string.ad_please_try_again);
                 }
             }
 
@@ -648,7 +648,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
                     @Override
                     public void onSuccess(String json) {
-                        if (!com.blankj.utilcode.util.a.R(getActivity())) {
+                        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                             return;
                         }
                         Result result = JsonUtils.parseResult(json, GoldInfo.class);
@@ -661,7 +661,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                             AppInfo.getInstance().logout();
                             QqChatLauncher.launchLogin();
                         } else {
-                            ToastUtils.V(result.message);
+                            ToastUtils.showShort(result.message);
                         }
                     }
 
@@ -687,18 +687,18 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             @Override
             public void onCancel(BaseDialog dialog) {
                 dialog.dismiss();
-                k.t0(com.blankj.utilcode.util.b::b, 400L);
+                ThreadUtils.runOnUiThreadDelayed(com.blankj.utilcode.util.b::b, 400L);
             }
 
             @Override
             public void onPasswordComplete(BaseDialog dialog, String password) {
                 ChildModeManager.Companion manager = ChildModeManager.instance;
                 if (manager.getManager().verifyPassword(getContext(), password)) {
-                    ToastUtils.V(getString(R.string.children_success_delayed));
+                    ToastUtils.showShort(getString(R.string.children_success_delayed));
                     manager.getManager().unlocked = true;
                     dialog.dismiss();
                 } else {
-                    ToastUtils.V(getString(R.string.children_pwd_wrong));
+                    ToastUtils.showShort(getString(R.string.children_pwd_wrong));
                 }
             }
         };

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.RomUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.a.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.n;
 import com.bytedance.sdk.commonsdk.biz.proguard.le.b;
@@ -71,7 +71,7 @@ public class MethodAspect {
 
     public static void logIfNeed(final String tag, final String msg) {
         if (isLogEnable()) {
-            com.blankj.utilcode.util.f.F(tag, msg);
+            com.blankj.utilcode.util.LogUtils.w(tag, msg);
         }
     }
 
@@ -268,7 +268,7 @@ public class MethodAspect {
     @e("call(* android.os.Build.getSerial(..)) && !within(com.calderia.cocoi007..*) && !within(com.alipay.security..*) && !within(com.bytedance..*)")
     public Object getSerial(ProceedingJoinPoint joinPoint) {
         if (isLogEnable()) {
-            com.blankj.utilcode.util.f.o("MethodAspect", "getSerial", new Throwable("MethodAspect"));
+            com.blankj.utilcode.util.LogUtils.d("MethodAspect", "getSerial", new Throwable("MethodAspect"));
         }
         return "unknown";
     }
@@ -576,14 +576,14 @@ public class MethodAspect {
     public Object aroundCallGetRunningProcess(final ProceedingJoinPoint joinPoint) {
         try {
             if (isLogEnable()) {
-                com.blankj.utilcode.util.f.F("MethodAspect", "aroundCallGetRunningProcess");
+                com.blankj.utilcode.util.LogUtils.w("MethodAspect", "aroundCallGetRunningProcess");
             }
             final Object[] args = joinPoint.getArgs();
             Object context = args[0];
             return b3.d();
         } catch (Throwable throwable) {
             if (isLogEnable()) {
-                com.blankj.utilcode.util.f.o("MethodAspect",
+                com.blankj.utilcode.util.LogUtils.d("MethodAspect",
                         com.bytedance.sdk.commonsdk.biz.proguard.ya.a.a(throwable, d.a("aroundCallGetRunningProcess exception:")), throwable);
             }
         }
@@ -702,7 +702,7 @@ public class MethodAspect {
     }
 
     public final boolean needCutGetMethod(final ProceedingJoinPoint joinPoint) {
-        if (i.r()) {
+        if (RomUtils.isHuawei()) {
             if (Build.VERSION.SDK_INT < 28) {
                 return false;
             }
@@ -711,7 +711,7 @@ public class MethodAspect {
                 return false;
             }
         }
-        if (Build.VERSION.SDK_INT == 28 && i.r()) {
+        if (Build.VERSION.SDK_INT == 28 && RomUtils.isHuawei()) {
             return false;
         }
         if (joinPoint != null) {

@@ -48,7 +48,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
      * 获取布局
      */
     @Override
-    public int Z(){
+    public int getLayoutId(){
         return R.layout.fragment_base_list;
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
     }
 
     @Override
-    public void n0(){
+    public void initView(){
         statusLayout = findViewById(R.id.hl_status_hint);
         refreshLayout = findViewById(R.id.srl_layout);
 
@@ -154,7 +154,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
             return;
         }
         this.currentPage = pageNum;
-        if (!NetworkUtils.W()){
+        if (!NetworkUtils.isConnected()){
             if (currentPage == FIRST_PAGE){
                 if (adapter.getData().isEmpty() && !adapter.u0()){
                     B(layout -> retryLoad(pageNum, layout));
@@ -162,7 +162,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
             } else {
                 adapter.i0().C();
             }
-            ToastUtils.V(getNetworkErrorMessage());
+            ToastUtils.showShort(getNetworkErrorMessage());
             finishRefresh();
             return;
         }
@@ -320,7 +320,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
     }
 
     @Override
-    public void l0(){
+    public void initData(){
         // empty
     }
 

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.n0
@@ -24,7 +24,7 @@ class AboutActivity : BaseAppActivity() {
     }
 
     override fun initView() {
-        com.gyf.immersionbar.d.r2(this, findViewById<View>(R.id.rl_title_bar))
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(this, findViewById<View>(R.id.rl_title_bar))
         titleView = findViewById(R.id.tv_title)
         titleView?.text = a4.e(R.string.setting_about)
 
@@ -33,7 +33,7 @@ class AboutActivity : BaseAppActivity() {
         govView = findViewById(R.id.tv_gov)
         govView?.paint?.isUnderlineText = true
         companyView?.setText(R.string.company_2023)
-        versionView?.text = getString(R.string.version_name, b.H())
+        versionView?.text = getString(R.string.version_name, AppUtils.getAppVersionName())
         setOnClickListener(this,
             R.id.tv_user_protocol,
             R.id.tv_back,
@@ -41,9 +41,9 @@ class AboutActivity : BaseAppActivity() {
             R.id.tv_gov)
         //长按复制设备id
         companyView?.setOnLongClickListener {
-            val deviceId = d.z()
+            val deviceId = DeviceUtils.getUniqueDeviceId()
             n0.c(deviceId)
-            ToastUtils.W(getString(R.string.copy_device_id, deviceId))
+            ToastUtils.showShort(getString(R.string.copy_device_id, deviceId))
             false
         }
     }

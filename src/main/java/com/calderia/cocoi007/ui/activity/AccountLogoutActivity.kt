@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ng.g
 import com.bytedance.sdk.commonsdk.biz.proguard.task.c0
 import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
 import com.doudou.base.BaseDialog
-import com.gyf.immersionbar.d
+import com.gyf.immersionbar.ImmersionBar
 import com.calderia.cocoi007.R
 import com.calderia.cocoi007.base.BaseAppActivity
 
@@ -27,7 +27,7 @@ class AccountLogoutActivity : BaseAppActivity() {
     }
 
     override fun initView() {
-        d.r2(this, findViewById<View>(R.id.rl_title_bar))
+        ImmersionBar.setTitleBar(this, findViewById<View>(R.id.rl_title_bar))
         titleView = findViewById(R.id.tv_title)
         descView = findViewById(R.id.tv_desc)
         titleView?.text = a4.e(R.string.account_log_out)
@@ -58,10 +58,10 @@ class AccountLogoutActivity : BaseAppActivity() {
     private fun requestLogout() {
         com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().i(handler, object : g<String>() {
             override fun f(o: String?) {
-                if (!com.blankj.utilcode.util.a.R(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity))) return
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity))) return
                 val result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(o, String::class.java)
                 if (result.isOk()) {
-                    ToastUtils.T(R.string.logout_success)
+                    ToastUtils.showShort(R.string.logout_success)
                     h0.c().b()
                     val newActivity =
                         Intent(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity), LoginActivity::class.java)
@@ -70,12 +70,12 @@ class AccountLogoutActivity : BaseAppActivity() {
                     startActivity(newActivity)
                     finish()
                 } else {
-                    ToastUtils.W(result.message)
+                    ToastUtils.showShort(result.message)
                 }
             }
 
             override fun d(error: com.bytedance.sdk.commonsdk.biz.proguard.pg.a) {
-                ToastUtils.T(R.string.logout_fail)
+                ToastUtils.showShort(R.string.logout_fail)
             }
 
         })

@@ -28,7 +28,7 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
     }
 
     override fun initView() {
-        com.gyf.immersionbar.d.r2(this, findViewById<View>(R.id.rl_title_bar))
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(this, findViewById<View>(R.id.rl_title_bar))
         titleView = findViewById(R.id.tv_title)
         wxNameView = findViewById(R.id.tv_wx_name)
         setOnClickListener(this, R.id.tv_back, R.id.tv_wx_name, R.id.layout_logout)
@@ -37,7 +37,7 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
     override fun initData() {
         titleView?.text = a4.e(R.string.setting_account_security)
         if (!h0.c().k()) {
-            ToastUtils.W(a4.e(R.string.please_login))
+            ToastUtils.showShort(a4.e(R.string.please_login))
             finish()
             return
         }
@@ -51,7 +51,7 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
             if (TextUtils.isEmpty(userProfile.wxOpenId)) {
                 startWxAuth()
             } else {
-                ToastUtils.W(a4.e(R.string.account_bind))
+                ToastUtils.showShort(a4.e(R.string.account_bind))
             }
         }
     }
@@ -67,7 +67,7 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
     private fun startWxAuth() {
         val platform = com.bytedance.sdk.commonsdk.biz.proguard.pc.a.WECHAT
         if (!com.bytedance.sdk.commonsdk.biz.proguard.pc.d.f(this, platform)) {
-            ToastUtils.T(R.string.wx_un_install)
+            ToastUtils.showShort(R.string.wx_un_install)
             return
         }
         showLoading(getString(R.string.authing))
@@ -90,14 +90,14 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
                             val userProfile = h0.c().f()
                             userProfile.wxOpenId = data.a
                             h0.c().m(userProfile)
-                            ToastUtils.T(R.string.auth_success)
+                            ToastUtils.showShort(R.string.auth_success)
                         } else {
-                            ToastUtils.W(result.message)
+                            ToastUtils.showShort(result.message)
                         }
                     }
 
                     override fun d(error: com.bytedance.sdk.commonsdk.biz.proguard.pg.a) {
-                        ToastUtils.T(R.string.auth_fail)
+                        ToastUtils.showShort(R.string.auth_fail)
                         hideLoading()
                     }
                 })

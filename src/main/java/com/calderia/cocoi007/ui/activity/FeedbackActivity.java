@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleText.setText(R.string.feedback_title);
         
         typeRecycler.setLayoutManager(new FlowLayoutManager());
@@ -137,8 +137,8 @@ public class FeedbackActivity extends BaseAppActivity {
     }
 
     @Override
-    public void bindViews() {
-        com.gyf.immersionbar.d.r2(this, findViewById(R.id.rl_title_bar));
+    public void initData() {
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(this, findViewById(R.id.rl_title_bar));
         
         titleText = findViewById(R.id.tv_title);
         questionInput = findViewById(R.id.et_question);
@@ -177,7 +177,7 @@ public class FeedbackActivity extends BaseAppActivity {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
-                        if (!com.blankj.utilcode.util.a.R(getActivity()) || !q0.t(result)) {
+                        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity()) || !q0.t(result)) {
                             return;
                         }
                         imageAdapter.getData().clear();
@@ -207,7 +207,7 @@ public class FeedbackActivity extends BaseAppActivity {
 
     private void showSuccessAndFinish() {
         hideLoading();
-        ToastUtils.V("反馈成功，正加急处理中...");
+        ToastUtils.showShort("反馈成功，正加急处理中...");
         finish();
     }
 
@@ -217,16 +217,16 @@ public class FeedbackActivity extends BaseAppActivity {
             finish();
         } else if (v.getId() == R.id.tv_submit) {
             if (typeAdapter.getSelectedPosition() == -1) {
-                ToastUtils.V("请选择反馈类型");
+                ToastUtils.showShort("请选择反馈类型");
                 return;
             }
             String question = questionInput.getText().toString().trim();
             if (a4.g(question)) {
-                ToastUtils.V("请输入问题描述");
+                ToastUtils.showShort("请输入问题描述");
                 return;
             }
             if (question.length() < 2) {
-                ToastUtils.V("问题描述，至少输入2个字");
+                ToastUtils.showShort("问题描述，至少输入2个字");
                 return;
             }
             String contact = contactInput.getText().toString().trim();
@@ -241,7 +241,7 @@ public class FeedbackActivity extends BaseAppActivity {
                 v.f().p(FeedbackActivity.this, localPath, new v.d() {
                     private void showError(String tip) {
                         hideLoading();
-                        ToastUtils.V(tip);
+                        ToastUtils.showShort(tip);
                     }
 
                     @Override

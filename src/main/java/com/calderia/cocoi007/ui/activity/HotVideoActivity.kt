@@ -14,7 +14,7 @@ class HotVideoActivity : BaseAppActivity() {
 
     override fun getLayoutId() = R.layout.activity_hot_video
 
-    override fun initViews() {
+    override fun initView() {
         ImmersionBar.setTitleBar(this, findViewById(R.id.rl_title_bar))
 
         titleView = findViewById(R.id.tv_title)

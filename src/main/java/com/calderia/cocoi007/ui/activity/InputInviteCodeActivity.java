@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
 import com.bytedance.sdk.commonsdk.biz.proguard.ue.g;
 import com.doudou.base.BaseDialog;
 import com.doudou.widget.shape.view.ShapeEditText;
-import com.gyf.immersionbar.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.http.Result;
@@ -41,20 +41,20 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         postDelayed(this::attachKeyboardListener, 500L);
     }
 
     private void attachKeyboardListener() {
-        if (!com.blankj.utilcode.util.a.R(this)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this)) {
             return;
         }
         new g(this).c = this;
     }
 
     @Override
-    public void bindViews() {
-        d.r2(this, findViewById(R.id.rl_title_bar));
+    public void initData() {
+        ImmersionBar.setTitleBar(this, findViewById(R.id.rl_title_bar));
 
         commitButton = findViewById(R.id.tv_commit);
         logoImage = findViewById(R.id.iv_invite_logo);
@@ -127,7 +127,7 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
         if (v.getId() == R.id.tv_commit) {
             String inviteCode = inviteCodeInput.getText().toString();
             if (TextUtils.isEmpty(inviteCode)) {
-                ToastUtils.T(R.string.invite_code_empty_tip);
+                ToastUtils.showShort(R.string.invite_code_empty_tip);
                 return;
             }
 
@@ -142,7 +142,7 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
                         builder.dismissListeners.add(listener);
                         builder.show();
                     } else {
-                        ToastUtils.V(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                 }
 

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseAppActivity implements e.d {
     }
 
     @Override
-    public void findViews() {
+    public void initView() {
         wxLoginLayout = findViewById(R.id.ll_wx);
         wxLoginLayout.setOnClickListener(this);
         privacyText = findViewById(R.id.tv_privacy);
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseAppActivity implements e.d {
     }
 
     @Override
-    public void setupContent() {
+    public void initData() {
         privacyText.setText(buildPrivacyText());
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -138,17 +138,17 @@ public class LoginActivity extends BaseAppActivity implements e.d {
             }
             a wechat = a.WECHAT;
             if (!d.f(this, wechat)) {
-                ToastUtils.T(R.string.wx_un_install);
-            } else if (!NetworkUtils.W()) {
-                ToastUtils.T(R.string.common_network_error);
+                ToastUtils.showShort(R.string.wx_un_install);
+            } else if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(R.string.common_network_error);
             } else {
-                showDialog(getString(R.string.logging_in));
+                showLoading(getString(R.string.logging_in));
                 d.i(this, wechat, this);
             }
         } else if (view.getId() == R.id.iv_agree) {
             agreeImage.setSelected(!agreeImage.isSelected());
         } else if (view.getId() == R.id.iv_close) {
-            com.blankj.utilcode.util.b.b();
+            com.blankj.utilcode.util.AppUtils.exitApp();
         } else if (view.getId() == R.id.tv_help) {
             new l.a(getActivity()).Y();
         }
@@ -156,36 +156,36 @@ public class LoginActivity extends BaseAppActivity implements e.d {
 
     @Override
     public void Z(a app, e.b params) {
-        hideDialog();
+        hideLoading();
         if (app != null && params != null) {
-            showDialog(getString(R.string.logging_in));
+            showLoading(getString(R.string.logging_in));
             if (app == a.WECHAT) {
                 com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z();
                 com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().B(params.f, params.b, params.d, params.c, handler, new g<String>() {
                     @Override
                     public void f(String json) {
-                        hideDialog();
+                        hideLoading();
                         processLoginResult(json);
                     }
 
                     @Override
                     public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
-                        ToastUtils.T(R.string.login_fail);
-                        hideDialog();
+                        ToastUtils.showShort(R.string.login_fail);
+                        hideLoading();
                     }
                 });
             } else if (app == a.QQ) {
                 com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().A(params.a, params.b, params.d, params.c, handler, new g<String>() {
                     @Override
                     public void f(String json) {
-                        hideDialog();
+                        hideLoading();
                         processLoginResult(json);
                     }
 
                     @Override
                     public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
-                        ToastUtils.T(R.string.login_fail);
-                        hideDialog();
+                        ToastUtils.showShort(R.string.login_fail);
+                        hideLoading();
                     }
                 });
             }
@@ -204,9 +204,9 @@ public class LoginActivity extends BaseAppActivity implements e.d {
         }
         if (com.bytedance.sdk.commonsdk.biz.proguard.gf.a.needLogin(result.getCode())) {
             h0.c().b();
-            ToastUtils.V(result.message);
+            ToastUtils.showShort(result.message);
         } else {
-            ToastUtils.V(result.message);
+            ToastUtils.showShort(result.message);
         }
     }
 
@@ -224,18 +224,18 @@ public class LoginActivity extends BaseAppActivity implements e.d {
 
     @Override
     public void d(a app, Throwable t) {
-        hideDialog();
+        hideLoading();
     }
 
     @Override
     public void e(a app) {
-        hideDialog();
+        hideLoading();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        hideDialog();
+        hideLoading();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0;
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
 import com.doudou.base.FragmentPagerAdapter;
-import com.gyf.immersionbar.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.base.BaseAppFragment;
@@ -44,15 +44,15 @@ public class MyBillActivity extends BaseAppActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void findViews() {
-        d.r2(this, findViewById(R.id.rl_title_bar));
+    public void initView() {
+        ImmersionBar.setTitleBar(this, findViewById(R.id.rl_title_bar));
         titleView = findViewById(R.id.tv_title);
         viewPager = findViewById(R.id.view_pager);
         magicIndicator = findViewById(R.id.magic_indicator);
     }
 
     @Override
-    public void setupContent() {
+    public void initData() {
         titleView.setText(a4.e(R.string.my_bill, null));
         pagerAdapter = new FragmentPagerAdapter<>(this);
         pagerAdapter.addFragment(GoldListFragment.newInstance(), "明细");

@@ -18,7 +18,7 @@ class MyPraiseActivity : BaseAppActivity(), StatusView {
 
     override fun getLayoutId() = R.layout.activity_my_praise
 
-    override fun initViews() {
+    override fun initView() {
         ImmersionBar.setTitleBar(this, findViewById(R.id.rl_title_bar))
 
         titleView = findViewById(R.id.tv_title)

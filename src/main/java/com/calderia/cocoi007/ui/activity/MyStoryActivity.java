@@ -20,7 +20,7 @@ import com.bytedance.sdk.nov.api.model.NovStory;
 import com.bytedance.sdk.nov.api.params.NovReaderConfig;
 import com.bytedance.sdk.nov.api.params.NovWidgetReaderParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.immersionbar.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.ui.adapter.StorySearchAdapter;
@@ -44,8 +44,8 @@ public class MyStoryActivity extends BaseAppActivity {
     }
 
     @Override
-    public void findViews() {
-        d.r2(this, findViewById(R.id.toolbar_title));
+    public void initView() {
+        ImmersionBar.setTitleBar(this, findViewById(R.id.toolbar_title));
         recyclerView = findViewById(R.id.recycler_view);
         emptyView = findViewById(R.id.tv_empty);
         titleView = findViewById(R.id.tv_title);
@@ -53,7 +53,7 @@ public class MyStoryActivity extends BaseAppActivity {
     }
 
     @Override
-    public void setupContent() {
+    public void initData() {
         titleView.setText(getString(R.string.setting_my_story));
         storyAdapter = new StorySearchAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -2,7 +2,7 @@ package com.calderia.cocoi007.ui.activity
 
 import android.view.View
 import com.bytedance.sdk.commonsdk.biz.proguard.glide.GlideHelper
-import com.bytedance.sdk.commonsdk.biz.proguard.immersion.ImmersionFlags
+import com.gyf.immersionbar.BarHide
 import com.bytedance.sdk.commonsdk.biz.proguard.intent.IntentHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.photoview.PhotoView
@@ -15,7 +15,7 @@ class PicturePreviewActivity : BaseAppActivity() {
 
     override fun getLayoutId() = R.layout.activity_picture_preview
 
-    override fun initViews() {
+    override fun initView() {
         photoView = findViewById(R.id.photo_view)
         photoView?.setOnOutsidePhotoTapListener { onBackPressed() }
         setOnClickListener(this, R.id.iv_back)
@@ -29,7 +29,7 @@ class PicturePreviewActivity : BaseAppActivity() {
 
     override fun createStatusBarConfig(): ImmersionBar {
         return super.createStatusBarConfig().hideBar(
-            ImmersionFlags.FLAG_HIDE_NAVIGATION_BAR
+            BarHide.FLAG_HIDE_NAVIGATION_BAR
         )
     }
 

@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3
 import com.doudou.base.FragmentPagerAdapter
-import com.gyf.immersionbar.d
+import com.gyf.immersionbar.ImmersionBar
 import com.calderia.cocoi007.R
 import com.calderia.cocoi007.base.BaseAppActivity
 import com.calderia.cocoi007.base.BaseAppFragment
@@ -34,7 +34,7 @@ class RankActivity : BaseAppActivity(), ViewPager.OnPageChangeListener {
     override fun getLayoutId(): Int = R.layout.activity_rank
 
     override fun initView() {
-        d.r2(this, findViewById(R.id.rl_title_bar))
+        ImmersionBar.setTitleBar(this, findViewById(R.id.rl_title_bar))
         titleView = findViewById(R.id.tv_title)
         viewPager = findViewById(R.id.view_pager)
         magicIndicator = findViewById(R.id.magic_indicator)

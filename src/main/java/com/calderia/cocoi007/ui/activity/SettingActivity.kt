@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.te.b
 import com.doudou.base.BaseDialog
 import com.doudou.widget.layout.SettingBar
 import com.doudou.widget.view.SwitchButton
-import com.gyf.immersionbar.d
+import com.gyf.immersionbar.ImmersionBar
 import com.calderia.cocoi007.R
 import com.calderia.cocoi007.base.BaseAppActivity
 
@@ -37,7 +37,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
     override fun getLayoutId(): Int = R.layout.setting_activity
 
     override fun initView() {
-        d.r2(this,findViewById(R.id.rl_title_bar))
+        ImmersionBar.setTitleBar(this,findViewById(R.id.rl_title_bar))
         exitBar = findViewById(R.id.sb_setting_exit)
         accountBar = findViewById(R.id.sb_setting_account)
         cacheBar = findViewById(R.id.sb_setting_cache)
@@ -51,7 +51,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
         notifySwitch?.setOnCheckedChangeListener(this)
         pushSwitch?.setOnCheckedChangeListener(this)
         adShowSwitch?.setOnCheckedChangeListener(this)
-        setOnClickListeners(
+        setOnClickListener(
             this,
             R.id.sb_setting_account,
             R.id.sb_setting_update,
@@ -123,7 +123,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
                     dialog.dismiss()
                     updateChildModeBar()
                 } else {
-                    ToastUtils.W(getString(R.string.children_pwd_wrong))
+                    ToastUtils.showShort(getString(R.string.children_pwd_wrong))
                 }
             }
 
@@ -155,7 +155,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
                 val update: Boolean = c0.t()
                     .j(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
                 if (!update) {
-                    ToastUtils.T(R.string.update_no_update)
+                    ToastUtils.showShort(R.string.update_no_update)
                 }
             }
             R.id.sb_setting_cache -> {
@@ -178,7 +178,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
             }
             R.id.sb_setting_invite_code -> {
                 n0.c(h0.c().d())
-                ToastUtils.W(getString(R.string.copy_success))
+                ToastUtils.showShort(getString(R.string.copy_success))
             }
             R.id.sb_setting_exit -> {
                 val builder = d0.a(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))

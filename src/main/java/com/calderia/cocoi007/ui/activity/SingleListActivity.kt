@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.k1
 import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
-import com.gyf.immersionbar.d
+import com.gyf.immersionbar.ImmersionBar
 import com.calderia.cocoi007.R
 import com.calderia.cocoi007.base.BaseAppActivity
 import com.calderia.cocoi007.base.BaseAppFragment
@@ -18,15 +18,15 @@ class SingleListActivity : BaseAppActivity() {
     override fun getLayoutId(): Int = R.layout.activity_single_list
 
     override fun initView() {
-        d.r2(this,findViewById(R.id.rl_title_bar))
+        ImmersionBar.setTitleBar(this,findViewById(R.id.rl_title_bar))
         type = getInt("type", 0)
         titleView = findViewById(R.id.tv_title)
-        setOnClickListeners(this, R.id.tv_back)
+        setOnClickListener(this, R.id.tv_back)
     }
 
     override fun initData() {
         if (getBoolean("needLogin", false) && !h0.c().k()) {
-            ToastUtils.P(R.string.please_login)
+            ToastUtils.showLong(R.string.please_login)
             j.f()
             finish()
         }

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.j0;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.g;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseAppActivity {
         @Override
         public void handleMessage(@NonNull Message compat) {
             super.handleMessage(compat);
-            if (!com.blankj.utilcode.util.a.R(getActivity())) {
+            if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                 return;
             }
             if (compat.what == MSG_JUMP) {
@@ -75,10 +75,10 @@ public class SplashActivity extends BaseAppActivity {
     @Override
     public void initData() {
         // When either check holds, the root_tip toast is shown and the method returns early. No ad
-        // or privacy flow starts, and the call to b::b is posted 400 ms later.
-        if (d.I() || d.J()) {
-            ToastUtils.T(R.string.root_tip);
-            k.t0(b::b, 400);
+        // or privacy flow starts, and the call to AppUtils::exitApp is posted 400 ms later.
+        if (DeviceUtils.isDeviceRooted() || DeviceUtils.isEmulator()) {
+            ToastUtils.showShort(R.string.root_tip);
+            ThreadUtils.runOnUiThreadDelayed(AppUtils::exitApp, 400);
             return;
         }
         isVisible = true;
@@ -147,14 +147,14 @@ public class SplashActivity extends BaseAppActivity {
                 new com.bytedance.sdk.commonsdk.biz.proguard.ke.k.d() {
             @Override
             public void onError() {
-                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     launchOrWaitNetwork();
                 }
             }
 
             @Override
             public void c(View adView) {
-                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     // A View can have only one parent, and addView throws IllegalStateException
                     // otherwise. The ad view is detached from any old parent before it is added.
                     if (adView.getParent() != null) {
@@ -168,7 +168,7 @@ public class SplashActivity extends BaseAppActivity {
 
             @Override
             public void onADDismissed() {
-                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     onAdReturned();
                 }
             }
@@ -180,7 +180,7 @@ public class SplashActivity extends BaseAppActivity {
 
             @Override
             public void a() {
-                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     launchOrWaitNetwork();
                 }
             }
@@ -264,7 +264,7 @@ public class SplashActivity extends BaseAppActivity {
         if (n.e()) {
             jumpToNext();
         } else {
-            if (NetworkUtils.W()) {
+            if (NetworkUtils.isConnected()) {
 
                 // An already stored callback is kept rather than replaced.
                 if (n.c == null) {

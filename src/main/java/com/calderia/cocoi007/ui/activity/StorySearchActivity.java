@@ -28,7 +28,7 @@ import com.bytedance.sdk.nov.api.model.NovStory;
 import com.bytedance.sdk.nov.api.params.NovReaderConfig;
 import com.bytedance.sdk.nov.api.params.NovWidgetReaderParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.immersionbar.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.ui.adapter.StorySearchAdapter;
@@ -57,7 +57,7 @@ public class StorySearchActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        d.r2(this, findViewById(R.id.ll_search));
+        ImmersionBar.setTitleBar(this, findViewById(R.id.ll_search));
         searchInput = findViewById(R.id.et_search);
         resultList = findViewById(R.id.recycler_view);
         emptyView = findViewById(R.id.tv_empty);
@@ -116,7 +116,7 @@ public class StorySearchActivity extends BaseAppActivity {
     }
 
     private void openStory(BaseQuickAdapter adapter, View view, int position) {
-        KeyboardUtils.k(searchInput);
+        KeyboardUtils.hideSoftInput(searchInput);
 
         // The position indexes the adapter data directly. Each item wraps its NovStory in field a.
         k item = (k) storyAdapter.getData().get(position);
@@ -130,7 +130,7 @@ public class StorySearchActivity extends BaseAppActivity {
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.s(searchInput);
+        KeyboardUtils.showSoftInput(searchInput);
 
     }
 
@@ -138,7 +138,7 @@ public class StorySearchActivity extends BaseAppActivity {
         // If the story SDK has not started, the search service is never called and the hint and
         // empty view are shown instead.
         if (!NovSdk.INSTANCE.isStartSuccess()) {
-            ToastUtils.V(getString(R.string.story_search_error_hint));
+            ToastUtils.showShort(getString(R.string.story_search_error_hint));
             emptyView.setVisibility(View.VISIBLE);
             return;
         }
@@ -158,14 +158,14 @@ public class StorySearchActivity extends BaseAppActivity {
                     storyAdapter.q1(list);
                     emptyView.setVisibility(View.GONE);
                 } else {
-                    ToastUtils.V(getString(R.string.story_search_error_hint));
+                    ToastUtils.showShort(getString(R.string.story_search_error_hint));
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onError(@NonNull DJXError djxError) {
-                ToastUtils.V(getString(R.string.story_search_error_hint));
+                ToastUtils.showShort(getString(R.string.story_search_error_hint));
                 emptyView.setVisibility(View.VISIBLE);
             }
         });

@@ -24,7 +24,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task.q;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.w4.j;
 import com.doudou.widget.layout.SettingBar;
-import com.gyf.immersionbar.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -73,7 +73,7 @@ public class VideoPublishActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        d.r2(this, findViewById(R.id.rl_title_bar));
+        ImmersionBar.setTitleBar(this, findViewById(R.id.rl_title_bar));
         settingBar = findViewById(R.id.sb_setting_children);
         topicList = findViewById(R.id.recycler);
         coverImage = findViewById(R.id.iv_cover);
@@ -150,7 +150,7 @@ public class VideoPublishActivity extends BaseAppActivity {
         } else if (v.getId() == R.id.cover_layout) {
             // The picker is opened only from the callback handed to q().n, along with the storage
             // permission title and description.
-            new q().n(com.blankj.utilcode.util.n.h0(),
+            new q().n(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     a4.e(R.string.apply_storage_permission_title, null),
                     a4.e(R.string.apply_storage_permission_desc, null),
                     () -> openVideoPicker()
@@ -162,31 +162,31 @@ public class VideoPublishActivity extends BaseAppActivity {
             // failure shows its toast and stops. For example, "  abc " trims to "abc", which has
             // length 3 and is rejected.
             if (a4.g(coverPath)) {
-                ToastUtils.V("请选择视频");
+                ToastUtils.showShort("请选择视频");
                 return;
             }
-            if (!NetworkUtils.W()) {
-                ToastUtils.V("请检测网络连接");
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort("请检测网络连接");
                 return;
             }
             String desc = descInput.getText().toString().trim();
             if (a4.g(desc)) {
-                ToastUtils.V("请添加话题描述");
+                ToastUtils.showShort("请添加话题描述");
                 return;
             }
             // length() counts UTF-16 units, so four Chinese characters pass.
             if (desc.length() < 4) {
-                ToastUtils.V("内容不能少于4个字");
+                ToastUtils.showShort("内容不能少于4个字");
                 return;
             }
-            ToastUtils.V("后台上传中...审核通过后会被推荐到首页");
+            ToastUtils.showShort("后台上传中...审核通过后会被推荐到首页");
             finish();
         }
     }
 
     public final void openVideoPicker() {
         // Picks a single video from the gallery, with the camera entry hidden.
-        PictureSelector.create(com.blankj.utilcode.util.n.h0())
+        PictureSelector.create(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .openGallery(SelectMimeType.ofVideo())
                 .setMaxSelectNum(1)
                 .isDisplayCamera(false)
@@ -196,7 +196,7 @@ public class VideoPublishActivity extends BaseAppActivity {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (q0.r(result)) return;
-                        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+                        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                         // Only the first item is read, which matches setMaxSelectNum(1).
                         LocalMedia localMedia = result.get(0);
                         String path;
@@ -217,7 +217,7 @@ public class VideoPublishActivity extends BaseAppActivity {
                         coverPath = path;
                         // A content-scheme path is loaded as a Uri only when the original path was
                         // chosen. Cut or compressed paths are passed as plain strings.
-                        com.bumptech.glide.a.C(com.blankj.utilcode.util.n.h0())
+                        com.bumptech.glide.a.C(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                                 .o(PictureMimeType.isContent(path) && !localMedia.isCut() && !localMedia.isCompressed() ? Uri.parse(path) : path)
                                 .Q0(new l(),
                                         new e0(y3.b(12))

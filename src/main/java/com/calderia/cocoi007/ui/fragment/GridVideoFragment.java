@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.commonsdk.biz.proguard.je.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.k1;
@@ -48,7 +48,7 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
     private void onDpStartResult(boolean success, String message) {
         if (a.z()) {
-            ToastUtils.R("DPSdk reStart isSuccess = " + success +
+            ToastUtils.showLong("DPSdk reStart isSuccess = " + success +
                     " message = " + message +
                     " TTAdSdk isInitSuccess = " + TTAdSdk.isSdkReady());
         }
@@ -60,10 +60,10 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
     private void retryLoadVideos(StatusLayout statusLayout) {
         // Without a network only a toast is shown, and the retry state stays in place.
-        if (NetworkUtils.W()) {
+        if (NetworkUtils.isConnected()) {
             initDpSdkAndLoad();
         } else {
-            ToastUtils.T(R.string.common_network_error);
+            ToastUtils.showShort(R.string.common_network_error);
         }
     }
 
@@ -148,19 +148,19 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             startDpSdk();
         } else {
             n.f(false);
-            n.b(l.a(), new TTAdSdk.Callback() {
+            n.b(Utils.getApp(), new TTAdSdk.Callback() {
                 @Override
                 public void success() {
-                    k.s0(() -> startDpSdk());
+                    ThreadUtils.runOnUiThread(() -> startDpSdk());
                 }
 
                 @Override
                 public void fail(int code, String msg) {
                     // On init failure only a toast is shown; no retry state is set here.
                     if (a.z()) {
-                        ToastUtils.V("isInitDPSDK init fail code = " + code + " msg = " + msg);
+                        ToastUtils.showShort("isInitDPSDK init fail code = " + code + " msg = " + msg);
                     } else {
-                        ToastUtils.T(R.string.tt_video_init_error_tip);
+                        ToastUtils.showShort(R.string.tt_video_init_error_tip);
                     }
                 }
             });

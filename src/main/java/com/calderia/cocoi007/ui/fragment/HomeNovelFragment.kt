@@ -15,7 +15,7 @@ import com.calderia.cocoi007.widget.StatusLayout
 class HomeNovelFragment : BaseAppFragment<HomeActivity>(), StatusView {
     private var widget: IDJXWidget? = null
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_novel_main
     }
 

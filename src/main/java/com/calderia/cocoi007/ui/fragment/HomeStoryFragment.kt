@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.debug.DebugSwitch
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdManager
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
@@ -48,7 +48,7 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
 
     private var searchIcon: ImageView? = null
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_home_story
     }
 
@@ -145,10 +145,10 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
                     showContent()
                 } else {
                     setRetryListener {
-                        if (NetworkUtils.W()) {
+                        if (NetworkUtils.isConnected()) {
                             loadData()
                         } else {
-                            ToastUtils.T(R.string.common_network_error)
+                            ToastUtils.showShort(R.string.common_network_error)
                         }
                     }
                 }
@@ -205,15 +205,15 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
     class LoginCallback : INovCallback<DJXUser> {
         override fun onSuccess(user: DJXUser?, others: DJXOthers?) {
             if (DebugSwitch.isEnabled()) {
-                ToastUtils.W("登录成功")
-                f.o("HomeStoryFragment", "登录成功")
+                ToastUtils.showShort("登录成功")
+                LogUtils.d("HomeStoryFragment", "登录成功")
             }
         }
 
         override fun onError(error: DJXError) {
             if (DebugSwitch.isEnabled()) {
-                ToastUtils.W("登录失败 code = " + error.code + " msg = " + error.msg)
-                f.o("HomeStoryFragment", "登录失败 code = " + error.code + " msg = " + error.msg)
+                ToastUtils.showShort("登录失败 code = " + error.code + " msg = " + error.msg)
+                LogUtils.d("HomeStoryFragment", "登录失败 code = " + error.code + " msg = " + error.msg)
             }
         }
     }
@@ -257,7 +257,7 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
             }
 
             override fun onError(error: String?) {
-                ToastUtils.W(ActivityUtils.getTopActivity().getString(R.string.status_layout_retry))
+                ToastUtils.showShort(ActivityUtils.getTopActivity().getString(R.string.status_layout_retry))
             }
 
         }

@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.n0;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.s0;
 import com.bytedance.sdk.commonsdk.biz.proguard.cf.e;
@@ -187,7 +187,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         statusLayout = (StatusLayout) getView().findViewById(R.id.status_layout);
         publishText = (TextView) getView().findViewById(R.id.tv_publish);
         if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
-            ToastUtils.R(com.bytedance.sdk.commonsdk.biz.proguard.a.d.a("isStartSuccess = ").append(DPSdk.isStartSuccess())
+            ToastUtils.showLong(com.bytedance.sdk.commonsdk.biz.proguard.a.d.a("isStartSuccess = ").append(DPSdk.isStartSuccess())
                     .append(" isInitDPSDK = ").append(n.e()).toString());
         }
 
@@ -392,11 +392,11 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                 startDpSdk();
             } else {
                 n.f(false);
-                n.b(l.a(), new TTAdSdk.Callback() {
+                n.b(Utils.getApp(), new TTAdSdk.Callback() {
 
                     @Override
                     public void success() {
-                        k.s0(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             startDpSdk();
                         });
                     }
@@ -404,11 +404,11 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     @Override
                     public void fail(int code, String msg) {
                         if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
-                            ToastUtils.V("isInitDPSDK init fail code = " + code + " msg = " + msg);
+                            ToastUtils.showShort("isInitDPSDK init fail code = " + code + " msg = " + msg);
                         } else {
-                            ToastUtils.T(R.string.tt_video_init_error_tip);
+                            ToastUtils.showShort(R.string.tt_video_init_error_tip);
                         }
-                        k.s0(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             attachDrawFragment();
                         });
                     }
@@ -429,7 +429,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
     private void onDpSdkStarted(boolean isSuccess, String message) {
         if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
-            ToastUtils.R("DPSdk reStart isSuccess = " + isSuccess + " message = " + message + " TTAdSdk isInitSuccess = " + TTAdSdk.isInitSuccess());
+            ToastUtils.showLong("DPSdk reStart isSuccess = " + isSuccess + " message = " + message + " TTAdSdk isInitSuccess = " + TTAdSdk.isInitSuccess());
         }
         n.g(isSuccess);
         if (isSuccess) {
@@ -458,11 +458,11 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     private void retryLoad(StatusLayout layout) {
-        if (NetworkUtils.W()) {
+        if (NetworkUtils.isConnected()) {
             initSdkAndLoad();
         } else {
             // 网络连接失败
-            ToastUtils.T(R.string.common_network_error);
+            ToastUtils.showShort(R.string.common_network_error);
         }
     }
 
@@ -562,7 +562,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().x(requestKey, new g<String>() {
             @Override
             public void f(String data) {
-                if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                 // 获取信息成功
                 Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
                         com.bytedance.sdk.commonsdk.biz.proguard.pe.d.class);
@@ -585,7 +585,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     @Override
     public void onStop() {
         super.onStop();
-        if (!com.blankj.utilcode.util.b.l0()) {
+        if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             resumedOnce = false;
         }
         com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().p(false);
@@ -616,8 +616,8 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
     @NonNull
     @Override
-    public com.gyf.immersionbar.d createStatusBarConfig() {
-        return super.createStatusBarConfig().W0(com.bytedance.sdk.commonsdk.biz.proguard.xd.a.FLAG_HIDE_NAVIGATION_BAR);
+    public com.gyf.immersionbar.ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
     }
 
     public void resumeRedRain() {
@@ -647,17 +647,17 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
     @com.bytedance.sdk.commonsdk.biz.proguard.yj.n(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(com.bytedance.sdk.commonsdk.biz.proguard.qe.d event) {
-        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
     }
 
     @com.bytedance.sdk.commonsdk.biz.proguard.yj.n(threadMode = ThreadMode.MAIN)
     public void onExitLoginEvent(com.bytedance.sdk.commonsdk.biz.proguard.qe.b event) {
-        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
     }
 
     @com.bytedance.sdk.commonsdk.biz.proguard.yj.n(threadMode = ThreadMode.MAIN)
     public void onAddGoldEvent(com.bytedance.sdk.commonsdk.biz.proguard.qe.a event) {
-        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
         if (!isAdded()) return;
         loadGoldBalance();
     }
@@ -670,7 +670,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
                     @Override
                     public void f(String data) {
-                        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+                        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                         a.d();
                         // 获取信息成功
                         Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
@@ -692,7 +692,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                             if (redRainLayout != null && redRainShowing) {
                                 redRainLayout.showResult(doubleReward, 0);
                             }
-                            ToastUtils.V(result.message);
+                            ToastUtils.showShort(result.message);
                         }
                         // 网络返回后3秒开始下一次计时
                         handler.sendEmptyMessageDelayed(MSG_TICK, 3000L);
@@ -741,7 +741,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     private void updateGoldText(ValueAnimator animation) {
         // 这里获取到的是根据我们的设置，随着动画的执行渐变的数值
         int value = (Integer) animation.getAnimatedValue();
-        if (!com.blankj.utilcode.util.a.R(getActivity())) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
             return;
         }
         goldText.setText(String.valueOf(value));
@@ -782,7 +782,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     }
                     break;
                 case MSG_CHECK_DIALOG:
-                    if (!com.blankj.utilcode.util.a.R(getActivity())) {
+                    if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                         return;
                     }
                     handler.sendEmptyMessageDelayed(MSG_CHECK_DIALOG, 10000L);
@@ -863,7 +863,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             }
 
             private void onDialogConfirmed(BaseDialog baseDialog) {
-                if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                 DialogManager.getInstance(getActivity()).dismiss(baseDialog);
                 if (drawWidget != null) {
                     drawWidget.resumeForWatchTogether();
@@ -910,7 +910,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
                     @Override
                     public void onError(String code) {
-                        ToastUtils.T(R.string.please_try_again);
+                        ToastUtils.showShort(R.string.please_try_again);
                     }
 
                     @Override
@@ -919,7 +919,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                                 .H(source, adId, requestKey, hasReward, l, new g<String>() {
                                     @Override
                                     public void f(String data) {
-                                        if (!com.blankj.utilcode.util.a.R(getActivity())) return;
+                                        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                                         // 获取信息成功
                                         Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
                                                 com.bytedance.sdk.commonsdk.biz.proguard.pe.d.class);
@@ -928,7 +928,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                                             int currentGold = ((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).currentGold;
                                             new n0.a(getActivity(), a4.e(R.string.reward_gold_tip, currentGold)).Y();
                                             if (currentGold < 100) {
-                                                ToastUtils.V(c0.t().p().sensitive.ai_less_tip);
+                                                ToastUtils.showShort(c0.t().p().sensitive.ai_less_tip);
                                             }
                                         } else if (com.bytedance.sdk.commonsdk.biz.proguard.gf.a.needLogin(result.code)) {
                                             // 登录态已过期
@@ -936,7 +936,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                                                     .b();
                                             j.f();
                                         } else {
-                                            ToastUtils.V(result.message);
+                                            ToastUtils.showShort(result.message);
                                         }
                                     }
 

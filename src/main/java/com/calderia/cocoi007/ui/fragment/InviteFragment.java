@@ -101,7 +101,7 @@ public class InviteFragment extends BaseAppFragment {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_copy) {
             n0.c(inviteCodeView.getText().toString().trim());
-            ToastUtils.T(R.string.copy_success);
+            ToastUtils.showShort(R.string.copy_success);
         } else if (v.getId() == R.id.tv_share_wechat || v.getId() == R.id.tv_go_invite || v.getId() == R.id.iv_immediately_invite) {
             shareInvite(true);
         } else if (v.getId() == R.id.tv_share_qq) {
@@ -131,7 +131,7 @@ public class InviteFragment extends BaseAppFragment {
                         // 生产文件保存路径
                         m1.C0(resource, Bitmap.CompressFormat.PNG);
                         // 显示结果
-                        ToastUtils.V(getString(R.string.save_success));
+                        ToastUtils.showShort(getString(R.string.save_success));
 
                         dismissDialog();
                     }
@@ -158,7 +158,7 @@ public class InviteFragment extends BaseAppFragment {
     }
 
     public final void loadInviteStats() {
-        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().p(attachedActivity, new g<String>() {
+        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().p(attachActivity, new g<String>() {
             @Override
             public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a e) {
                 if (!isAdded()) {
@@ -199,14 +199,14 @@ public class InviteFragment extends BaseAppFragment {
         y.b listener = new y.b() {
             @Override
             public void a() {
-                if (NetworkUtils.W()) {
+                if (NetworkUtils.isConnected()) {
                     permissionHelper.n(getActivity(),
                             a4.e(R.string.apply_storage_permission_title, null),
                             a4.e(R.string.apply_storage_permission_desc, null),
                             this::onStoragePermissionGranted);
                     return;
                 }
-                ToastUtils.V(getString(R.string.common_network_error));
+                ToastUtils.showShort(getString(R.string.common_network_error));
 
                 dismissDialog();
             }
@@ -219,7 +219,7 @@ public class InviteFragment extends BaseAppFragment {
             @Override
             public void c() {
                 n0.c(buildInviteText());
-                ToastUtils.V("已复制，快去" + (isWechat ? "微信" : "QQ") + "粘贴邀请好友吧~");
+                ToastUtils.showShort("已复制，快去" + (isWechat ? "微信" : "QQ") + "粘贴邀请好友吧~");
 
                 if (isWechat) {
                     ShareAction shareAction = new ShareAction(getActivity());
@@ -229,7 +229,7 @@ public class InviteFragment extends BaseAppFragment {
                     // 检查 QQ 是否安装
                     // QQ 包名
                     String QQ_PKG_NAME = "com.tencent.mobileqq";
-                    if (com.blankj.utilcode.util.b.n0(QQ_PKG_NAME)) {
+                    if (com.blankj.utilcode.util.AppUtils.isAppInstalled(QQ_PKG_NAME)) {
                         // 跳转 QQ 首页
                         Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(QQ_PKG_NAME);
                         startActivity(intent);

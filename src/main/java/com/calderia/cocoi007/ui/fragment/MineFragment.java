@@ -128,7 +128,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
             j.g();
         } else if (id == R.id.sb_setting_update) {
             if (!c0.t().j(getActivity())) {
-                ToastUtils.T(R.string.update_no_update);
+                ToastUtils.showShort(R.string.update_no_update);
             }
         } else if (id == R.id.sb_setting_feedback) {
             j.c();
@@ -217,10 +217,10 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
             }
         } else if (id == R.id.sb_setting_userid) {
             n0.c(h0.c().h());
-            ToastUtils.V(getString(R.string.copy_success));
+            ToastUtils.showShort(getString(R.string.copy_success));
         } else if (id == R.id.sb_setting_invite_code) {
             n0.c(h0.c().d());
-            ToastUtils.V(getString(R.string.copy_success));
+            ToastUtils.showShort(getString(R.string.copy_success));
         } else if (id == R.id.sb_hot_video) {
             j.d();
         } else if (id == R.id.sb_my_story) {
@@ -257,7 +257,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
                     updateChildModeView();
                 } else {
                     // 密码错误
-                    ToastUtils.V(getString(R.string.children_pwd_wrong));
+                    ToastUtils.showShort(getString(R.string.children_pwd_wrong));
                 }
             }
 

@@ -47,7 +47,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bus.Subscribe;
 import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.statusbar.BarHideMode;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.network.HttpCallback;
@@ -113,9 +112,9 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
 
     @NonNull
     @Override
-    public com.gyf.immersionbar.d createStatusBarConfig() {
+    public com.gyf.immersionbar.ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .W0(BarHideMode.FLAG_HIDE_NAVIGATION_BAR);
+                .hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
     }
 
     @Override
@@ -188,7 +187,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
         if (AppInfo.getInstance().isLoggedIn()) {
             fetchSignInfo();
         }
-        if (NetworkUtils.W()) {
+        if (NetworkUtils.isConnected()) {
             fetchDailyTasks();
             // Marked complete as soon as the request starts. A later failure only hides the daily
             // block and does not bring back the error state.
@@ -204,7 +203,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      * visibility is refreshed. If still offline, only a toast is shown and the error view stays.
      */
     private void reloadOnRetry(StatusLayout layout) {
-        if (NetworkUtils.W()) {
+        if (NetworkUtils.isConnected()) {
             updateMyGoldVisibility();
             fetchDailyTasks();
             if (AppInfo.getInstance().isLoggedIn()) {
@@ -212,7 +211,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             }
             showComplete();
         } else {
-            ToastUtils.T(R.string.common_network_error);
+            ToastUtils.showShort(R.string.common_network_error);
         }
     }
 
@@ -279,10 +278,10 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      * 获取签到信息
      */
     public final void fetchSignInfo() {
-        EventTracker.Companion.getInstance().getSignInfo(pageTag, new HttpCallback<String>() {
+        EventTracker.Companion.getInstance().getSignInfo(requestKey, new HttpCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                if (!com.blankj.utilcode.util.a.R(getActivity())) {
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     return;
                 }
                 Result<SignInfo> result = JsonUtils.parseObject(json, SignInfo.class);
@@ -325,10 +324,10 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      * 获取任务列表
      */
     public final void fetchDailyTasks() {
-        EventTracker.Companion.getInstance().getDailyTasks(pageTag, new HttpCallback<String>() {
+        EventTracker.Companion.getInstance().getDailyTasks(requestKey, new HttpCallback<String>() {
             @Override
             public void onFailure(ApiException e) {
-                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     getDailyLayout(TaskFragment.this).setVisibility(View.GONE);
                 }
 
@@ -336,7 +335,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
 
             @Override
             public void onSuccess(String json) {
-                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     Result<List<MenuItem>> result = JsonUtils.parseList(json, MenuItem.class);
                     // The block is shown only for an OK result with at least one item. Error codes
                     // and empty lists hide it, like network failure does.
@@ -357,10 +356,10 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      */
     public final void fetchTotalGold() {
         // Failures are ignored, so the displayed totals keep their last values.
-        EventTracker.Companion.getInstance().getTotalGold(pageTag, new HttpCallback<String>() {
+        EventTracker.Companion.getInstance().getTotalGold(requestKey, new HttpCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                if (!com.blankj.utilcode.util.a.R(getActivity())) {
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     return;
                 }
                 Result<GameUserInfo> result = JsonUtils.parseObject(json, GameUserInfo.class);
@@ -381,7 +380,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      */
     public final void checkFloatWindowPermission() {
         if (CryptoConfig.isDebug()) {
-            com.blankj.utilcode.util.f.p(TAG, " hasFloatWindowByToken = " + FloatWindowHelper.checker.hasFloatWindowByToken(getActivity()));
+            com.blankj.utilcode.util.LogUtils.e(TAG, " hasFloatWindowByToken = " + FloatWindowHelper.checker.hasFloatWindowByToken(getActivity()));
         }
         AdPermissionHelper.getInstance().load(getActivity(), new AdPermissionHelper.PermissionCallback() {
 
@@ -392,7 +391,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
 
             @Override
             public void onError() {
-                if (com.blankj.utilcode.util.a.R(getActivity())) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     DrawAdConfigs configs = DrawAdConfigs.DEFAULT;
                     new AdDrawDialog.Builder(getActivity(), configs).show();
                 }
@@ -409,7 +408,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      * 显示土司
      */
     public final void showToast(String msg) {
-        ToastUtils.p().w(Gravity.CENTER, 0, 0).M(msg);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg);
     }
 
     // ==================== 事件处理 ====================
@@ -437,7 +436,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
         }
         // Only checked when CryptoConfig.isDebug() is false. The toast is shown before the delayed
         // call.
-        if (!CryptoConfig.isDebug() && (com.blankj.utilcode.util.b.j0() || Debug.isDebuggerConnected())) {
+        if (!CryptoConfig.isDebug() && (com.blankj.utilcode.util.AppUtils.isAppDebug() || Debug.isDebuggerConnected())) {
             showToast("请勿在调试模式下运行");
             postDelayed(com.blankj.utilcode.util.b::b, 1000L);
         }
@@ -463,7 +462,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
     @Override
     public void onStop() {
         super.onStop();
-        if (!com.blankj.utilcode.util.b.l0()) {
+        if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             floatWindowChecked = false;
         }
     }
@@ -471,23 +470,23 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Requests and ad loads in this class are tagged with pageTag, and these calls cancel and
+        // Requests and ad loads in this class are tagged with requestKey, and these calls cancel and
         // release by that tag.
-        EventTracker.Companion.getInstance().cancel(pageTag);
-        AdPermissionHelper.getInstance().release(pageTag);
-        RewardAdManager.getInstance().release(pageTag);
+        EventTracker.Companion.getInstance().cancel(requestKey);
+        AdPermissionHelper.getInstance().release(requestKey);
+        RewardAdManager.getInstance().release(requestKey);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddGoldEvent(GoldChangedEvent event) {
-        if (com.blankj.utilcode.util.a.R(getActivity())) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
             fetchTotalGold();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySuccessEvent(PaySuccessEvent event) {
-        if (com.blankj.utilcode.util.a.R(getActivity())) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
             fetchTotalGold();
             fetchDailyTasks();
         }
@@ -496,7 +495,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(RewardEvent event) {
 
-        if (com.blankj.utilcode.util.a.R(getActivity())) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
             fetchSignInfo();
             fetchDailyTasks();
             // Queued through DialogManager rather than shown directly. The pending flag lets only
@@ -577,7 +576,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
                         getPageTag(TaskFragment.this), isRewardSuccess, watchDuration, new HttpCallback<String>() {
                             @Override
                             public void onSuccess(String json) {
-                                if (!com.blankj.utilcode.util.a.R(getActivity())) {
+                                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                                     return;
                                 }
                                 Result<GameUserInfo> result = JsonUtils.parseObject(json, GameUserInfo.class);
@@ -586,7 +585,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
                                     updateGoldAmounts(TaskFragment.this, result.data.totalGoldNum);
                                     // Extra tip for small rewards: 99 shows it, 100 does not.
                                     if (result.data.currentGold < 100) {
-                                        ToastUtils.V(TaskService.getInstance().getSensitiveConfig().sensitive.ai_less_tip);
+                                        ToastUtils.showShort(TaskService.getInstance().getSensitiveConfig().sensitive.ai_less_tip);
                                     }
                                     if (callback != null)
                                         callback.onComplete();
@@ -624,7 +623,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
     }
 
     public static String getPageTag(TaskFragment f) {
-        return f.pageTag;
+        return f.requestKey;
     }
 
     public static void updateGoldAmounts(TaskFragment f, int t) {

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.deeplink
 
 import android.net.Uri
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ActivityUtils
+
 import com.bytedance.sdk.commonsdk.biz.proguard.base.RewardHost
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.RewardAdManager
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
@@ -12,8 +12,8 @@ import com.calderia.cocoi007.R
 class AdSchemeHandler(private val uri: Uri) : SchemeHandler {
 
     override fun handle(provider: Int, version: Int) {
-        val activity = n.h0()
-        // Nothing happens unless n.h0() yields a RewardHost, because the ad and its close result
+        val activity = ActivityUtils.getTopActivity()
+        // Nothing happens unless ActivityUtils.getTopActivity() yields a RewardHost, because the ad and its close result
         // are tied to that host.
         if (activity == null || activity !is RewardHost) {
             return
@@ -44,14 +44,14 @@ class AdSchemeHandler(private val uri: Uri) : SchemeHandler {
                 override fun onRewardClose(type: Int, uuid: String, cpm: String, isVerify: Boolean, timestamp: Long) {
                     // The close result is forwarded only when a.R holds for the host activity at
                     // close time.
-                    if (!a.R(rewardHost.activity)) {
+                    if (!ActivityUtils.isActivityAlive(rewardHost.activity)) {
                         return
                     }
                     rewardHost.onRewardClose(type, uuid, cpm, isVerify, timestamp)
                 }
 
                 override fun onError(message: String) {
-                    ToastUtils.T(R.string.ad_please_try_again)
+                    ToastUtils.showShort(R.string.ad_please_try_again)
                 }
             })
         }

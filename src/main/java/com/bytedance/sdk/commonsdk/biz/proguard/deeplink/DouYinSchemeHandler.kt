@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpCallback
 import com.bytedance.sdk.commonsdk.biz.proguard.exception.ApiException
 import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent
@@ -31,11 +31,11 @@ class DouYinSchemeHandler(private val uri: Uri?) : SchemeHandler {
         val id = uri?.getQueryParameter("id")
         // The profile is opened only if b.n0 holds for this package. Otherwise a toast explains
         // that the app is not installed.
-        if (b.n0("com.ss.android.ugc.aweme")) {
+        if (AppUtils.isAppInstalled("com.ss.android.ugc.aweme")) {
             val intent = Intent()
             intent.data = Uri.parse("snssdk1128://user/profile/$id")
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            val activity = n.h0()
+            val activity = ActivityUtils.getTopActivity()
             activity?.startActivity(intent)
             if(!TextUtils.isEmpty(taskId)) {
                 // The gold query is sent right after startActivity returns, not when the user
@@ -43,7 +43,7 @@ class DouYinSchemeHandler(private val uri: Uri?) : SchemeHandler {
                 queryTaskGold(taskId)
             }
         } else {
-            ToastUtils.T(R.string.un_install_douyin)
+            ToastUtils.showShort(R.string.un_install_douyin)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.deeplink
 
 import android.net.Uri
-import com.blankj.utilcode.util.f
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.GuideDialog
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher
@@ -34,7 +34,7 @@ class GuideSchemeHandler(private val uri: Uri) : SchemeHandler {
             scheme = uri.getQueryParameter("scheme") ?: ""
         }
 
-        val guideDialog = GuideDialog.GuideDialogBuilder(n.h0(), title, subTitle,
+        val guideDialog = GuideDialog.GuideDialogBuilder(ActivityUtils.getTopActivity(), title, subTitle,
             confirmText, giveUpText,
         object : GuideDialog.GuideListener {
             override fun onConfirm() {
@@ -43,7 +43,7 @@ class GuideSchemeHandler(private val uri: Uri) : SchemeHandler {
                 if (scheme.isNotEmpty()) {
                     // In debug mode the scheme is passed to f.o before dispatch.
                     if (CryptoConfig.isDebugMode()) {
-                        f.o("GuideSchemeHandler", scheme)
+                        LogUtils.d("GuideSchemeHandler", scheme)
                     }
                     SchemeDispatcher.getOrCreate()?.dispatchUrl(scheme)
                 }

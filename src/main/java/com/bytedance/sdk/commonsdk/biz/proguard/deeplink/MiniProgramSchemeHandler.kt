@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.deeplink
 
 import android.net.Uri
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ActivityUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpCallback
 import com.bytedance.sdk.commonsdk.biz.proguard.exception.ApiException
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig
@@ -53,7 +53,7 @@ class MiniProgramSchemeHandler(private val uri: Uri?) : SchemeHandler {
      * userName is the appId from the uri.
      */
     private fun launchMiniProgram(userName: String, path: String?, callback: ()->Unit) {
-        val api: IWXAPI = WXAPIFactory.createWXAPI(n.h0(), CryptoConfig.getWxAppId())
+        val api: IWXAPI = WXAPIFactory.createWXAPI(ActivityUtils.getTopActivity(), CryptoConfig.getWxAppId())
         // When WeChat is not installed, only a toast is shown and the callback never runs.
         if (api.isWXAppInstalled) {
             val req = WXLaunchMiniProgram.Req()
@@ -65,7 +65,7 @@ class MiniProgramSchemeHandler(private val uri: Uri?) : SchemeHandler {
             // The callback runs as soon as sendReq returns, not after the mini program finishes.
             callback()
         } else {
-            ToastUtils.W(n.h0().getString(R.string.wx_un_install))
+            ToastUtils.showShort(ActivityUtils.getTopActivity().getString(R.string.wx_un_install))
         }
     }
 

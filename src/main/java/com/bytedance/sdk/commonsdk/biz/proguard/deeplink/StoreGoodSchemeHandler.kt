@@ -69,7 +69,7 @@ class StoreGoodSchemeHandler(private val uri: Uri?) : SchemeHandler {
 
     class ImagePickCallback : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>) {
-            ToastUtils.W(StringUtils.getString(R.string.submit_success_reviewing, null))
+            ToastUtils.showShort(StringUtils.getString(R.string.submit_success_reviewing, null))
         }
 
         override fun onCancel() {

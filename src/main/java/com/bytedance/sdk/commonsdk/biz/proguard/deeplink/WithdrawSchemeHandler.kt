@@ -14,7 +14,7 @@ class WithdrawSchemeHandler(val uri: Uri) : SchemeHandler {
             QqChatLauncher.openWithdraw()
         } else {
             QqChatLauncher.openLogin()
-            ToastUtils.W(StringUtils.getString(R.string.please_login, null))
+            ToastUtils.showShort(StringUtils.getString(R.string.please_login, null))
         }
     }
 }

@@ -31,7 +31,7 @@ class XhsProfileSchemeHandler(private val uri: Uri) : SchemeHandler {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             activity.startActivity(intent)
         } else {
-            ToastUtils.W(activity.getString(R.string.xhs_un_install))
+            ToastUtils.showShort(activity.getString(R.string.xhs_un_install))
         }
     }
 }

@@ -116,7 +116,7 @@ public class ChildrenModeDialogs {
                     @Override
                     public void onPasswordComplete(BaseDialog dialog, String password) {
                         dialog.dismiss();
-                        ToastUtils.V(ResourceUtils.getString(ChildrenDescDialog.this, R.string.children_on_child_mode));
+                        ToastUtils.showShort(ResourceUtils.getString(ChildrenDescDialog.this, R.string.children_on_child_mode));
                         ChildrenModeManager.Companion.getInstance().openChildMode(getContext(), password);
                         OnConfirmListener listener = ChildrenDescDialog.this.listener;
                         if (listener != null) {

@@ -32,7 +32,7 @@ public class ContactServiceDialog {
             }else if (view.getId() == R.id.tv_ok) {
                 dismiss();
                 if(!AppInstallChecker.isAppInstalled(getContext(), SocialApp.QQ)){
-                    ToastUtils.V("未安装QQ");
+                    ToastUtils.showShort("未安装QQ");
                     return;
                 }
                 QqChatLauncher.launch(getContext());

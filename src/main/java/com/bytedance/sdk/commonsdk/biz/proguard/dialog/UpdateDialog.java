@@ -181,7 +181,7 @@ public final class UpdateDialog {
                     bindPermissionTips(layer);
                         });
             // 权限申请稍有延迟时才显示说明提示
-            com.blankj.utilcode.util.k.t0(this::showPermissionTips, 300L);
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThreadDelayed(this::showPermissionTips, 300L);
 
             XXPermissions.with(DialogUtils.findActivity(this))
               .permission(getPermissions())
@@ -198,7 +198,7 @@ public final class UpdateDialog {
                   public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                       hidePermissionTipsOf(Builder.this);
                       if (doNotAskAgain) {
-                          if (com.blankj.utilcode.util.a.R(DialogUtils.findActivity(Builder.this))) {
+                          if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(DialogUtils.findActivity(Builder.this))) {
                               new AlertDialog.Builder(DialogUtils.findActivity(Builder.this))
                                       .setTitle(R.string.permission_alert)
                                       .setMessage(R.string.permission_fail_2)
@@ -212,7 +212,7 @@ public final class UpdateDialog {
                                       .setNegativeButton(R.string.common_cancel, DismissClickListener.INSTANCE).show();
                           }
                       } else {
-                          ToastUtils.V("获取存储和安装权限权限失败");
+                          ToastUtils.showShort("获取存储和安装权限权限失败");
                       }
 
                   }

@@ -84,7 +84,7 @@ public class AdLoader {
      * onAdReady.
      */
     public static void handleDislike(AdLoadCallback callback, View view, FilterWord word) {
-        ToastUtils.V(word.getName());
+        ToastUtils.showShort(word.getName());
         callback.onDislikeSelected(view.hashCode());
     }
 
@@ -245,7 +245,7 @@ public class AdLoader {
                 @Override
                 public void onFeedAdLoad(@Nullable final List<KsFeedAd> feedAdList) {
                     // If this check fails the callback is never invoked, neither ready nor error.
-                    if (!com.blankj.utilcode.util.a.R(activity)) {
+                    if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                         return;
                     }
                     if (ListUtils.isEmpty(feedAdList)) {

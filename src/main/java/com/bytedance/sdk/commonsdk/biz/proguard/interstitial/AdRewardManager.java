@@ -212,7 +212,7 @@ public class AdRewardManager {
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                if (com.blankj.utilcode.util.a.R(activity)) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                     activity.runOnUiThread(() -> showAd(ttFullScreenVideoAd, activity));
                 }
             }
@@ -323,7 +323,7 @@ public class AdRewardManager {
                 @Override
                 public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
 
-                    if (!com.blankj.utilcode.util.a.R(activity)) {
+                    if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                         return;
                     }
 
@@ -386,7 +386,7 @@ public class AdRewardManager {
                         }
                     });
 
-                    if (com.blankj.utilcode.util.a.R(activity)) {
+                    if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                         ksInterstitialAd.showInterstitialAd(activity, playConfig);
                     }
                 }
@@ -435,7 +435,7 @@ public class AdRewardManager {
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
 
                 if (ad == null || ad.getMediationManager() == null || !ad.getMediationManager().isReady()) {
-                    if (com.blankj.utilcode.util.a.R(activity)) {
+                    if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                         if (callback != null) {
                             callback.onError();
                         }
@@ -452,7 +452,7 @@ public class AdRewardManager {
                             if (showEcpm != null) {
                                 String cpm = showEcpm.getEcpm();
                                 if (AppConfig.isDebugMode()) {
-                                    com.blankj.utilcode.util.f.o(TAG, "loadGMTTAd cpm = " + cpm);
+                                    com.blankj.utilcode.util.LogUtils.d(TAG, "loadGMTTAd cpm = " + cpm);
                                 }
                             }
                         }
@@ -482,7 +482,7 @@ public class AdRewardManager {
                 });
 
                 // 显示广告
-                if (com.blankj.utilcode.util.a.R(activity)) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                     ad.showFullScreenVideoAd(activity);
                     if (activity instanceof BaseAppActivity) {
                         loadedAds.add(new LoadedAd(((BaseAppActivity) activity).getUuid(), ad));

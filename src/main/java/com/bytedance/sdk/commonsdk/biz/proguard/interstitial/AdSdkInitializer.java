@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.settings.AdSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
@@ -29,7 +29,7 @@ public class AdSdkInitializer {
     public static TTAdConfig buildConfig(Context context) {
         // The WeChat install state is read once per config build and passed to the mediation
         // config.
-        boolean isWeChatInstalled = b.n0("com.tencent.mm");
+        boolean isWeChatInstalled = AppUtils.isAppInstalled("com.tencent.mm");
         return new TTAdConfig.Builder()
                 .appId("YOUR_APP_ID")
                 .customController(new TTCustomController() {
@@ -83,10 +83,10 @@ public class AdSdkInitializer {
 
     public static TTAdManager getAdManager() {
         if (!initialized) {
-            // Lazily initializes with the context from l.a(), with no-op callbacks. Without that
+            // Lazily initializes with the context from Utils.getApp(), with no-op callbacks. Without that
             // context, debug builds throw, while release builds return the manager uninitialized.
-            if (l.a() != null) {
-                initSdk(l.a(), new TTAdSdk.Callback() {
+            if (Utils.getApp() != null) {
+                initSdk(Utils.getApp(), new TTAdSdk.Callback() {
                     @Override
                     public void success() {
                         // No operation

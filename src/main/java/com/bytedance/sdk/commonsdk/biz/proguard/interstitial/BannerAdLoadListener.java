@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.IdGenerator;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
@@ -31,10 +31,10 @@ public class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener{
     @Override
     public void onError(int code, String message) {
         if (CryptoConfig.isDebug()) {
-            f.p(AdLoader.TAG, "loadTTBannerAd onError code = " + code + " message = " + message);
+            LogUtils.e(AdLoader.TAG, "loadTTBannerAd onError code = " + code + " message = " + message);
         }
         // onError is delivered only when this check passes.
-        if (com.blankj.utilcode.util.a.R(activity)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
             if (callback != null) {
                 callback.onError();
             }
@@ -43,7 +43,7 @@ public class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener{
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        if (!com.blankj.utilcode.util.a.R(activity)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
             return;
         }
 

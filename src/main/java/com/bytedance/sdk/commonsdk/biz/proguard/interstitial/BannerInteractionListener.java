@@ -36,7 +36,7 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        if (!com.blankj.utilcode.util.a.R(parent.activity)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(parent.activity)) {
             return;
         }
         // The dislike dialog is bound only when a callback exists, because its selections are

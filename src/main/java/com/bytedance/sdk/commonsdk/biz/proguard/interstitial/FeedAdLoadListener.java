@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -30,18 +30,18 @@ public class FeedAdLoadListener implements TTAdNative.NativeExpressAdListener {
     @Override
     public void onError(int code, String message) {
         if (CryptoConfig.isDebug()) {
-            f.p(AdLoader.TAG, "code = " + code + " message = " + message);
+            LogUtils.e(AdLoader.TAG, "code = " + code + " message = " + message);
         }
         // The fallback to GDT happens only when this check passes. Otherwise the caller gets
         // neither an ad nor an error.
-        if (com.blankj.utilcode.util.a.R(activity)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
             adLoader.loadGdtExpressAd(activity, width, callback);
         }
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        if (!com.blankj.utilcode.util.a.R(activity)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
             return;
         }
 

@@ -33,7 +33,7 @@ public class FeedInteractionListener implements TTNativeExpressAd.ExpressAdInter
     @Override
     public void onRenderSuccess(View view, float width, float height) {
         // If this check fails the rendered view is never delivered.
-        if (!com.blankj.utilcode.util.a.R(parent.activity)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(parent.activity)) {
             return;
         }
         // The dislike dialog is bound only when a callback exists, because its selections are

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.calderia.cocoi007.base.BaseAppActivity;
@@ -21,7 +21,7 @@ public class FullScreenAdLoadListener implements TTAdNative.FullScreenVideoAdLis
     @Override
     public void onError(int code, String message) {
         manager.dismissLoadingDialog();
-        if (a.R(activity))
+        if (ActivityUtils.isActivityAlive(activity))
         if (callback != null) {
             callback.onError(message);
         }
@@ -35,7 +35,7 @@ public class FullScreenAdLoadListener implements TTAdNative.FullScreenVideoAdLis
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         manager.dismissLoadingDialog();
-        if (!a.R(activity))
+        if (!ActivityUtils.isActivityAlive(activity))
             return;
 
         if (ad == null) {
@@ -49,7 +49,7 @@ public class FullScreenAdLoadListener implements TTAdNative.FullScreenVideoAdLis
 
     @Override
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-        if (a.R(activity))
+        if (ActivityUtils.isActivityAlive(activity))
             activity.runOnUiThread(() -> showAndRecord(ad, activity));
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -32,7 +32,7 @@ public class GmFullScreenInteractionListener implements TTFullScreenVideoAd.Full
                             + loadListener
                             .rewardAdManager
                             .rewardVerifyStatus;
-                    f.o("AdRewardManager", msg);
+                    LogUtils.d("AdRewardManager", msg);
                 }
             }
         }

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -26,7 +26,7 @@ public class GmFullScreenLoadListener implements TTAdNative.FullScreenVideoAdLis
     @Override
     public void onError(int code, String message) {
         if (CryptoConfig.isDebug()) {
-            f.p("AdRewardManager", "loadGMTTFullScreenAd onError code = " + code + " message = " + message);
+            LogUtils.e("AdRewardManager", "loadGMTTFullScreenAd onError code = " + code + " message = " + message);
         }
 
         // A load error does not fall back to another source; the callback gets an empty-string
@@ -49,11 +49,11 @@ public class GmFullScreenLoadListener implements TTAdNative.FullScreenVideoAdLis
 
     @Override
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-        // Not ready means an empty-string error. Ready with a.R(activity) false means neither a
+        // Not ready means an empty-string error. Ready with ActivityUtils.isActivityAlive(activity) false means neither a
         // show nor an error.
         if (ad != null && ad.getMediationManager() != null && ad.getMediationManager().isReady()) {
             ad.setFullScreenVideoAdInteractionListener(new GmFullScreenInteractionListener(this, ad));
-            if (a.R(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 ad.showFullScreenVideoAd(activity);
                 if (activity instanceof BaseAppActivity) {
                     // Kept in the full-screen caches, separate from the reward caches, keyed by

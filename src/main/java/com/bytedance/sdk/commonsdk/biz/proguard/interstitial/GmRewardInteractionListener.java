@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
@@ -61,7 +61,7 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
                 RewardAdManager.setRewardVerifyStatus(loadListener.rewardAdManager, showEcpm.getEcpm());
                 if (CryptoConfig.isDebug()) {
                     String msg = "loadGMTTAd cpm = " + loadListener.rewardAdManager.rewardVerifyStatus;
-                    f.o("AdRewardManager", msg);
+                    LogUtils.d("AdRewardManager", msg);
                 }
             }
         }

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -27,7 +27,7 @@ public class GmRewardLoadListener implements TTAdNative.RewardVideoAdListener {
     @Override
     public void onError(int code, String message) {
         if (CryptoConfig.isDebug()) {
-            f.p("AdRewardManager", "loadGMTTAd onError code = " + code + " message = " + message);
+            LogUtils.e("AdRewardManager", "loadGMTTAd onError code = " + code + " message = " + message);
         }
 
         // Every load error bumps the reward error count and then falls back to
@@ -54,7 +54,7 @@ public class GmRewardLoadListener implements TTAdNative.RewardVideoAdListener {
                 ttRewardVideoAd.getMediationManager().isReady()) {
             //设置广告互动监听回调
             ttRewardVideoAd.setRewardAdInteractionListener(new GmRewardInteractionListener(this, ttRewardVideoAd));
-            if (a.R(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 ttRewardVideoAd.showRewardVideoAd(activity);
                 if (activity instanceof BaseAppActivity) {
                     // Only a BaseAppActivity gets a cache entry, keyed by its page key; other

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
@@ -45,7 +45,7 @@ public class KsFullScreenLoadListener implements KsLoadManager.FullScreenVideoAd
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
         RewardAdManager.dismissLoading(rewardAdManager);
-        if (!a.R(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
 
         if (ListUtils.isEmpty(list)) {
             if (callback != null) {
@@ -56,9 +56,9 @@ public class KsFullScreenLoadListener implements KsLoadManager.FullScreenVideoAd
             KsFullScreenVideoAd fullScreenVideoAd = list.get(0);
             if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable()) {
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenInteractionListener(this));
-                // a.R(activity) is checked again after the listener is attached, right before the
+                // ActivityUtils.isActivityAlive(activity) is checked again after the listener is attached, right before the
                 // show.
-                if (a.R(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     fullScreenVideoAd.showFullScreenVideoAd(activity, null);
                 }
             } else if (callback != null) {

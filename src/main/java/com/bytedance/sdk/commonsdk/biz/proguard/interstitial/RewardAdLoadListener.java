@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
@@ -25,7 +25,7 @@ public class RewardAdLoadListener implements KsLoadManager.RewardVideoAdListener
 
     @Override
     public void onError(int code, String message) {
-        if (a.R(activity))
+        if (ActivityUtils.isActivityAlive(activity))
             manager.loadKsFullScreenVideo(activity, callback);
     }
 
@@ -37,7 +37,7 @@ public class RewardAdLoadListener implements KsLoadManager.RewardVideoAdListener
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
         manager.dismissLoadingDialog();
-        if (!a.R(activity))
+        if (!ActivityUtils.isActivityAlive(activity))
             return;
 
         if (ListUtils.isEmpty(adList)) {
@@ -54,7 +54,7 @@ public class RewardAdLoadListener implements KsLoadManager.RewardVideoAdListener
             return;
         }
         rewardAd.setRewardAdInteractionListener(new RewardInteractionListener(this));
-        if (a.R(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             rewardAd.showRewardVideoAd(activity, null);
         }
     }

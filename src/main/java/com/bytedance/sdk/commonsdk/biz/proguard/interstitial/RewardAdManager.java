@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.LottieLoadingDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.PermissionDialogs;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
@@ -131,7 +131,7 @@ public class RewardAdManager {
     }
 
     public final void requestStorageAndLoad(Activity activity, AdCallback callback) {
-        if (!a.R(activity))
+        if (!ActivityUtils.isActivityAlive(activity))
             return;
 
         if (XXPermissions.isGranted(activity, getStoragePermission())) {
@@ -183,7 +183,7 @@ public class RewardAdManager {
         long interval = TaskService.getInstance().getRequestAdInterval();
         if (now - lastRequestTime < interval) {
             int seconds = (int) ((interval - (now - lastRequestTime)) / 1000) + 1;
-            ToastUtils.V(StringUtils.getString(R.string.repeat_request_ad_tip, seconds));
+            ToastUtils.showShort(StringUtils.getString(R.string.repeat_request_ad_tip, seconds));
             return;
         }
         lastRequestTime = System.currentTimeMillis();
@@ -203,7 +203,7 @@ public class RewardAdManager {
             int reloadRewardInterval = TaskService.getInstance().getReloadRewardInterval();
             if (timestamp - errorStartTime <= reloadRewardInterval) {
                 int seconds = (int) ((reloadRewardInterval - (timestamp - errorStartTime)) / 1000);
-                ToastUtils.V(StringUtils.getString(R.string.try_again_seconds, DeviceCheckUtils.formatHourMinuteSecond(seconds)));
+                ToastUtils.showShort(StringUtils.getString(R.string.try_again_seconds, DeviceCheckUtils.formatHourMinuteSecond(seconds)));
                 EventTracker.instance.getSession().finish();
                 return;
             } else {
@@ -470,14 +470,14 @@ public class RewardAdManager {
                     .G1(com.doudou.widget.anylayer.dialog.a.f.ALPHA)
                     .j(RewardAdManager::bindPermissionTips);
 
-            k.t0(this::dismissPermissionTips, 300L);
+            ThreadUtils.runOnUiThreadDelayed(this::dismissPermissionTips, 300L);
 
             requestPhonePermission(activity, callback);
         }
     }
 
     public final void requestPhonePermission(final Activity activity, AdCallback callback) {
-        if (!a.R(activity))
+        if (!ActivityUtils.isActivityAlive(activity))
             return;
 
         if (XXPermissions.isGranted(activity, getPhonePermission())) {
@@ -501,7 +501,7 @@ public class RewardAdManager {
     }
 
     public final void requestLocationPermission(final Activity activity, AdCallback callback) {
-        if (!a.R(activity))
+        if (!ActivityUtils.isActivityAlive(activity))
             return;
 
         if (XXPermissions.isGranted(activity, getLocationPermission())) {
@@ -545,7 +545,7 @@ public class RewardAdManager {
      * 显示等待的Dialog
      */
     public final void showLoadingDialog(Activity activity) {
-        if (!a.R(activity))
+        if (!ActivityUtils.isActivityAlive(activity))
             return;
 
         dismissLoadingDialog();

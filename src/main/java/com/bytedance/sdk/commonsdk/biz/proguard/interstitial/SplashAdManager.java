@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
@@ -206,7 +206,7 @@ public class SplashAdManager {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
                 if (CryptoConfig.isDebug() && error != null) {
-                    f.p(TAG, "loadTTAd onSplashLoadFail errorMsg = " + error.getMsg());
+                    LogUtils.e(TAG, "loadTTAd onSplashLoadFail errorMsg = " + error.getMsg());
                 }
                 loadQqSplash(activity, container, listener);
             }
@@ -221,7 +221,7 @@ public class SplashAdManager {
                 splashAd = csjSplashAd;
                 // Shows only when the container exists and the activity check passes; otherwise it
                 // falls back to GDT.
-                if (container != null && com.blankj.utilcode.util.a.R(activity)) {
+                if (container != null && com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                     // The old contents are removed before showSplashView so the CSJ view is not
                     // stacked on an earlier one.
                     container.removeAllViews();
@@ -264,14 +264,14 @@ public class SplashAdManager {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
                 if (CryptoConfig.isDebug()) {
-                    f.p(TAG, "loadTTAd onSplashLoadSuccess");
+                    LogUtils.e(TAG, "loadTTAd onSplashLoadSuccess");
                 }
             }
         }, 3500);
     }
 
     public final boolean hasPhoneStatePermission() {
-        return h.B(Manifest.permission.READ_PHONE_STATE);
+        return PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE);
     }
 
     public void destroy2() {

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -26,12 +26,12 @@ public class TtRewardLoadListener implements TTAdNative.RewardVideoAdListener {
     @Override
     public void onError(int code, String message) {
         if (CryptoConfig.isDebug()) {
-            f.p("AdRewardManager", "loadTTAd onError code = " + code + " message = " + message);
+            LogUtils.e("AdRewardManager", "loadTTAd onError code = " + code + " message = " + message);
         }
 
-        // Bumps the error count first; the fallback runs only when a.R(activity) holds.
+        // Bumps the error count first; the fallback runs only when ActivityUtils.isActivityAlive(activity) holds.
         PrefKeys.incrementRewardError();
-        if (a.R(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             RewardAdManager.loadGdtRewardStatic(rewardAdManager, activity, callback);
         }
     }
@@ -41,7 +41,7 @@ public class TtRewardLoadListener implements TTAdNative.RewardVideoAdListener {
         // 关闭 loading
         RewardAdManager.dismissLoading(rewardAdManager);
         // Loading is already dismissed, so it closes even on this early return.
-        if (!a.R(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
         if (ttRewardVideoAd == null) {
             // A null ad uses the instance loader loadGdtRewardVideo; onError uses the static
             // loadGdtRewardStatic.
@@ -50,7 +50,7 @@ public class TtRewardLoadListener implements TTAdNative.RewardVideoAdListener {
         }
 
         ttRewardVideoAd.setRewardAdInteractionListener(new TtRewardInteractionListener(this, ttRewardVideoAd));
-        if (a.R(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             ttRewardVideoAd.showRewardVideoAd(activity);
             if (activity instanceof BaseAppActivity) {
                 // Same keyed cache as the GM path, reached through the field instead of

@@ -9,9 +9,8 @@ import android.net.Uri
 import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.b
-import com.blankj.utilcode.util.f
-import com.blankj.utilcode.util.i
-
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RomUtils
 class AppStoreUtils {
 companion object {
 
@@ -49,14 +48,14 @@ companion object {
      * flag : 是否使用GooglePlay
      */
     fun getMarketIntent(packageName: String, flag: Boolean): Intent? {
-        if (i.B()) {
+        if (RomUtils.isSamsung()) {
             val samsungIntent = buildSamsungIntent(packageName)
             if (samsungIntent != null) {
                 return samsungIntent
             }
         }
 
-        if (i.s()) {
+        if (RomUtils.isLeeco()) {
             val letvIntent = buildLetvIntent(packageName)
             if (letvIntent != null) {
                 return letvIntent
@@ -169,9 +168,9 @@ companion object {
                 context.startActivity(web)
                 return true
             }
-            f.c0(TAG, "launchGooglePlay 没有Google Play 也没有浏览器")
+            LogUtils.i(TAG, "launchGooglePlay 没有Google Play 也没有浏览器")
         } catch (e: Exception) {
-            f.o(TAG, "launchGooglePlay exception.", e)
+            LogUtils.d(TAG, "launchGooglePlay exception.", e)
         }
         return false
     }

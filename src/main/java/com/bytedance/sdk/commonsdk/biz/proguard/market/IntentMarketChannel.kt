@@ -5,8 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.blankj.utilcode.util.n
-
+import com.blankj.utilcode.util.ActivityUtils
 abstract class IntentMarketChannel : MarketChannel() {
     private val urlPrefix = "oaps://mk/developer/comment?pkg="
     protected val requiredVersionCode = 84000
@@ -35,7 +34,7 @@ abstract class IntentMarketChannel : MarketChannel() {
                 if (context is Activity) {
                     context.startActivityForResult(intent, minVersionCode)
                 } else {
-                    n.h0()?.startActivityForResult(intent, minVersionCode)
+                    ActivityUtils.getTopActivity()?.startActivityForResult(intent, minVersionCode)
                 }
                 return "oppo"
             }

@@ -5,8 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.blankj.utilcode.util.n
-
+import com.blankj.utilcode.util.ActivityUtils
 class VivoChannel : MarketChannel() {
     private val requiredVersionCode = 5020
     private val marketPackage = "com.bbk.appstore"
@@ -21,7 +20,7 @@ class VivoChannel : MarketChannel() {
             if (context is Activity) {
                 context.startActivityForResult(intent, minVersionCode)
             } else {
-                n.h0()?.startActivityForResult(intent, minVersionCode)
+                ActivityUtils.getTopActivity()?.startActivityForResult(intent, minVersionCode)
             }
             resultMarket = "vivo"
         }

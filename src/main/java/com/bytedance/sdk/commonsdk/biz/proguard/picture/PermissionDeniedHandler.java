@@ -188,9 +188,9 @@ public abstract class PermissionDeniedHandler implements OnPermissionCallback {
             // permission_fail_4 is used only when background location is the single denied
             // permission. Any other mix uses permission_fail_1.
             if (denied.size() == 1 && "android.permission.ACCESS_BACKGROUND_LOCATION".equals(denied.get(0))) {
-                ToastUtils.T(R.string.permission_fail_4);
+                ToastUtils.showShort(R.string.permission_fail_4);
             } else {
-                ToastUtils.T(R.string.permission_fail_1);
+                ToastUtils.showShort(R.string.permission_fail_1);
             }
         }
     }

@@ -193,7 +193,7 @@ public class PrivacyCaller {
         }
         
         if (!ProcessUtils.isInMainProcess()) {
-            com.blankj.utilcode.util.f.F(TAG, "getHardwareAddress sIsInMainProcess:false, return null");
+            com.blankj.utilcode.util.LogUtils.w(TAG, "getHardwareAddress sIsInMainProcess:false, return null");
             return null;
         }
 

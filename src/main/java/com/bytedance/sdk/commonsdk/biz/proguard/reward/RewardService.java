@@ -230,7 +230,7 @@ public class RewardService {
         Map<String, String> params = MapBuilder.of("openId", openId, "name", nickname);
         params.put("avatar", avatar);
         params.put("", sessionId);
-        params.put("", com.blankj.utilcode.util.d.z());
+        params.put("", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId());
 
         Disposable disposable = HttpClient.post("/user/loginByQQ")
                 .add("encrypt", TextEncoder.encode(JsonUtils.toJson2(params)))
@@ -242,7 +242,7 @@ public class RewardService {
         Map<String, String> params = MapBuilder.of("openId", openId, "name", nickname);
         params.put("avatar", avatar);
         params.put("", sessionId);
-        params.put("", com.blankj.utilcode.util.d.z());
+        params.put("", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId());
 
         Disposable disposable = HttpClient.post("/user/loginByWX")
                 .add("encrypt", TextEncoder.encode(JsonUtils.toJson2(params)))
@@ -278,7 +278,7 @@ public class RewardService {
                 .add("title", title)
                 .add("", fbChannel)
                 .add("content", content)
-                .add("", com.blankj.utilcode.util.d.z())
+                .add("", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId())
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -372,7 +372,7 @@ public class RewardService {
                 String signSeed = TaskService.getInstance().buildSignSeed(deviceId, mixedKey, root, displayTime);
                 String aid = TaskService.getInstance().getStoredToken();
                 String maskedKey = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getMaskedValue());
-                String signature = EncryptionUtil.generateGoldSign(com.blankj.utilcode.util.l.a()
+                String signature = EncryptionUtil.generateGoldSign(com.blankj.utilcode.util.Utils.getApp()
                         , StringCombiner.combine(signSeed, maskedKey)
                         , type
                         , packageName
@@ -393,7 +393,7 @@ public class RewardService {
                 params.put("displayTime", String.valueOf(displayTime));
                 params.put("simpleKey", KeyManager.getInstance().getSimpleKey());
                 params.put("", KeyManager.getInstance().getSecondaryKey());
-                params.put("version_code", String.valueOf(com.blankj.utilcode.util.b.F()));
+                params.put("version_code", String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode()));
 
                 String body = encryptBody(token, JsonUtils.toJson2(params));
 
@@ -429,7 +429,7 @@ public class RewardService {
                 String signedKeyBytes = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getMaskedValue());
                 String packageName = AppInfo.getInstance().getPackageName();
 
-                String signature = EncryptionUtil.generateGoldSign(com.blankj.utilcode.util.l.a()
+                String signature = EncryptionUtil.generateGoldSign(com.blankj.utilcode.util.Utils.getApp()
                         , StringCombiner.combine(encryptKey, signedKeyBytes)
                         , salt
                         , packageName
@@ -510,7 +510,7 @@ public class RewardService {
                 String salt = TaskService.getInstance().generateRandomCode();
 
                 String responseToken = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getMaskedValue());
-                String signature = EncryptionUtil.generateGoldSign(com.blankj.utilcode.util.l.a()
+                String signature = EncryptionUtil.generateGoldSign(com.blankj.utilcode.util.Utils.getApp()
                         , encryptKey
                         , salt
                         , packageName
@@ -546,7 +546,7 @@ public class RewardService {
     public void reportStatus(String type, String value) {
         Map<String, String> params = MapBuilder.of("type", type, "status", value);
         params.put("time", DateUtils.format(new Date()));
-        params.put("", com.blankj.utilcode.util.i.f().d());
+        params.put("", com.blankj.utilcode.util.RomUtils.getRomInfo().d());
         String jsonStr = JsonUtils.toJson2(params);
         String eventData = "";
         String extraData = EncryptionUtil.generateBinaryEncrypt(jsonStr);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.VersionUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -25,7 +25,7 @@ public class PermissionHelper {
     public boolean showing = false;
 
     public boolean hasStoragePermission(Activity activity) {
-        if (!a.R(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return false;
         }
         return XXPermissions.isGranted(activity, getImagePermissions());
@@ -67,13 +67,13 @@ public class PermissionHelper {
                     tvMessage.setText(message);
                 });
         // 延迟显示提示，权限很快返回时不弹出
-        k.t0(this::dismissStorageTips, 300L);
+        ThreadUtils.runOnUiThreadDelayed(this::dismissStorageTips, 300L);
         XXPermissions.with(activity)
                 .permission(getImagePermissions())
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean all) {
-                        if (callback != null && a.R(activity)) {
+                        if (callback != null && ActivityUtils.isActivityAlive(activity)) {
                             callback.onPermissionReady();
                         }
                         dismissDialog();
@@ -83,7 +83,7 @@ public class PermissionHelper {
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
                         dismissDialog();
                         if (never) {
-                            if (!a.R(activity)) {
+                            if (!ActivityUtils.isActivityAlive(activity)) {
                                 return;
                             }
                             new AlertDialog.Builder(activity)
@@ -96,7 +96,7 @@ public class PermissionHelper {
                                     .setNegativeButton(R.string.common_cancel, CancelClickListener.INSTANCE)
                                     .show();
                         } else {
-                            ToastUtils.V("获取相册权限失败");
+                            ToastUtils.showShort("获取相册权限失败");
                         }
                     }
                 });
@@ -116,13 +116,13 @@ public class PermissionHelper {
                 .j(layer -> {
                     showCameraTips(activity, layer);
                 });
-        k.t0(this::dismissCameraTips, 300L);
+        ThreadUtils.runOnUiThreadDelayed(this::dismissCameraTips, 300L);
         XXPermissions.with(activity)
                 .permission(getStorageAndCameraPermissions())
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean all) {
-                        if (callback != null && a.R(activity)) {
+                        if (callback != null && ActivityUtils.isActivityAlive(activity)) {
                             callback.onPermissionReady();
                         }
                         dismissDialog();
@@ -132,7 +132,7 @@ public class PermissionHelper {
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
                         dismissDialog();
                         if (never) {
-                            if (!a.R(activity)) {
+                            if (!ActivityUtils.isActivityAlive(activity)) {
                                 return;
                             }
                             new AlertDialog.Builder(activity)
@@ -145,7 +145,7 @@ public class PermissionHelper {
                                     .setNegativeButton(R.string.common_cancel, DismissClickListener.INSTANCE)
                                     .show();
                         } else {
-                            ToastUtils.V("获取相机权限失败");
+                            ToastUtils.showShort("获取相机权限失败");
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import android.os.Debug;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityManager;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
@@ -95,7 +95,7 @@ public class TaskService {
         boolean xposedOrHook = DeviceCheckUtils.hasXposedBridge()
                 || DeviceCheckUtils.hasSystemPropertySet()
                 || DeviceCheckUtils.hasXposedProcess()
-                || DeviceCheckUtils.hasXposedApp(l.a());
+                || DeviceCheckUtils.hasXposedApp(Utils.getApp());
 
         // 如果存在风险，则上报
         if (emulatorOrDebug || root || xposedOrHook) {
@@ -149,7 +149,7 @@ public class TaskService {
         }
 
         // 检查是否为Debug包
-        return (l.a().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (Utils.getApp().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**
@@ -176,7 +176,7 @@ public class TaskService {
         String result = fingerprint.toString();
         // 判断是否为调试模式
         if (AppConfig.isDebug()) {
-            com.blankj.utilcode.util.f.o(TAG, result);
+            com.blankj.utilcode.util.LogUtils.d(TAG, result);
         }
 
         return result;
@@ -202,7 +202,7 @@ public class TaskService {
      */
     public String getMacAddress() {
         if (StringUtils.isEmpty(macAddress)) {
-            List<String> macs = com.blankj.utilcode.util.b.v();
+            List<String> macs = java.util.Arrays.asList(com.blankj.utilcode.util.DeviceUtils.getMacAddress());
             if (ListUtils.isNotEmpty(macs)) {
                 macAddress = macs.get(0).replaceAll(":",
                         "").toLowerCase();
@@ -484,14 +484,14 @@ public class TaskService {
      * @return 是否触发升级
      */
     public boolean tryShowUpdate(Activity activity) {
-        if (!PrefKeys.isAgreementAccepted() || !com.blankj.utilcode.util.a.R(activity)) {
+        if (!PrefKeys.isAgreementAccepted() || !com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
             return false;
         }
         // 服务端更新配置
         if (this.config == null || this.config.update == null) {
             return false;
         }
-        int currentVersionCode = com.blankj.utilcode.util.b.F();
+        int currentVersionCode = com.blankj.utilcode.util.AppUtils.getAppVersionCode();
         // 判断是否需要展示
         if (this.config.update.version > currentVersionCode && isUpdateEnabled()) {
             // vivo/OPPO渠道无下载链接时不触发升级
@@ -511,7 +511,7 @@ public class TaskService {
     public boolean isVivoOppoChannel() {
         String oppo = "vivo_oppo";
         return oppo.equalsIgnoreCase(ManifestUtils.getMetaData("CHANNEL")) && (
-                com.blankj.utilcode.util.i.E() || com.blankj.utilcode.util.i.z() || AppConfig.isDebug());
+                com.blankj.utilcode.util.RomUtils.isVivo() || com.blankj.utilcode.util.RomUtils.isOppo() || AppConfig.isDebug());
     }
 
     /**
@@ -552,15 +552,15 @@ public class TaskService {
         if (this.config == null || this.config.update == null) {
             return false;
         }
-        if (com.blankj.utilcode.util.i.r()) {
+        if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
             return this.config.update.huaweiEnable;
-        } else if (com.blankj.utilcode.util.i.z()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isOppo()) {
             return this.config.update.oppoEnable;
-        } else if (com.blankj.utilcode.util.i.F()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isXiaomi()) {
             return this.config.update.xiaomiEnable;
-        } else if (com.blankj.utilcode.util.i.E()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isVivo()) {
             return this.config.update.vivoEnable;
-        } else if (com.blankj.utilcode.util.i.v()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isMeizu()) {
             return this.config.update.meizuEnable;
         } else {
             return this.config.update.otherEnable;
@@ -575,15 +575,15 @@ public class TaskService {
         if (this.config == null || this.config.store == null || !this.config.taskEnable) {
             return true;
         }
-        if (com.blankj.utilcode.util.i.r()) {
+        if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
             return this.config.store.huaweiEnable;
-        } else if (com.blankj.utilcode.util.i.z()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isOppo()) {
             return this.config.store.oppoEnable;
-        } else if (com.blankj.utilcode.util.i.F()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isXiaomi()) {
             return this.config.store.xiaomiEnable;
-        } else if (com.blankj.utilcode.util.i.E()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isVivo()) {
             return this.config.store.vivoEnable;
-        } else if (com.blankj.utilcode.util.i.v()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isMeizu()) {
             return this.config.store.meizuEnable;
         } else {
             return this.config.store.otherEnable;
@@ -661,7 +661,7 @@ public class TaskService {
         if (AppConfig.isDebug()) {
             return true;
         }
-        return com.blankj.utilcode.util.i.r();
+        return com.blankj.utilcode.util.RomUtils.isHuawei();
     }
 
     /**
@@ -782,7 +782,7 @@ public class TaskService {
      * @return true：是，false：否
      */
     public boolean hasRiskAccessibilityPlugin(Context context){
-        if (!com.blankj.utilcode.util.a.S(context)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(context)) {
             return false;
         }
         boolean hasRiskAccessibilityPlugin = false;
