@@ -1,0 +1,16 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DateUtils {
+
+    private DateUtils() {
+    }
+
+    // "yyyy-MM-dd HH:mm:ss" in the device's time zone.
+    public static String format(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
+    }
+}

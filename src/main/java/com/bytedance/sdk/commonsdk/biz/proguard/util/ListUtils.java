@@ -1,0 +1,17 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.util;
+
+import java.util.Collection;
+
+public final class ListUtils {
+
+    private ListUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> list) {
+        return !isEmpty(list);
+    }
+}
