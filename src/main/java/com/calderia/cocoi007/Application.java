@@ -18,11 +18,11 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.r1;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ManifestUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.sf.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.ue.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.e;
@@ -69,8 +69,8 @@ public class Application extends android.app.Application {
 
     public static void addCommonHeaders() {
         HttpHeaders httpHeaders = EasyHttp.getInstance().getCommonHeaders();
-        String token = h0.c().e();
-        if (!a4.g(token)) {
+        String token = AppInfo.getInstance().getToken();
+        if (!StringUtils.isEmpty(token)) {
             httpHeaders.put("Authorization", "Bearer " + token);
         }
         httpHeaders.put("romName", RomUtils.getRomInfo().getName());
@@ -135,7 +135,7 @@ public class Application extends android.app.Application {
         ARouter.init(app);
         TitleBar.setDefaultStyle(new com.bytedance.sdk.commonsdk.biz.proguard.xe.a());
         com.bytedance.sdk.commonsdk.biz.proguard.ue.b.a(app);
-        com.bytedance.sdk.commonsdk.biz.proguard.te.a.f().j(app);
+        com.calderia.cocoi007.manager.ActivityManager.getInstance().register(app);
         e.d().e(new com.bytedance.sdk.commonsdk.biz.proguard.ve.b());
         ConnectivityManager connectivityManager = ContextCompat.getSystemService(app, ConnectivityManager.class);
         if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -143,7 +143,7 @@ public class Application extends android.app.Application {
                 @Override
                 public void onLost(@NonNull Network network) {
                     // 仅在当前页面处于前台时提示网络错误
-                    Activity activity = com.bytedance.sdk.commonsdk.biz.proguard.te.a.f().d;
+                    Activity activity = com.calderia.cocoi007.manager.ActivityManager.getInstance().getResumedActivity();
                     if (!(activity instanceof LifecycleOwner)) {
                         return;
                     }
@@ -154,7 +154,7 @@ public class Application extends android.app.Application {
                 }
             });
         }
-        if (com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L()) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys.isAgreePrivacyProtocol()) {
             initNetwork();
         }
     }
@@ -183,7 +183,7 @@ public class Application extends android.app.Application {
         // 初始化快手联盟广告sdk
         KsAdSDK.init(app, new SdkConfig.Builder()
                 .appId("YOUR_KS_APP_ID")
-                .appName(a4.d(R.string.app_name))
+                .appName(StringUtils.getString(R.string.app_name))
                 .showNotification(true) // 是否展示下载通知栏
                 .debug(a.z())
                 .build());
@@ -198,14 +198,14 @@ public class Application extends android.app.Application {
         // 统一添加 header
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("User-Agent", getUserAgent());
-        String channelName = r1.e("CHANNEL");
+        String channelName = ManifestUtils.getMetaData("CHANNEL");
         httpHeaders.put("Channel", channelName);
         // 调试渠道
         if (a.z()) {
-            com.blankj.utilcode.util.LogUtils.e(appTag, r1.e("CHANNEL"));
+            com.blankj.utilcode.util.LogUtils.e(appTag, ManifestUtils.getMetaData("CHANNEL"));
         }
-        String token = h0.c().e();
-        if (!a4.g(token)) {
+        String token = AppInfo.getInstance().getToken();
+        if (!StringUtils.isEmpty(token)) {
             httpHeaders.put("Authorization", "Bearer " + token);
         }
 
@@ -216,7 +216,7 @@ public class Application extends android.app.Application {
         httpHeaders.put("appVersion", versionInfo);
         httpHeaders.put("debug", "0");
 
-        if (com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L()) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys.isAgreePrivacyProtocol()) {
             httpHeaders.put("romName", RomUtils.getRomInfo().getName());
         }
 
@@ -239,11 +239,11 @@ public class Application extends android.app.Application {
                 .addCommonParams(httpParams)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()));
 
-        c0.t().e0();
+        TaskService.getInstance().checkTaskSessionDefault();
         com.bytedance.sdk.commonsdk.biz.proguard.pc.d.e(Utils.getApp(), false);
         CrashReport.initCrashReport(Utils.getApp(), "YOUR_BUGLY_APP_ID", false);
-        com.bytedance.sdk.commonsdk.biz.proguard.te.d.a().execute(Application::registerPush);
-        n.d(Utils.getApp(), new TTAdSdk.Callback() {
+        com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPools.getExecutor().execute(Application::registerPush);
+        AdSdkInitializer.initSdk(Utils.getApp(), new TTAdSdk.Callback() {
             @Override
             public void success() {
                 h helper = h.a;
@@ -313,8 +313,8 @@ public class Application extends android.app.Application {
     public static void startDpSdkWithRetry() {
         sInitRetryCount++;
         if (sInitRetryCount > 2) {
-            if (n.c != null) {
-                n.c.a("DPSdk init fail");
+            if (AdSdkInitializer.initCallback != null) {
+                AdSdkInitializer.initCallback.fail("DPSdk init fail");
             }
             if (a.z()) {
                 com.blankj.utilcode.util.LogUtils.d(appTag, "startDPSdk init fail");
@@ -326,12 +326,12 @@ public class Application extends android.app.Application {
 
     public static void onDpSdkStarted(boolean isSuccess, String s) {
         com.blankj.utilcode.util.LogUtils.d(appTag, "startDPSdk isSuccess = " + isSuccess + " message = " + s + " current thread =" + Thread.currentThread());
-        n.g(isSuccess);
+        AdSdkInitializer.setAdEnabled(isSuccess);
         if (!isSuccess) {
             startDpSdkWithRetry();
         } else {
-            if (n.c != null) {
-                n.c.success();
+            if (AdSdkInitializer.initCallback != null) {
+                AdSdkInitializer.initCallback.success();
             }
         }
     }

@@ -43,11 +43,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.BackgroundTasks;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPools;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.ClipboardUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.DateUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.DimenUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.ScreenUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ScreenUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GoldInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.SignInInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.UserProfile;
@@ -339,7 +339,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                     String touchInfo = pointKey + "," + screenHeight + "," + DateUtils.format(new Date());
                     RewardApi.instance.client().reportTouch(touchInfo);
                 }
-            } else if (yValue > DimenUtils.dp2px(60) && yValue < ScreenUtils.getScreenHeight() - DimenUtils.dp2px(100)) {
+            } else if (yValue > DensityUtil.dp2px(60) && yValue < ScreenUtils.getScreenHeight() - DensityUtil.dp2px(100)) {
                 repeatTouchCountMap.put(pointKey, 1);
             }
         }
@@ -420,7 +420,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
     public final void runStartupChecks() {
         if (!TaskService.getInstance().isRestricted(ActivityUtils.getTopActivity())) {
-            if (AppInfo.getInstance().isLogin()) {
+            if (AppInfo.getInstance().isLoggedIn()) {
                 fetchSignInfo();
             }
             onStartupComplete();
@@ -598,7 +598,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     }
 
     public final void fetchAdConfig() {
-        if (AppInfo.getInstance().isLogin() || mLoadingConfig) {
+        if (AppInfo.getInstance().isLoggedIn() || mLoadingConfig) {
             return;
         }
         mLoadingConfig = true;
@@ -619,7 +619,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     }
 
     public final void scheduleInviteCheck() {
-        if (AppInfo.getInstance().isLogin() && !mCheckInviteCode) {
+        if (AppInfo.getInstance().isLoggedIn() && !mCheckInviteCode) {
             mCheckInviteCode = true;
             scheduleInviteReward();
         }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.RomUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.a.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.n;
 import com.bytedance.sdk.commonsdk.biz.proguard.le.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.b3;
+import com.bytedance.sdk.commonsdk.biz.proguard.process.ProcessUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.pj.o;
 import com.bytedance.sdk.commonsdk.biz.proguard.qj.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.qj.f;
@@ -66,7 +66,7 @@ public class MethodAspect {
     }
 
     public static boolean canReadInfo() {
-        return com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L();
+        return com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys.isAgreePrivacyProtocol();
     }
 
     public static void logIfNeed(final String tag, final String msg) {
@@ -580,7 +580,7 @@ public class MethodAspect {
             }
             final Object[] args = joinPoint.getArgs();
             Object context = args[0];
-            return b3.d();
+            return ProcessUtils.getCurrentProcessName();
         } catch (Throwable throwable) {
             if (isLogEnable()) {
                 com.blankj.utilcode.util.LogUtils.d("MethodAspect",

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ec.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.je.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.q0;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.sf.f;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.http.Result;
@@ -240,7 +240,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
     public void handleResult(int pageNum, Result<List<T>> result){
         if (pageNum == FIRST_PAGE){
             // 第一页
-            if (q0.r(result.data)){
+            if (ListUtils.isEmpty(result.data)){
                 E();
             } else {
                 adapter.r1(result.data);
@@ -254,7 +254,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
             }
         } else {
             // 第二页或其他页数
-            if (q0.r(result.data)){
+            if (ListUtils.isEmpty(result.data)){
                 adapter.i0().A(shouldMarkNoMore());
             } else {
                 adapter.p(result.data);

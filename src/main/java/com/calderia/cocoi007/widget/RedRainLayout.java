@@ -20,8 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.s0;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.calderia.cocoi007.R;
 
 /**
@@ -181,8 +180,8 @@ public class RedRainLayout extends FrameLayout {
      * 开启动画监听
      */
     public final void setupAnimations() {
-        edgeMarginX = s0.w(16);
-        edgeMarginY = y3.b(72);
+        edgeMarginX = DensityUtil.dp2px(16);
+        edgeMarginY = DensityUtil.dp2px(72);
 
         progressText.setText(currentProgress + "/" + maxProgress);
 

@@ -13,8 +13,8 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.calderia.cocoi007.R;
 
 import java.io.UnsupportedEncodingException;
@@ -98,8 +98,8 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
                                 String randomText = randomText(3);
                                 randomText = randomText.substring(0, 1) + "**" + randomText.substring(randomText.length() - 1);
                                 int next = new Random().nextInt(randomSteps.length);
-                                String ai_unit = c0.t().p().sensitive.ai_unit;
-                                String ai_success_earn = c0.t().p().sensitive.ai_success_earn;
+                                String ai_unit = TaskService.getInstance().getSensitiveConfig().sensitive.ai_unit;
+                                String ai_success_earn = TaskService.getInstance().getSensitiveConfig().sensitive.ai_success_earn;
                                 setText(randomText + "  " + ai_success_earn + " "+ randomSteps[next] + " " + ai_unit);
                             } catch (Exception e) {
                             }
@@ -172,7 +172,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         textView.setPadding(0, paddingVertical, 0, paddingVertical);
         textView.setTextColor(textColor);
         textView.setTextSize(textSize);
-        textView.setCompoundDrawablePadding(y3.b(8));
+        textView.setCompoundDrawablePadding(DensityUtil.dp2px(8));
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_small_horn, 0, 0, 0);
 
         textView.setClickable(true);

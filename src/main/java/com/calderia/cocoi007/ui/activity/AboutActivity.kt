@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.n0
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.c
 import com.calderia.cocoi007.R
 import com.calderia.cocoi007.base.BaseAppActivity
@@ -26,7 +26,7 @@ class AboutActivity : BaseAppActivity() {
     override fun initView() {
         com.gyf.immersionbar.ImmersionBar.setTitleBar(this, findViewById<View>(R.id.rl_title_bar))
         titleView = findViewById(R.id.tv_title)
-        titleView?.text = a4.e(R.string.setting_about)
+        titleView?.text = StringUtils.getString(R.string.setting_about)
 
         companyView = findViewById(R.id.tv_company)
         versionView = findViewById(R.id.tv_version)
@@ -42,7 +42,7 @@ class AboutActivity : BaseAppActivity() {
         //长按复制设备id
         companyView?.setOnLongClickListener {
             val deviceId = DeviceUtils.getUniqueDeviceId()
-            n0.c(deviceId)
+            ClipboardUtils.copyText(deviceId)
             ToastUtils.showShort(getString(R.string.copy_device_id, deviceId))
             false
         }

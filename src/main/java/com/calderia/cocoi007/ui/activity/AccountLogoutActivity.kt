@@ -6,11 +6,11 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.d0
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.m0
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ClickUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ng.g
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo
 import com.doudou.base.BaseDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.calderia.cocoi007.R
@@ -30,12 +30,12 @@ class AccountLogoutActivity : BaseAppActivity() {
         ImmersionBar.setTitleBar(this, findViewById<View>(R.id.rl_title_bar))
         titleView = findViewById(R.id.tv_title)
         descView = findViewById(R.id.tv_desc)
-        titleView?.text = a4.e(R.string.account_log_out)
+        titleView?.text = StringUtils.getString(R.string.account_log_out)
         setOnClickListener(this, R.id.tv_back)
-        m0.c(findViewById(R.id.tv_logout)) {
+        ClickUtils.setDebouncedClickListener(findViewById(R.id.tv_logout)) {
             onLogoutClick()
         }
-        descView?.text = c0.t().p().sensitive.ai_logout_desc
+        descView?.text = TaskService.getInstance().getSensitiveConfig().sensitive.ai_logout_desc
     }
 
     private fun onLogoutClick() {
@@ -62,7 +62,7 @@ class AccountLogoutActivity : BaseAppActivity() {
                 val result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(o, String::class.java)
                 if (result.isOk()) {
                     ToastUtils.showShort(R.string.logout_success)
-                    h0.c().b()
+                    AppInfo.getInstance().logout()
                     val newActivity =
                         Intent(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity), LoginActivity::class.java)
                     newActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or

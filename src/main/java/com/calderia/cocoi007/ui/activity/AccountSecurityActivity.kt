@@ -8,10 +8,10 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.g
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.pc.e
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo
 import com.doudou.widget.view.DrawableTextView
 import com.calderia.cocoi007.R
 import com.calderia.cocoi007.base.BaseAppActivity
@@ -35,23 +35,23 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
     }
 
     override fun initData() {
-        titleView?.text = a4.e(R.string.setting_account_security)
-        if (!h0.c().k()) {
-            ToastUtils.showShort(a4.e(R.string.please_login))
+        titleView?.text = StringUtils.getString(R.string.setting_account_security)
+        if (!AppInfo.getInstance().isLoggedIn()) {
+            ToastUtils.showShort(StringUtils.getString(R.string.please_login))
             finish()
             return
         }
-        val userProfile = h0.c().f()
+        val userProfile = AppInfo.getInstance().getUserProfile()
         updateBindState(wxNameView, userProfile.wxOpenId)
     }
 
     private fun onWxBindAction(type: Int) {
-        val userProfile = h0.c().f()
+        val userProfile = AppInfo.getInstance().getUserProfile()
         if (type == ACTION_BIND) {
             if (TextUtils.isEmpty(userProfile.wxOpenId)) {
                 startWxAuth()
             } else {
-                ToastUtils.showShort(a4.e(R.string.account_bind))
+                ToastUtils.showShort(StringUtils.getString(R.string.account_bind))
             }
         }
     }
@@ -59,8 +59,8 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
     private fun updateBindState(view: TextView?, openId: String?) {
         val isBind = !TextUtils.isEmpty(openId)
         view?.text =
-            a4.e(if (isBind) R.string.account_bind else R.string.account_un_bind)
-        view?.setTextColor(r0.a(if (isBind) R.color.color_999999 else R.color.color_3f7ece))
+            StringUtils.getString(if (isBind) R.string.account_bind else R.string.account_un_bind)
+        view?.setTextColor(ColorUtils.getColor(if (isBind) R.color.color_999999 else R.color.color_3f7ece))
 
     }
 
@@ -87,9 +87,9 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
                         val result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(o, String::class.java)
                         if (result.isOk()) {
                             updateBindState(wxNameView, data.a)
-                            val userProfile = h0.c().f()
+                            val userProfile = AppInfo.getInstance().getUserProfile()
                             userProfile.wxOpenId = data.a
-                            h0.c().m(userProfile)
+                            AppInfo.getInstance().updateUser(userProfile)
                             ToastUtils.showShort(R.string.auth_success)
                         } else {
                             ToastUtils.showShort(result.message)

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.q0;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.q;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.v;
 import com.bytedance.sdk.commonsdk.biz.proguard.ue.d;
@@ -85,8 +85,8 @@ public class FeedbackActivity extends BaseAppActivity {
             @Override
             public void onAddClick() {
                 permissionRequester.n(getActivity(),
-                        a4.e(R.string.apply_storage_permission_title, null),
-                        a4.e(R.string.apply_storage_permission_desc, null),
+                        StringUtils.getString(R.string.apply_storage_permission_title, null),
+                        StringUtils.getString(R.string.apply_storage_permission_desc, null),
                         this::openGallery);
             }
 
@@ -177,7 +177,7 @@ public class FeedbackActivity extends BaseAppActivity {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
-                        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity()) || !q0.t(result)) {
+                        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity()) || !ListUtils.isNotEmpty(result)) {
                             return;
                         }
                         imageAdapter.getData().clear();
@@ -221,7 +221,7 @@ public class FeedbackActivity extends BaseAppActivity {
                 return;
             }
             String question = questionInput.getText().toString().trim();
-            if (a4.g(question)) {
+            if (StringUtils.isEmpty(question)) {
                 ToastUtils.showShort("请输入问题描述");
                 return;
             }
@@ -234,7 +234,7 @@ public class FeedbackActivity extends BaseAppActivity {
             String selectedType = typeAdapter.getItem(typeAdapter.getSelectedPosition());
 
             showLoading();
-            if (q0.t(imageList)) {
+            if (ListUtils.isNotEmpty(imageList)) {
                 LocalMedia media = imageList.get(0);
                 String localPath = media.getAvailablePath();
 
@@ -275,7 +275,7 @@ public class FeedbackActivity extends BaseAppActivity {
         public void G(@NonNull BaseViewHolder holder, String s) {
             boolean isSelected = selectionStates.get(holder.getBindingAdapterPosition());
             holder.setText(R.id.tv_type, s)
-                    .setTextColor(R.id.tv_type, r0.a(isSelected ? R.color.white : R.color.color_999999));
+                    .setTextColor(R.id.tv_type, ColorUtils.getColor(isSelected ? R.color.white : R.color.color_999999));
             holder.getView(R.id.tv_type).setSelected(isSelected);
             holder.itemView.setOnClickListener(v -> onItemClicked(holder, v));
         }

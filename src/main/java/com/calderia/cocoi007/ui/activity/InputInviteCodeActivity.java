@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.n0;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ue.g;
 import com.doudou.base.BaseDialog;
 import com.doudou.widget.shape.view.ShapeEditText;
@@ -137,7 +137,7 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
                 public void f(String response) {
                     Result result = b.c(response, String.class);
                     if (result.isOk()) {
-                        BaseDialog.Builder builder = new n0.a(getActivity(), a4.e(R.string.reward_energy_tip, 100));
+                        BaseDialog.Builder builder = new n0.a(getActivity(), StringUtils.getString(R.string.reward_energy_tip, 100));
                         BaseDialog.OnDismissListener listener = this::finishAfterReward;
                         builder.dismissListeners.add(listener);
                         builder.show();

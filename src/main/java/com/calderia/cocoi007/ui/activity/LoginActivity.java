@@ -21,15 +21,15 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.le.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ng.g;
 import com.bytedance.sdk.commonsdk.biz.proguard.pc.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.pc.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.pc.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.o;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.doudou.widget.shape.layout.ShapeLinearLayout;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
@@ -113,10 +113,10 @@ public class LoginActivity extends BaseAppActivity implements e.d {
     }
 
     public final SpannableStringBuilder buildPrivacyText() {
-        SpannableStringBuilder builder = new SpannableStringBuilder(a4.e(R.string.user_protocol_privacy, null));
+        SpannableStringBuilder builder = new SpannableStringBuilder(StringUtils.getString(R.string.user_protocol_privacy, null));
         String userProtocolUrl = "doudou://webView?url=https://app.example/docs/user_protocol.html&title=用户协议";
         String privacyUrl = "doudou://webView?url=https://app.example/docs/privacy_policy.html&title=隐私条款";
-        int textColor = r0.a(R.color.color_234369);
+        int textColor = ColorUtils.getColor(R.color.color_234369);
         ClickURLSpan userProtocolSpan = new ClickURLSpan("", userProtocolUrl, true, textColor);
         ClickURLSpan privacySpan = new ClickURLSpan("", privacyUrl, true, textColor);
         builder.setSpan(userProtocolSpan, 0, 4, 0x12);
@@ -195,15 +195,15 @@ public class LoginActivity extends BaseAppActivity implements e.d {
     public final void processLoginResult(String json) {
         Result result = b.c(json, o.class);
         if (result.isOk() && result.data != null) {
-            h0.c().n((o) result.data);
-            c0.t().d0(null);
-            c0.t().e0();
+            AppInfo.getInstance().login((o) result.data);
+            TaskService.getInstance().syncConfig(null);
+            TaskService.getInstance().checkTaskSessionDefault();
             j.h(getActivity());
             finish();
             return;
         }
         if (com.bytedance.sdk.commonsdk.biz.proguard.gf.a.needLogin(result.getCode())) {
-            h0.c().b();
+            AppInfo.getInstance().logout();
             ToastUtils.showShort(result.message);
         } else {
             ToastUtils.showShort(result.message);

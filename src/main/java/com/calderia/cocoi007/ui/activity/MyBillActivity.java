@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.sdk.commonsdk.biz.proguard.gj.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.jj.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.jj.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.doudou.base.FragmentPagerAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calderia.cocoi007.R;
@@ -53,10 +53,10 @@ public class MyBillActivity extends BaseAppActivity implements ViewPager.OnPageC
 
     @Override
     public void initData() {
-        titleView.setText(a4.e(R.string.my_bill, null));
+        titleView.setText(StringUtils.getString(R.string.my_bill, null));
         pagerAdapter = new FragmentPagerAdapter<>(this);
         pagerAdapter.addFragment(GoldListFragment.newInstance(), "明细");
-        pagerAdapter.addFragment(WithdrawListFragment.newInstance(), c0.t().p().sensitive.ai_withdraw);
+        pagerAdapter.addFragment(WithdrawListFragment.newInstance(), TaskService.getInstance().getSensitiveConfig().sensitive.ai_withdraw);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         magicIndicator.setNavigator(createNavigator());
@@ -80,10 +80,10 @@ public class MyBillActivity extends BaseAppActivity implements ViewPager.OnPageC
             public c b(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(y3.b(24.0f));
-                indicator.setColors(r0.a(R.color.color_333333));
-                indicator.setYOffset(y3.b(4.0f));
-                indicator.setRoundRadius(y3.b(4.0f));
+                indicator.setLineWidth(DensityUtil.dp2px(24.0f));
+                indicator.setColors(ColorUtils.getColor(R.color.color_333333));
+                indicator.setYOffset(DensityUtil.dp2px(4.0f));
+                indicator.setRoundRadius(DensityUtil.dp2px(4.0f));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
                 return indicator;

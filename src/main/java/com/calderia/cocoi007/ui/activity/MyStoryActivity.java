@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.q0;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.k;
 import com.bytedance.sdk.djx.model.DJXError;
 import com.bytedance.sdk.djx.model.DJXOthers;
@@ -62,9 +62,9 @@ public class MyStoryActivity extends BaseAppActivity {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.left = y3.b(8.0f);
-                outRect.right = y3.b(8.0f);
-                outRect.top = y3.b(16.0f);
+                outRect.left = DensityUtil.dp2px(8.0f);
+                outRect.right = DensityUtil.dp2px(8.0f);
+                outRect.top = DensityUtil.dp2px(16.0f);
             }
         });
         storyAdapter.x1(this::openStory);
@@ -79,7 +79,7 @@ public class MyStoryActivity extends BaseAppActivity {
         NovSdk.service().getStoryFavorite(1, 200, new INovCallback<List<NovStory>>() {
             @Override
             public void onSuccess(List<NovStory> data, @Nullable DJXOthers others) {
-                if (q0.t(data)) {
+                if (ListUtils.isNotEmpty(data)) {
                     ArrayList<k> items = new ArrayList<>();
                     for (NovStory story : data) {
                         k item = new k();

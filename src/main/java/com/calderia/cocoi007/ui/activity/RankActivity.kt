@@ -10,9 +10,9 @@ import androidx.viewpager.widget.ViewPager
 import com.bytedance.sdk.commonsdk.biz.proguard.gj.e
 import com.bytedance.sdk.commonsdk.biz.proguard.jj.a
 import com.bytedance.sdk.commonsdk.biz.proguard.jj.c
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil
 import com.doudou.base.FragmentPagerAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.calderia.cocoi007.R
@@ -41,7 +41,7 @@ class RankActivity : BaseAppActivity(), ViewPager.OnPageChangeListener {
     }
 
     override fun initData() {
-        titleView?.text = a4.e(R.string.common_rank_title, null)
+        titleView?.text = StringUtils.getString(R.string.common_rank_title, null)
 
         pagerAdapter = FragmentPagerAdapter(this).apply {
             b(RankListFragment.k1(RankListFragment.t), "智慧点")
@@ -71,10 +71,10 @@ class RankActivity : BaseAppActivity(), ViewPager.OnPageChangeListener {
                 override fun b(context: Context): c {
                     return LinePagerIndicator(context).apply {
                         mode = LinePagerIndicator.MODE_EXACTLY
-                        lineWidth = y3.b(24f)
-                        setColors(r0.a(R.color.color_333333))
-                        yOffset = y3.b(4f)
-                        roundRadius = y3.b(4f)
+                        lineWidth = DensityUtil.dp2px(24f)
+                        setColors(ColorUtils.getColor(R.color.color_333333))
+                        yOffset = DensityUtil.dp2px(4f)
+                        roundRadius = DensityUtil.dp2px(4f)
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(1.6f)
                     }

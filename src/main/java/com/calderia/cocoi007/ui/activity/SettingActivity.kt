@@ -11,11 +11,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.g
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
 import com.bytedance.sdk.commonsdk.biz.proguard.le.i
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.n0
+import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.nc.h
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
-import com.bytedance.sdk.commonsdk.biz.proguard.te.b
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo
+import com.calderia.cocoi007.manager.CacheManager
 import com.doudou.base.BaseDialog
 import com.doudou.widget.layout.SettingBar
 import com.doudou.widget.view.SwitchButton
@@ -67,22 +67,22 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
         )
 
         titleView?.setText(R.string.setting_title)
-        userIdBar?.setRightText(h0.c().h())
-        inviteCodeBar?.setRightText(h0.c().d())
-        notifySwitch?.setChecked(com.bytedance.sdk.commonsdk.biz.proguard.ne.a.Q())
-        pushSwitch?.setChecked(com.bytedance.sdk.commonsdk.biz.proguard.ne.a.R())
-        adShowSwitch?.setChecked(com.bytedance.sdk.commonsdk.biz.proguard.ne.a.P())
+        userIdBar?.setRightText(AppInfo.getInstance().getUserId())
+        inviteCodeBar?.setRightText(AppInfo.getInstance().getInviteCode())
+        notifySwitch?.setChecked(com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys.isNotifySwitch())
+        pushSwitch?.setChecked(com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys.isPersonalPushSwitch())
+        adShowSwitch?.setChecked(com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys.isPersonalAdShow())
         titleView?.setOnClickListener { onTitleClick(it) }
     }
 
     override fun initData() {
-        cacheBar?.setRightText(b.e(this))
-        val isLoggedIn = h0.c().k()
-        c0.t().Y()
+        cacheBar?.setRightText(CacheManager.getCacheSize(this))
+        val isLoggedIn = AppInfo.getInstance().isLoggedIn()
+        TaskService.getInstance().Y()
         accountBar?.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
         exitBar?.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
         if (isLoggedIn) {
-            c0.t().X()
+            TaskService.getInstance().isVivoOppoChannel()
         }
     }
 
@@ -91,9 +91,9 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
         isChecked: Boolean
     ) {
         when (buttonView.id) {
-            R.id.sb_setting_notify -> com.bytedance.sdk.commonsdk.biz.proguard.ne.a.o0(isChecked)
-            R.id.sb_setting_push -> com.bytedance.sdk.commonsdk.biz.proguard.ne.a.p0(isChecked)
-            R.id.sb_setting_ad_show -> com.bytedance.sdk.commonsdk.biz.proguard.ne.a.n0(isChecked)
+            R.id.sb_setting_notify -> com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys.setNotifySwitch(isChecked)
+            R.id.sb_setting_push -> com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys.setPersonalPushSwitch(isChecked)
+            R.id.sb_setting_ad_show -> com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys.setPersonalAdShow(isChecked)
             else -> {}
         }
     }
@@ -152,8 +152,8 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
             R.id.sb_setting_account -> j.b()
             R.id.sb_setting_feedback -> j.c()
             R.id.sb_setting_update -> {
-                val update: Boolean = c0.t()
-                    .j(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
+                val update: Boolean = TaskService.getInstance()
+                    .tryShowUpdate(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
                 if (!update) {
                     ToastUtils.showShort(R.string.update_no_update)
                 }
@@ -177,7 +177,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
                 }
             }
             R.id.sb_setting_invite_code -> {
-                n0.c(h0.c().d())
+                ClipboardUtils.copyText(AppInfo.getInstance().getInviteCode())
                 ToastUtils.showShort(getString(R.string.copy_success))
             }
             R.id.sb_setting_exit -> {
@@ -218,7 +218,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
             dialog: BaseDialog
         ) {
             com.bumptech.glide.a.e(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)).c()
-            com.bytedance.sdk.commonsdk.biz.proguard.te.d.a()
+            com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPools.getExecutor()
                 .execute { clearCache(activity) }
         }
 
@@ -233,7 +233,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
             private fun clearCache(
                 activity: SettingActivity
             ) {
-                b.a(activity.getContext())
+                CacheManager.clearCache(activity.getContext())
                 com.bumptech.glide.a.e(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)).b()
                 h.b(activity) { refreshCacheSize(activity) }
             }
@@ -243,7 +243,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
                 activity: SettingActivity
             ) {
                 val cacheBar = activity.cacheBar
-                cacheBar?.setRightText(b.e(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)))
+                cacheBar?.setRightText(CacheManager.getCacheSize(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)))
             }
         }
     }
@@ -255,7 +255,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
         override fun b(
             dialog: BaseDialog
         ) {
-            h0.c().b()
+            AppInfo.getInstance().logout()
             var hostActivity = com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)
             val intent = Intent(hostActivity, LoginActivity::class.java)
             // New task flag together with clearing the existing task

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.k1
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0
+import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentHelper
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.calderia.cocoi007.R
 import com.calderia.cocoi007.base.BaseAppActivity
@@ -25,7 +25,7 @@ class SingleListActivity : BaseAppActivity() {
     }
 
     override fun initData() {
-        if (getBoolean("needLogin", false) && !h0.c().k()) {
+        if (getBoolean("needLogin", false) && !AppInfo.getInstance().isLoggedIn()) {
             ToastUtils.showLong(R.string.please_login)
             j.f()
             finish()
@@ -33,7 +33,7 @@ class SingleListActivity : BaseAppActivity() {
         titleView?.setText(getTitleText(type))
         val fragment = createFragment(type)
         if (fragment != null) {
-            k1.a(
+            FragmentHelper.addFragment(
                 getSupportFragmentManager(),
                 fragment,
                 R.id.fl_container

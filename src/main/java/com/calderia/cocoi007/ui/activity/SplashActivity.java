@@ -14,12 +14,14 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.j0;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.PrivacyDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.SplashAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.doudou.base.BaseDialog;
 import com.calderia.cocoi007.Application;
 import com.calderia.cocoi007.R;
@@ -56,7 +58,7 @@ public class SplashActivity extends BaseAppActivity {
             }
             if (compat.what == MSG_JUMP) {
                 // Drops the callback that launchOrWaitNetwork stored in n.c before jumping on.
-                n.c = null;
+                AdSdkInitializer.initCallback = null;
                 jumpToNext();
             }
         }
@@ -84,7 +86,7 @@ public class SplashActivity extends BaseAppActivity {
         isVisible = true;
         // If L() holds, the ad SDK starts at once. Otherwise the privacy dialog has to be accepted
         // first, and its accept branch calls initAdSdk itself.
-        if (com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L()) {
+        if (PrefKeys.isAgreePrivacyProtocol()) {
             initAdSdk();
         } else {
             showPrivacyDialog();
@@ -95,8 +97,8 @@ public class SplashActivity extends BaseAppActivity {
      * The splash ad is loaded only from the callback passed to d0, not directly here.
      */
     public final void initAdSdk() {
-        g.m.a().s(true, null);
-        c0.t().d0(() -> {
+        RewardService.getInstance().fetchPublishKey(true, null);
+        TaskService.getInstance().syncConfig(() -> {
             loadSplashAd();
         });
     }
@@ -109,13 +111,13 @@ public class SplashActivity extends BaseAppActivity {
      */
     public final void showPrivacyDialog() {
         if (privacyDialog == null) {
-            j0.a builder = new j0.a(this);
-            builder.B = new j0.b() {
+            PrivacyDialog.PrivacyDialogBuilder builder = new PrivacyDialog.PrivacyDialogBuilder(this);
+            builder.setListener(new PrivacyDialog.PrivacyListener() {
 
                 // Declining closes the dialog and finishes the activity without starting the ad
                 // SDK.
                 @Override
-                public void a(BaseDialog dialog) {
+                public void onDisagree(BaseDialog dialog) {
                     dialog.dismiss();
                     finish();
                 }
@@ -123,14 +125,14 @@ public class SplashActivity extends BaseAppActivity {
                 // Accepting runs V(true), then the network setup, then the same ad path as an
                 // already-accepted start.
                 @Override
-                public void b(BaseDialog dialog) {
+                public void onAgree(BaseDialog dialog) {
                     dialog.dismiss();
-                    com.bytedance.sdk.commonsdk.biz.proguard.ne.a.V(true);
+                    PrefKeys.setAgreePrivacyProtocol(true);
                     Application.initNetwork();
                     initAdSdk();
                 }
-            };
-            privacyDialog = builder.i();
+            });
+            privacyDialog = builder.create();
         }
         if (!privacyDialog.isShowing()) {
             privacyDialog.show();
@@ -143,8 +145,8 @@ public class SplashActivity extends BaseAppActivity {
     public final void loadSplashAd() {
         // Both onError and a() end in launchOrWaitNetwork, so a failed or finished ad still leaves
         // the splash.
-        com.bytedance.sdk.commonsdk.biz.proguard.ke.k.d().f(this, adContainer,
-                new com.bytedance.sdk.commonsdk.biz.proguard.ke.k.d() {
+        SplashAdManager.getInstance().showSplash(this, adContainer,
+                new SplashAdManager.SplashListener() {
             @Override
             public void onError() {
                 if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
@@ -153,7 +155,7 @@ public class SplashActivity extends BaseAppActivity {
             }
 
             @Override
-            public void c(View adView) {
+            public void onAdView(View adView) {
                 if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     // A View can have only one parent, and addView throws IllegalStateException
                     // otherwise. The ad view is detached from any old parent before it is added.
@@ -179,14 +181,14 @@ public class SplashActivity extends BaseAppActivity {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     launchOrWaitNetwork();
                 }
             }
 
             @Override
-            public void b(int adShowStatus) {
+            public void onAdStatus(int adShowStatus) {
                 adCountdown = adShowStatus;
             }
         });
@@ -201,12 +203,12 @@ public class SplashActivity extends BaseAppActivity {
             return;
         }
 
-        if (h0.c().k()) {
-            j.h(getActivity());
+        if (AppInfo.getInstance().isLoggedIn()) {
+            QqChatLauncher.openMain(getActivity());
         } else {
-            j.f();
+            QqChatLauncher.openLogin();
         }
-        c0.t().g0();
+        TaskService.getInstance().ensureIdentity();
         finish();
     }
 
@@ -218,8 +220,8 @@ public class SplashActivity extends BaseAppActivity {
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
-        n.c = null;
-        com.bytedance.sdk.commonsdk.biz.proguard.ke.k.d().j();
+        AdSdkInitializer.initCallback = null;
+        SplashAdManager.getInstance().destroy2();
     }
 
     @Override
@@ -234,7 +236,7 @@ public class SplashActivity extends BaseAppActivity {
         // the first resume skips onAdReturned and only a later return triggers it.
         isVisible = true;
         if (hasResumed) {
-            if (com.bytedance.sdk.commonsdk.biz.proguard.ne.a.L()) {
+            if (PrefKeys.isAgreePrivacyProtocol()) {
                 onAdReturned();
             }
         }
@@ -261,16 +263,16 @@ public class SplashActivity extends BaseAppActivity {
      * callback, and the 6000 ms message caps the wait.
      */
     public final void launchOrWaitNetwork() {
-        if (n.e()) {
+        if (AdSdkInitializer.isAdEnabled()) {
             jumpToNext();
         } else {
             if (NetworkUtils.isConnected()) {
 
                 // An already stored callback is kept rather than replaced.
-                if (n.c == null) {
-                    n.c = new com.bytedance.sdk.commonsdk.biz.proguard.cf.a() {
+                if (AdSdkInitializer.initCallback == null) {
+                    AdSdkInitializer.initCallback = new AdSdkInitializer.InitCallback() {
                         @Override
-                        public void a(String msg) {
+                        public void fail(String msg) {
                             jumpToNext();
                         }
 

@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.q0;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.k;
 import com.bytedance.sdk.djx.model.DJXError;
 import com.bytedance.sdk.djx.model.DJXOthers;
@@ -89,7 +88,7 @@ public class StorySearchActivity extends BaseAppActivity {
                 String text = searchInput.getText().toString();
                 // Every edit starts a new search. On the other branch only the empty view is shown
                 // and the adapter data is left as it was.
-                if (!a4.g(text)) {
+                if (!StringUtils.isEmpty(text)) {
                     searchStories(text);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
@@ -98,16 +97,16 @@ public class StorySearchActivity extends BaseAppActivity {
         });
 
         storyAdapter = new StorySearchAdapter();
-        // Three columns. Each cell gets y3.b(8) on the left and right and y3.b(16) above.
+        // Three columns. Each cell gets DensityUtil.dp2px(8) on the left and right and DensityUtil.dp2px(16) above.
         resultList.setLayoutManager(new GridLayoutManager(this, 3));
         resultList.setAdapter(storyAdapter);
         resultList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.left = y3.b(8);
-                outRect.right = y3.b(8);
-                outRect.top = y3.b(16);
+                outRect.left = DensityUtil.dp2px(8);
+                outRect.right = DensityUtil.dp2px(8);
+                outRect.top = DensityUtil.dp2px(16);
             }
         });
         storyAdapter.x1((adapter, view, position) -> openStory(adapter, view, position));
@@ -148,7 +147,7 @@ public class StorySearchActivity extends BaseAppActivity {
             public void onSuccess(List<NovStory> novStories, @Nullable DJXOthers others) {
                 // Every outcome other than a list that passes q0.t shows the same hint toast and
                 // the empty view.
-                if (q0.t(novStories)) {
+                if (ListUtils.isNotEmpty(novStories)) {
                     List<k> list = new ArrayList<>();
                     for (NovStory item : novStories) {
                         k base = new k();

@@ -16,9 +16,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.m0;
 import com.bytedance.sdk.commonsdk.biz.proguard.e5.e0;
 import com.bytedance.sdk.commonsdk.biz.proguard.e5.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.q0;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.n;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.q;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.f;
@@ -90,7 +90,7 @@ public class VideoPublishActivity extends BaseAppActivity {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Only a left offset is set, so the first chip is also indented.
-                outRect.left = y3.b(16);
+                outRect.left = DensityUtil.dp2px(16);
             }
         });
         List<n> data = new ArrayList<>();
@@ -123,7 +123,7 @@ public class VideoPublishActivity extends BaseAppActivity {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.left = y3.b(16);
+                outRect.left = DensityUtil.dp2px(16);
             }
         });
     }
@@ -151,8 +151,8 @@ public class VideoPublishActivity extends BaseAppActivity {
             // The picker is opened only from the callback handed to q().n, along with the storage
             // permission title and description.
             new q().n(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
-                    a4.e(R.string.apply_storage_permission_title, null),
-                    a4.e(R.string.apply_storage_permission_desc, null),
+                    StringUtils.getString(R.string.apply_storage_permission_title, null),
+                    StringUtils.getString(R.string.apply_storage_permission_desc, null),
                     () -> openVideoPicker()
             );
         } else if (v.getId() == R.id.iv_hint) {
@@ -161,7 +161,7 @@ public class VideoPublishActivity extends BaseAppActivity {
             // The checks run in order: video, network, description and length, and the first
             // failure shows its toast and stops. For example, "  abc " trims to "abc", which has
             // length 3 and is rejected.
-            if (a4.g(coverPath)) {
+            if (StringUtils.isEmpty(coverPath)) {
                 ToastUtils.showShort("请选择视频");
                 return;
             }
@@ -170,7 +170,7 @@ public class VideoPublishActivity extends BaseAppActivity {
                 return;
             }
             String desc = descInput.getText().toString().trim();
-            if (a4.g(desc)) {
+            if (StringUtils.isEmpty(desc)) {
                 ToastUtils.showShort("请添加话题描述");
                 return;
             }
@@ -195,7 +195,7 @@ public class VideoPublishActivity extends BaseAppActivity {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
-                        if (q0.r(result)) return;
+                        if (ListUtils.isEmpty(result)) return;
                         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                         // Only the first item is read, which matches setMaxSelectNum(1).
                         LocalMedia localMedia = result.get(0);
@@ -220,7 +220,7 @@ public class VideoPublishActivity extends BaseAppActivity {
                         com.bumptech.glide.a.C(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                                 .o(PictureMimeType.isContent(path) && !localMedia.isCut() && !localMedia.isCompressed() ? Uri.parse(path) : path)
                                 .Q0(new l(),
-                                        new e0(y3.b(12))
+                                        new e0(DensityUtil.dp2px(12))
                                 )
                                 .x0(R.color.color_f5f5f5)
                                 .r(j.a_4)

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.e5.e0;
 import com.bytedance.sdk.commonsdk.biz.proguard.e5.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.r0;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseListAdapter;
@@ -41,7 +41,7 @@ public class RankAdapter extends BaseListAdapter<h> {
                 .q(item.userAvatar)
                 .x0( R.drawable.ic_default_header)
                 .x( R.drawable.ic_default_header)
-                .Q0(new l(), new e0(y3.b(4.0F)))
+                .Q0(new l(), new e0(DensityUtil.dp2px(4.0F)))
                 .p1(ivAvatar);
         // tv_index shows index + 1, so index 0 is displayed as "1". The index text and the gold
         // text both take their colour from the same rule.
@@ -80,18 +80,18 @@ public class RankAdapter extends BaseListAdapter<h> {
      */
     public final int getRankColor(int adapterPosition, String userId, int index) {
         if (adapterPosition == 0) {
-            if (h0.c().h().equals(userId)) {
+            if (AppInfo.getInstance().getUserId().equals(userId)) {
                 //首行为当前用户自己
-                return r0.a(  R.color.color_999999);
+                return ColorUtils.getColor(  R.color.color_999999);
             }
         } else if (index == 0) {
-            return r0.a( R.color.color_fd3960);
+            return ColorUtils.getColor( R.color.color_fd3960);
         } else if (index == 1) {
-            return r0.a(R.color.color_ff7f48);
+            return ColorUtils.getColor(R.color.color_ff7f48);
         } else if (index == 2) {
-            return r0.a(R.color.color_ffac59);
+            return ColorUtils.getColor(R.color.color_ffac59);
         }
-        return r0.a(R.color.color_2c2e47);
+        return ColorUtils.getColor(R.color.color_2c2e47);
     }
 
     /**
@@ -99,7 +99,7 @@ public class RankAdapter extends BaseListAdapter<h> {
      */
     public final String getDisplayName(int adapterPosition, String userId, String userName) {
         if (adapterPosition == 0) {
-            if (h0.c().h().equals(userId)) {
+            if (AppInfo.getInstance().getUserId().equals(userId)) {
                 //首行为当前用户自己
                 return "我";
             }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.e5.e0;
 import com.bytedance.sdk.commonsdk.biz.proguard.e5.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.y3;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.k;
 import com.bytedance.sdk.nov.api.model.NovStory;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -41,7 +41,7 @@ public class StorySearchAdapter extends BaseListAdapter<k> {
                 .x(R.drawable.story_img_default_bg)
                 .x0(R.drawable.story_img_default_bg)
                 .Q0(new l(),
-                        new e0(y3.b(16.0F))
+                        new e0(DensityUtil.dp2px(16.0F))
                 ).p1(viewById);
     }
 }

@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.commonsdk.biz.proguard.je.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.k1;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.g;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.a;
 import com.bytedance.sdk.dp.DPSdk;
@@ -53,7 +53,7 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     " TTAdSdk isInitSuccess = " + TTAdSdk.isSdkReady());
         }
 
-        n.g(success);
+        AdSdkInitializer.setAdEnabled(success);
         // n.g receives the start result before widget creation is posted.
         post(() -> createAndAttachWidget(success));
     }
@@ -128,7 +128,7 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         }
 
         if (widget != null && widget.getFragment() != null) {
-            k1.a(getChildFragmentManager(), widget.getFragment(), R.id.fl_container);
+            FragmentHelper.addFragment(getChildFragmentManager(), widget.getFragment(), R.id.fl_container);
             l();
         } else {
             B(this::retryLoadVideos);
@@ -136,19 +136,19 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     /**
-     * Three paths. If DPSdk is already started and n.e() holds, the widget is built at once. If
+     * Three paths. If DPSdk is already started and AdSdkInitializer.isAdEnabled() holds, the widget is built at once. If
      * only TTAdSdk is ready, DPSdk is started first. Otherwise TTAdSdk is initialised, then DPSdk
      * is started.
      */
     public final void initDpSdkAndLoad() {
-        if (DPSdk.isStartSuccess() && n.e()) {
+        if (DPSdk.isStartSuccess() && AdSdkInitializer.isAdEnabled()) {
             createWidget();
             attachWidgetFragment();
         } else if (TTAdSdk.isSdkReady()) {
             startDpSdk();
         } else {
-            n.f(false);
-            n.b(Utils.getApp(), new TTAdSdk.Callback() {
+            AdSdkInitializer.setInitialized(false);
+            AdSdkInitializer.startSdk(Utils.getApp(), new TTAdSdk.Callback() {
                 @Override
                 public void success() {
                     ThreadUtils.runOnUiThread(() -> startDpSdk());

@@ -28,15 +28,15 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
 import com.bytedance.sdk.commonsdk.biz.proguard.je.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.k1;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.t3;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ScreenUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.ng.g;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.i;
 import com.bytedance.sdk.dp.DPPageState;
 import com.bytedance.sdk.dp.DPSdk;
@@ -130,9 +130,9 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             @Override
             public void onRainFinish(int gold, boolean doubleReward) {
                 if (!a.O()) {
-                    String string = c0.t().p().sensitive.ai_click_go_withdraw;
-                    String string2 = c0.t().p().sensitive.ai_login_reward;
-                    redRainGuideText.setText(!h0.c().k() ? string2 : string);
+                    String string = TaskService.getInstance().getSensitiveConfig().sensitive.ai_click_go_withdraw;
+                    String string2 = TaskService.getInstance().getSensitiveConfig().sensitive.ai_login_reward;
+                    redRainGuideText.setText(!AppInfo.getInstance().isLoggedIn() ? string2 : string);
                     redRainTipLayout.setVisibility(View.VISIBLE);
                     updateTipPosition();
                     postDelayed(this::hideRedRainTip, 3000L);
@@ -163,10 +163,10 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         danmuView.prepare();
         danmuController.b(danmuView);
         handler.sendEmptyMessageDelayed(MSG_START_RAIN, 3000L);
-        boolean isAdOpen = c0.t()
-                .X();
+        boolean isAdOpen = TaskService.getInstance()
+                .isVivoOppoChannel();
         redRainLayout.setVisibility(isAdOpen ? View.GONE : View.VISIBLE);
-        boolean publishOpen = c0.t().c0();
+        boolean publishOpen = TaskService.getInstance().isPublishEnabled();
         publishText.setVisibility(publishOpen ? View.VISIBLE : View.GONE);
         setDanmakuVisible(true);
     }
@@ -188,10 +188,10 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         publishText = (TextView) getView().findViewById(R.id.tv_publish);
         if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
             ToastUtils.showLong(com.bytedance.sdk.commonsdk.biz.proguard.a.d.a("isStartSuccess = ").append(DPSdk.isStartSuccess())
-                    .append(" isInitDPSDK = ").append(n.e()).toString());
+                    .append(" isInitDPSDK = ").append(AdSdkInitializer.isAdEnabled()).toString());
         }
 
-        redRainGuideText.setText(c0.t().p().sensitive.ai_go_withdraw);
+        redRainGuideText.setText(TaskService.getInstance().getSensitiveConfig().sensitive.ai_go_withdraw);
         initSdkAndLoad();
         if (hasDrawWidget()) {
             handler.sendEmptyMessageDelayed(MSG_CHECK_DIALOG, 10000L);
@@ -209,7 +209,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     @Override
                     public void onDPClickLike(boolean isLike, Map<String, Object> extraInfo) {
                         super.onDPClickLike(isLike, extraInfo);
-                        if (!h0.c().k()) {
+                        if (!AppInfo.getInstance().isLoggedIn()) {
                             j.f();
                         }
                     }
@@ -383,7 +383,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     public final void initSdkAndLoad() {
-        if (DPSdk.isStartSuccess() && n.e()) {
+        if (DPSdk.isStartSuccess() && AdSdkInitializer.isAdEnabled()) {
             initDrawWidget();
             attachDrawFragment();
         } else {
@@ -391,8 +391,8 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             if (isSdkReady) {
                 startDpSdk();
             } else {
-                n.f(false);
-                n.b(Utils.getApp(), new TTAdSdk.Callback() {
+                AdSdkInitializer.setInitialized(false);
+                AdSdkInitializer.startSdk(Utils.getApp(), new TTAdSdk.Callback() {
 
                     @Override
                     public void success() {
@@ -431,7 +431,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
             ToastUtils.showLong("DPSdk reStart isSuccess = " + isSuccess + " message = " + message + " TTAdSdk isInitSuccess = " + TTAdSdk.isInitSuccess());
         }
-        n.g(isSuccess);
+        AdSdkInitializer.setAdEnabled(isSuccess);
         if (isSuccess) {
             initDrawWidget();
         }
@@ -446,7 +446,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             return;
         }
         if (drawWidget != null) {
-            k1.a(getChildFragmentManager(), drawWidget.getFragment(), R.id.fl_container);
+            FragmentHelper.addFragment(getChildFragmentManager(), drawWidget.getFragment(), R.id.fl_container);
             pendantLayout.setVisibility(hasDrawWidget() ? View.VISIBLE : View.GONE);
             if (hasDrawWidget()) {
                 a.h0(true);
@@ -777,7 +777,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_TICK:
-                    if (a.G() % c0.t().D() == 0) {
+                    if (a.G() % TaskService.getInstance().getRedRainRewardAdInterval() == 0) {
                         showRewardDialog();
                     }
                     break;
@@ -822,8 +822,8 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     public final void showAdDialog() {
-        boolean isAdOpen = c0.t()
-                .X();
+        boolean isAdOpen = TaskService.getInstance()
+                .isVivoOppoChannel();
         if (isAdOpen) return;
         com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().h(getActivity(), new com.bytedance.sdk.commonsdk.biz.proguard.ke.d.e() {
             @Override
@@ -881,8 +881,8 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             @Override
             public void b() {
                 a.e();
-                int adMinutes = c0.t()
-                        .J();
+                int adMinutes = TaskService.getInstance()
+                        .getShowInteractionAdInterval();
                 if (a.H() % adMinutes == 0) {
                     showAdDialog();
                 }
@@ -926,14 +926,14 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                                         if (result.isOk() && result.data != null) {
                                             a.k();
                                             int currentGold = ((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).currentGold;
-                                            new n0.a(getActivity(), a4.e(R.string.reward_gold_tip, currentGold)).Y();
+                                            new n0.a(getActivity(), StringUtils.getString(R.string.reward_gold_tip, currentGold)).Y();
                                             if (currentGold < 100) {
-                                                ToastUtils.showShort(c0.t().p().sensitive.ai_less_tip);
+                                                ToastUtils.showShort(TaskService.getInstance().getSensitiveConfig().sensitive.ai_less_tip);
                                             }
                                         } else if (com.bytedance.sdk.commonsdk.biz.proguard.gf.a.needLogin(result.code)) {
                                             // 登录态已过期
-                                            h0.c()
-                                                    .b();
+                                            AppInfo.getInstance()
+                                                    .logout();
                                             j.f();
                                         } else {
                                             ToastUtils.showShort(result.message);
@@ -955,7 +955,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
     public final void updateTipPosition() {
         if (redRainTipLayout.getVisibility() == View.VISIBLE) {
-            if (redRainTipLayout.getWidth() + (int) redRainLayout.getX() >= t3.i()) {
+            if (redRainTipLayout.getWidth() + (int) redRainLayout.getX() >= ScreenUtils.getScreenWidth()) {
                 redRainTipLayout.setX((int) redRainLayout.getX() - redRainTipLayout.getWidth() + redRainLayout.getWidth());
             } else {
                 redRainTipLayout.setX(redRainLayout.getX());

@@ -16,16 +16,16 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.y;
 import com.bytedance.sdk.commonsdk.biz.proguard.bf.u;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.a4;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.m1;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.n0;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ng.g;
 import com.bytedance.sdk.commonsdk.biz.proguard.o5.n;
 import com.bytedance.sdk.commonsdk.biz.proguard.p5.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.pc.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.q;
 import com.bytedance.sdk.commonsdk.biz.proguard.glide.a;
 import com.doudou.widget.view.ZoomImageView;
@@ -83,7 +83,7 @@ public class InviteFragment extends BaseAppFragment {
 
         inviteCodeView.setText(getFormattedInviteCode());
         setOnClickListener(R.id.tv_copy,R.id.tv_share_wechat,R.id.iv_immediately_invite,R.id.tv_share_qq,R.id.tv_setting, R.id.tv_go_invite, R.id.tv_jump_detail, R.id.tv_go_detail);
-        descRuleView.setText(c0.t().p().sensitive.ai_invite_rule_desc);
+        descRuleView.setText(TaskService.getInstance().getSensitiveConfig().sensitive.ai_invite_rule_desc);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class InviteFragment extends BaseAppFragment {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_copy) {
-            n0.c(inviteCodeView.getText().toString().trim());
+            ClipboardUtils.copyText(inviteCodeView.getText().toString().trim());
             ToastUtils.showShort(R.string.copy_success);
         } else if (v.getId() == R.id.tv_share_wechat || v.getId() == R.id.tv_go_invite || v.getId() == R.id.iv_immediately_invite) {
             shareInvite(true);
@@ -129,7 +129,7 @@ public class InviteFragment extends BaseAppFragment {
                     @Override
                     public void h(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
                         // 生产文件保存路径
-                        m1.C0(resource, Bitmap.CompressFormat.PNG);
+                        ImageUtils.saveToAlbum(resource, Bitmap.CompressFormat.PNG);
                         // 显示结果
                         ToastUtils.showShort(getString(R.string.save_success));
 
@@ -139,9 +139,9 @@ public class InviteFragment extends BaseAppFragment {
     }
 
     public final String getFormattedInviteCode() {
-        String code = h0.c().d();
+        String code = AppInfo.getInstance().getInviteCode();
         String formatted = "";
-        if (!a4.g(code)) {
+        if (!StringUtils.isEmpty(code)) {
             String code2 = code.trim();
             formatted = code2.replaceAll("(.{3})", "$1 ");
         }
@@ -189,8 +189,8 @@ public class InviteFragment extends BaseAppFragment {
     }
 
     public final String buildInviteText() {
-        String subtext = c0.t().p().sensitive.ai_invite_code_content;
-        String inviteCode = h0.c().d();
+        String subtext = TaskService.getInstance().getSensitiveConfig().sensitive.ai_invite_code_content;
+        String inviteCode = AppInfo.getInstance().getInviteCode();
         return subtext + inviteCode + "】";
     }
 
@@ -201,8 +201,8 @@ public class InviteFragment extends BaseAppFragment {
             public void a() {
                 if (NetworkUtils.isConnected()) {
                     permissionHelper.n(getActivity(),
-                            a4.e(R.string.apply_storage_permission_title, null),
-                            a4.e(R.string.apply_storage_permission_desc, null),
+                            StringUtils.getString(R.string.apply_storage_permission_title, null),
+                            StringUtils.getString(R.string.apply_storage_permission_desc, null),
                             this::onStoragePermissionGranted);
                     return;
                 }
@@ -218,7 +218,7 @@ public class InviteFragment extends BaseAppFragment {
 
             @Override
             public void c() {
-                n0.c(buildInviteText());
+                ClipboardUtils.copyText(buildInviteText());
                 ToastUtils.showShort("已复制，快去" + (isWechat ? "微信" : "QQ") + "粘贴邀请好友吧~");
 
                 if (isWechat) {

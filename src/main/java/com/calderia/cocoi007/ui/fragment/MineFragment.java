@@ -17,12 +17,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.g;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.k;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.m4.n0;
-import com.bytedance.sdk.commonsdk.biz.proguard.ne.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.c0;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.h0;
-import com.bytedance.sdk.commonsdk.biz.proguard.te.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.te.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
+import com.calderia.cocoi007.manager.CacheManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPools;
 import com.bytedance.sdk.djx.model.DJXError;
 import com.bytedance.sdk.djx.model.DJXOthers;
 import com.bytedance.sdk.djx.model.DJXUser;
@@ -82,21 +82,21 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
                 R.id.tv_back, R.id.sb_setting_service, R.id.sb_setting_children, R.id.sb_setting_invite_code,
                 R.id.sb_hot_video, R.id.sb_my_story, R.id.sb_my_love, R.id.sb_setting_userid
         );
-        userIdBar.setRightText(h0.c().h());
-        pushSwitch.setChecked(a.R());
-        adShowSwitch.setChecked(a.P());
+        userIdBar.setRightText(AppInfo.getInstance().getUserId());
+        pushSwitch.setChecked(PrefKeys.isPersonalPushSwitch());
+        adShowSwitch.setChecked(PrefKeys.isPersonalAdShow());
         com.bytedance.sdk.commonsdk.biz.proguard.se.a.k(getContext())
-                .q(h0.c().g())
+                .q(AppInfo.getInstance().getAvatar())
                 .j()
                 .p1(headerImage);
-        nameText.setText(h0.c().i());
+        nameText.setText(AppInfo.getInstance().getName());
         storyBar.setVisibility(View.GONE);
 
     }
 
     @Override
     public void initData() {
-        cacheBar.setRightText(b.e(getContext()));
+        cacheBar.setRightText(CacheManager.getCacheSize(getContext()));
     }
 
     /**
@@ -105,11 +105,11 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
     @Override
     public void onCheckedChanged(SwitchButton button, boolean checked) {
         if (button.getId() == R.id.sb_setting_notify) {
-            a.o0(checked);
+            PrefKeys.setNotifySwitch(checked);
         } else if (button.getId() == R.id.sb_setting_push) {
-            a.p0(checked);
+            PrefKeys.setPersonalPushSwitch(checked);
         } else if (button.getId() == R.id.sb_setting_ad_show) {
-            a.n0(checked);
+            PrefKeys.setPersonalAdShow(checked);
         }
     }
 
@@ -117,7 +117,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
     public void onResume() {
         super.onResume();
         if (isAdded()) {
-            cacheBar.setRightText(b.e(getContext()));
+            cacheBar.setRightText(CacheManager.getCacheSize(getContext()));
         }
     }
 
@@ -127,7 +127,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
         if (id == R.id.sb_setting_account) {
             j.g();
         } else if (id == R.id.sb_setting_update) {
-            if (!c0.t().j(getActivity())) {
+            if (!TaskService.getInstance().tryShowUpdate(getActivity())) {
                 ToastUtils.showShort(R.string.update_no_update);
             }
         } else if (id == R.id.sb_setting_feedback) {
@@ -148,11 +148,11 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
                     // 清除内存缓存(主线程执行)
                     com.bumptech.glide.a.e(getActivity()).c();
                     // 清除本地缓存(子线程执行)
-                    d.a().execute(this::clearDiskCache);
+                    ThreadPools.getExecutor().execute(this::clearDiskCache);
                 }
 
                 private void clearDiskCache() {
-                    b.a(getContext());
+                    CacheManager.clearCache(getContext());
                     // 清除本地缓存(子线程执行)
                     com.bumptech.glide.a.e(getActivity()).b();
                     // 刷新任务
@@ -161,7 +161,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
 
                 private void refreshCacheBar() {
                     // 重新获取缓存并且显示
-                    cacheBar.setRightText(b.e(getActivity()));
+                    cacheBar.setRightText(CacheManager.getCacheSize(getActivity()));
                 }
 
                 @Override
@@ -179,7 +179,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
             dialogBuilder.B = new d0.b() {
                 @Override
                 public void b(BaseDialog dialog) {
-                    h0.c().b();
+                    AppInfo.getInstance().logout();
                     if (NovSdk.INSTANCE.isStartSuccess()) {
                         if (NovSdk.service() != null && NovSdk.service().isLogin()) {
                             NovSdk.service().logout(new INovCallback<DJXUser>() {
@@ -216,10 +216,10 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
                 showSetChildPwdDialog();
             }
         } else if (id == R.id.sb_setting_userid) {
-            n0.c(h0.c().h());
+            ClipboardUtils.copyText(AppInfo.getInstance().getUserId());
             ToastUtils.showShort(getString(R.string.copy_success));
         } else if (id == R.id.sb_setting_invite_code) {
-            n0.c(h0.c().d());
+            ClipboardUtils.copyText(AppInfo.getInstance().getInviteCode());
             ToastUtils.showShort(getString(R.string.copy_success));
         } else if (id == R.id.sb_hot_video) {
             j.d();

@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
+
 public class ClipboardUtils {
 
 
@@ -43,6 +45,34 @@ public class ClipboardUtils {
         }
         try {
             writer.write(context, label, text);
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public static void copyText(CharSequence text) {
+        copyText(Utils.getApp(), "text", text);
+    }
+
+    // The clipboard's first item as text, "" when empty or unreadable.
+    public static CharSequence getText() {
+        try {
+            ClipboardManager manager = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = manager.getPrimaryClip();
+            CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).coerceToText(Utils.getApp());
+            return text == null ? "" : text;
+        } catch (Throwable ignored) {
+            return "";
+        }
+    }
+
+    public static void clear() {
+        try {
+            ClipboardManager manager = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
+            if (android.os.Build.VERSION.SDK_INT >= 28) {
+                manager.clearPrimaryClip();
+            } else {
+                manager.setPrimaryClip(ClipData.newPlainText("", ""));
+            }
         } catch (Throwable ignored) {
         }
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
 import com.doudou.widget.shape.view.ShapeTextView;
 import com.calderia.cocoi007.R;
 

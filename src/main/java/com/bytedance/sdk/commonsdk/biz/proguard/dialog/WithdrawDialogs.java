@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.report.EventReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.calderia.cocoi007.R;
 
 import java.text.DecimalFormat;

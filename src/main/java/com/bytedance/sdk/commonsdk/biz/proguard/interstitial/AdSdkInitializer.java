@@ -25,6 +25,14 @@ public class AdSdkInitializer {
     public static boolean initialized;
     public static boolean adEnabled;
     public static AdSettings settings;
+    /** Told once the content SDK has started or finally failed; the splash screen waits on it. */
+    public static InitCallback initCallback;
+
+    public interface InitCallback {
+        void success();
+
+        void fail(String msg);
+    }
 
     public static TTAdConfig buildConfig(Context context) {
         // The WeChat install state is read once per config build and passed to the mediation

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.bytedance.adsdk.ugeno.widget.text.RichTextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.component.BaseComponent;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.ColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
 
 import java.util.Objects;
 

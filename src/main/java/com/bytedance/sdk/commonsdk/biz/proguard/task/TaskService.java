@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.crypto.RsaUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.UpdateDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.exception.ApiException;
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.ThreadPools;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPools;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.TaskListener;
@@ -240,7 +240,7 @@ public class TaskService {
         if (!DeviceCheckUtils.isSameDay(session, current)) {
             // 清空Token
             PrefKeys.saveToken("");
-            String uid = UserManager.getInstance().getUserId();
+            String uid = AppInfo.getInstance().getUserId();
             // session更新为当前时间
             PrefKeys.saveSessionTime(current, uid);
             PrefKeys.setDoubleGoldCached(false);
@@ -822,7 +822,7 @@ public class TaskService {
         }
         if(!TextUtils.isEmpty(plugins.toString())){
             HashMap<String, String> map = new HashMap<>();
-            map.put("userId", UserManager.getInstance().getUserId());
+            map.put("userId", AppInfo.getInstance().getUserId());
             map.put("plugin", plugins.toString());
             MobclickAgent.onEvent(context, "plugin_package_names", map);
         }
