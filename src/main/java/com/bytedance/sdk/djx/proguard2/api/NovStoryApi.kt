@@ -108,7 +108,7 @@ object NovStoryApi {
     }
     if (storyParams.bookIds.isNotEmpty()) {
       // The whole id list goes as one JSON array string in a single form field.
-      params["book_ids"] = JsonUtils.toJsonString(storyParams.bookIds)
+      params["book_ids"] = JsonUtils.toJson2(storyParams.bookIds)
     }
     params["page"] = storyParams.page.toString()
     params["num"] = storyParams.num.toString()

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.children.ChildrenModeManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.common.ResourceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResourceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.doudou.base.BaseDialog;
@@ -110,13 +110,13 @@ public class ChildrenModeDialogs {
                     return;
                 }
                 dismiss();
-                PasswordDialogs.PasswordDialog passwordDialog = new PasswordDialogs.PasswordDialog(getContext(), ResourceUtils.getString(this, R.string.children_pwd_title), ResourceUtils.getString(this, R.string.children_pwd_title_tip));
+                PasswordDialogs.PasswordDialog passwordDialog = new PasswordDialogs.PasswordDialog(getContext(), ResourceUtils.getString2(this, R.string.children_pwd_title), ResourceUtils.getString2(this, R.string.children_pwd_title_tip));
                 passwordDialog.dismissOnComplete = false;
                 passwordDialog.listener = new PasswordDialogs.PasswordListener() {
                     @Override
                     public void onPasswordComplete(BaseDialog dialog, String password) {
                         dialog.dismiss();
-                        ToastUtils.showShort(ResourceUtils.getString(ChildrenDescDialog.this, R.string.children_on_child_mode));
+                        ToastUtils.showShort(ResourceUtils.getString2(ChildrenDescDialog.this, R.string.children_on_child_mode));
                         ChildrenModeManager.Companion.getInstance().openChildMode(getContext(), password);
                         OnConfirmListener listener = ChildrenDescDialog.this.listener;
                         if (listener != null) {

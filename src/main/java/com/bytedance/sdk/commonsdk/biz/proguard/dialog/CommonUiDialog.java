@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.action.DialogTheme;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogTheme;
 import com.doudou.base.BaseDialog;
 import com.calderia.cocoi007.R;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.action.DialogTheme;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogTheme;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.share.AppInstallChecker;
 import com.bytedance.sdk.commonsdk.biz.proguard.share.SocialApp;

@@ -9,7 +9,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.action.DialogTheme;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogTheme;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.doudou.widget.shape.view.ShapeTextView;
 import com.calderia.cocoi007.R;

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.common.ClickHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.common.DialogTheme;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogTheme;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.calderia.cocoi007.R;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.aop.SingleClick;
 import com.doudou.base.BaseAdapter;
 import com.doudou.base.BaseDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.common.ResourceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResourceUtils;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.aop.SingleClickAspect;
 import com.calderia.cocoi007.base.BaseAppAdapter;
@@ -173,7 +173,7 @@ public final class PasswordDialogs {
         }
 
         public PasswordDialog setTitleRes(@StringRes int id) {
-            String text = ResourceUtils.getString(this, id);
+            String text = ResourceUtils.getString2(this, id);
             titleText.setText(text);
             return this;
         }
@@ -184,7 +184,7 @@ public final class PasswordDialogs {
         }
 
         public PasswordDialog setSubTitleRes(@StringRes int id) {
-            String text = ResourceUtils.getString(this, id);
+            String text = ResourceUtils.getString2(this, id);
             subTitleText.setText(text);
             return this;
         }
@@ -195,7 +195,7 @@ public final class PasswordDialogs {
         }
 
         public PasswordDialog setMoneyRes(@StringRes int id) {
-            String text = ResourceUtils.getString(this, id);
+            String text = ResourceUtils.getString2(this, id);
             moneyText.setText(text);
             return this;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.common.DialogTheme;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogTheme;
 import com.calderia.cocoi007.R;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.action.DialogTheme;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogTheme;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.DialogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.common.ResourceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResourceUtils;
 import com.doudou.base.BaseDialog;
 import com.calderia.cocoi007.R;
 
@@ -35,7 +35,7 @@ public final class WaitDialogs {
         }
 
         public WaitDialog setMessageRes(@StringRes int id) {
-            return setMessage(ResourceUtils.getString(this, id));
+            return setMessage(ResourceUtils.getString2(this, id));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ne;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.m4.SpHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.oc.ConfigSource;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 
 import java.util.Random;
@@ -224,7 +224,7 @@ public class PrefKeys {
     }
 
     public static String getAppConfig() {
-        return SpHelper.getInstance().getString(DT_APP_CONFIG, JsonUtils.toJson(new ConfigSource()));
+        return SpHelper.getInstance().getString(DT_APP_CONFIG, JsonUtils.toJson2(new ConfigSource()));
     }
 
     public static void saveAppConfig(String until) {

@@ -64,7 +64,7 @@ public class AppInfo {
     }
 
     public String getToken() {
-        return getUserProfile().getToken();
+        return getUserProfile().token;
     }
 
     public String getUserId() {

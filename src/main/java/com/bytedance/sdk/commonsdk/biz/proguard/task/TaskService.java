@@ -363,7 +363,7 @@ public class TaskService {
                     if (!TextUtils.isEmpty(configJson)) {
                         PrefKeys.saveConfig(configJson);
                         try {
-                            ConfigSource serverConfig = JsonUtils.fromJson(configJson,
+                            ConfigSource serverConfig = JsonUtils.parseObject(configJson,
                                     ConfigSource.class);
                             config = serverConfig;
                         } catch (Exception e) {
@@ -444,10 +444,10 @@ public class TaskService {
             // 从缓存中获取配置
             String localJson = PrefKeys.getSensitiveJson();
             if (!StringUtils.isEmpty(localJson)) {
-                this.config.sensitive = JsonUtils.fromJson(localJson, ConfigSource.SensitiveConfig.class);
+                this.config.sensitive = JsonUtils.parseObject(localJson, ConfigSource.SensitiveConfig.class);
             }
         } else {
-            PrefKeys.saveSensitiveJson(JsonUtils.toJson(this.config.sensitive));
+            PrefKeys.saveSensitiveJson(JsonUtils.toJson2(this.config.sensitive));
         }
         return this.config;
     }

@@ -16,4 +16,10 @@ public interface DialogTheme {
     int BOTTOM_ANIM_STYLE = R.style.BottomAnimStyle;
     int LEFT_ANIM_STYLE = R.style.LeftAnimStyle;
     int RIGHT_ANIM_STYLE = R.style.RightAnimStyle;
+
+    /** Styles that the dialogs name by purpose. */
+    int ANIM_DEFAULT = SCALE_ANIM_STYLE;
+    int ANIM_SECONDARY = IOS_ANIM_STYLE;
+    int APPLY_PERMISSION = BOTTOM_ANIM_STYLE;
+    int NEW_USER_REWARD = SCALE_ANIM_STYLE;
 }

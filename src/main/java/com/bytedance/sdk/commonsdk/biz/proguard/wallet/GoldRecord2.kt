@@ -1,12 +1,12 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.wallet
 
-import com.bytedance.sdk.commonsdk.biz.proguard.entity.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
  * Without a serialVersionUID, changing the fields breaks deserializing earlier copies.
  */
-class GoldRecord2 : Serializable, ItemTypeEntity {
+class GoldRecord2 : Serializable, MultiItemEntity {
     override val itemType: Int
         get() {
             return 0

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.wallet
 
-import com.bytedance.sdk.commonsdk.biz.proguard.entity.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
-class InviteRecord : Serializable, ItemTypeEntity {
+class InviteRecord : Serializable, MultiItemEntity {
     /**
      * Always 0, whatever the record holds.
      */

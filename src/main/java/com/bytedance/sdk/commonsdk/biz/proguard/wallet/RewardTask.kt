@@ -1,9 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.wallet
 
-import com.bytedance.sdk.commonsdk.biz.proguard.entity.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
-class RewardTask : ItemTypeEntity, Serializable {
+class RewardTask : MultiItemEntity, Serializable {
     /**
      * Fixed at 0, independent of the fields below.
      */
