@@ -1,0 +1,58 @@
+// Stand-in for the DJX SDK's token model (not served).
+package com.bytedance.sdk.djx.net.token;
+
+public class Token {
+    public String token;
+    public long expire;
+    public long min;
+    public boolean syncHistory;
+    public UserConfig userConfig = new UserConfig();
+
+    public String getToken() {
+        return token;
+    }
+
+    public long getExpire() {
+        return expire;
+    }
+
+    public long getMin() {
+        return min;
+    }
+
+    public boolean isSyncHistory() {
+        return syncHistory;
+    }
+
+    public UserConfig getUserConfig() {
+        return userConfig;
+    }
+
+    public static class UserConfig {
+        public String userId;
+        public int userType;
+        public String userOUID;
+        public String loginType;
+        public boolean recommendSwitch = true;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public int getUserType() {
+            return userType;
+        }
+
+        public String getUserOUID() {
+            return userOUID;
+        }
+
+        public String getLoginType() {
+            return loginType;
+        }
+
+        public boolean getRecommendSwitch() {
+            return recommendSwitch;
+        }
+    }
+}
