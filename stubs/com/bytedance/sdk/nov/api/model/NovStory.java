@@ -88,6 +88,10 @@ public class NovStory {
         return progress;
     }
 
+    public int getStatsCount() {
+        return statsCount;
+    }
+
     public boolean isFavorite() {
         return favorite;
     }
@@ -113,7 +117,7 @@ public class NovStory {
     @Override
     public String toString() {
         return "NovStory{id=" + id + ", title=" + title + ", author=" + author + ", category=" + categoryName
-                + ", coverType=" + coverType + ", total=" + total + ", index=" + index + ", stats=" + statsCount
+                + ", coverType=" + coverType + ", total=" + total + ", index=" + index
                 + ", created=" + createTime + ", favorite=" + favorite + "@" + favoriteTime + ", action=" + actionTime + "}";
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class NovWidgetHomeParams {
     public interface HomeListener {
-        void onItemClick(NovStory story, Map<String, Object> extra);
+        void onItemClick(NovStory story, Map<String, ?> extra);
     }
 
     private final NovReaderConfig readerConfig;

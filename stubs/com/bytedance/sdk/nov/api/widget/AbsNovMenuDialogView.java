@@ -17,4 +17,10 @@ public abstract class AbsNovMenuDialogView extends AbsNovBaseView {
     public void updateByTheme(int backgroundColor) {
         setBackgroundColor(backgroundColor);
     }
+
+    public void onMenuDialogShow() {
+    }
+
+    public void onMenuDialogHide() {
+    }
 }
