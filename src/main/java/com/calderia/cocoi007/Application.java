@@ -24,7 +24,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util.ManifestUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.sf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ue.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.e;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
@@ -83,7 +83,7 @@ public class Application extends android.app.Application {
 
     public static DPSdkConfig buildDpConfig() {
         DPSdkConfig.Builder builder = new DPSdkConfig.Builder();
-        DPSdkConfig dpSdkConfig = builder.debug(a.z())
+        DPSdkConfig dpSdkConfig = builder.debug(AppConfig.isDebug())
                 .build();
         return dpSdkConfig;
     }
@@ -128,7 +128,7 @@ public class Application extends android.app.Application {
     public final void initComponents(android.app.Application app) {
         Utils.init(app);
         com.blankj.utilcode.util.LogUtils.getConfig().setLogSwitch(false).setConsoleSwitch(false);
-        if (a.z()) {
+        if (AppConfig.isDebug()) {
             ARouter.openLog();
             ARouter.openDebug();
         }
@@ -185,7 +185,7 @@ public class Application extends android.app.Application {
                 .appId("YOUR_KS_APP_ID")
                 .appName(StringUtils.getString(R.string.app_name))
                 .showNotification(true) // 是否展示下载通知栏
-                .debug(a.z())
+                .debug(AppConfig.isDebug())
                 .build());
 
     }
@@ -201,7 +201,7 @@ public class Application extends android.app.Application {
         String channelName = ManifestUtils.getMetaData("CHANNEL");
         httpHeaders.put("Channel", channelName);
         // 调试渠道
-        if (a.z()) {
+        if (AppConfig.isDebug()) {
             com.blankj.utilcode.util.LogUtils.e(appTag, ManifestUtils.getMetaData("CHANNEL"));
         }
         String token = AppInfo.getInstance().getToken();
@@ -294,7 +294,7 @@ public class Application extends android.app.Application {
     }
 
     public static String getBaseUrl() {
-        a.z();
+        AppConfig.isDebug();
         // A system property can point the app at another server (the tests' local stand-in).
         return System.getProperty("cocoi007.baseUrl", "https://api.example");
     }
@@ -316,7 +316,7 @@ public class Application extends android.app.Application {
             if (AdSdkInitializer.initCallback != null) {
                 AdSdkInitializer.initCallback.fail("DPSdk init fail");
             }
-            if (a.z()) {
+            if (AppConfig.isDebug()) {
                 com.blankj.utilcode.util.LogUtils.d(appTag, "startDPSdk init fail");
             }
             return;

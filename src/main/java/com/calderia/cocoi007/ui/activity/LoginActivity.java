@@ -17,17 +17,19 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.le.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ContactServiceDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ng.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.pc.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.pc.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.pc.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.o;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.AuthCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.SharePlatform;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.SocialManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.UserProfile;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.doudou.widget.shape.layout.ShapeLinearLayout;
@@ -39,7 +41,7 @@ import com.calderia.cocoi007.widget.ClickURLSpan;
 /**
  * desc   : 登录
  */
-public class LoginActivity extends BaseAppActivity implements e.d {
+public class LoginActivity extends BaseAppActivity implements AuthCallback {
 
     public ShapeLinearLayout wxLoginLayout;
     public TextView privacyText;
@@ -84,15 +86,15 @@ public class LoginActivity extends BaseAppActivity implements e.d {
     }
 
     private void quickLogin(View view) {
-        if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
-            com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().z(handler, "0000888", new g<String>() {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig.isDebug()) {
+            com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService.getInstance().loginByDeviceId(handler, "0000888", new NetCallBack<String>() {
                 @Override
-                public void f(String json) {
+                public void onSuccess(String json) {
                     processLoginResult(json);
                 }
 
                 @Override
-                public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+                public void onError(ErrorInfo error) {
                 }
             });
         }
@@ -127,7 +129,7 @@ public class LoginActivity extends BaseAppActivity implements e.d {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d.j(this, requestCode, resultCode, data);
+        SocialManager.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -136,54 +138,54 @@ public class LoginActivity extends BaseAppActivity implements e.d {
             if (!isAgreementChecked()) {
                 return;
             }
-            a wechat = a.WECHAT;
-            if (!d.f(this, wechat)) {
+            SharePlatform wechat = SharePlatform.WECHAT;
+            if (!SocialManager.isInstalled(this, wechat)) {
                 ToastUtils.showShort(R.string.wx_un_install);
             } else if (!NetworkUtils.isConnected()) {
                 ToastUtils.showShort(R.string.common_network_error);
             } else {
                 showLoading(getString(R.string.logging_in));
-                d.i(this, wechat, this);
+                SocialManager.login(this, wechat, this);
             }
         } else if (view.getId() == R.id.iv_agree) {
             agreeImage.setSelected(!agreeImage.isSelected());
         } else if (view.getId() == R.id.iv_close) {
             com.blankj.utilcode.util.AppUtils.exitApp();
         } else if (view.getId() == R.id.tv_help) {
-            new l.a(getActivity()).Y();
+            new ContactServiceDialog.ContactServiceDialogBuilder(getActivity()).show();
         }
     }
 
     @Override
-    public void Z(a app, e.b params) {
+    public void onComplete(SharePlatform app, AuthCallback.AuthInfo params) {
         hideLoading();
         if (app != null && params != null) {
             showLoading(getString(R.string.logging_in));
-            if (app == a.WECHAT) {
-                com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z();
-                com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().B(params.f, params.b, params.d, params.c, handler, new g<String>() {
+            if (app == SharePlatform.WECHAT) {
+                com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig.isDebug();
+                com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService.getInstance().loginByWx(params.unionId, params.name, params.avatar, params.accessToken, handler, new NetCallBack<String>() {
                     @Override
-                    public void f(String json) {
+                    public void onSuccess(String json) {
                         hideLoading();
                         processLoginResult(json);
                     }
 
                     @Override
-                    public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+                    public void onError(ErrorInfo error) {
                         ToastUtils.showShort(R.string.login_fail);
                         hideLoading();
                     }
                 });
-            } else if (app == a.QQ) {
-                com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().A(params.a, params.b, params.d, params.c, handler, new g<String>() {
+            } else if (app == SharePlatform.QQ) {
+                com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService.getInstance().loginByQq(params.openId, params.name, params.avatar, params.accessToken, handler, new NetCallBack<String>() {
                     @Override
-                    public void f(String json) {
+                    public void onSuccess(String json) {
                         hideLoading();
                         processLoginResult(json);
                     }
 
                     @Override
-                    public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+                    public void onError(ErrorInfo error) {
                         ToastUtils.showShort(R.string.login_fail);
                         hideLoading();
                     }
@@ -193,16 +195,16 @@ public class LoginActivity extends BaseAppActivity implements e.d {
     }
 
     public final void processLoginResult(String json) {
-        Result result = b.c(json, o.class);
+        Result result = JsonUtils.parseResult(json, UserProfile.class);
         if (result.isOk() && result.data != null) {
-            AppInfo.getInstance().login((o) result.data);
+            AppInfo.getInstance().login((UserProfile) result.data);
             TaskService.getInstance().syncConfig(null);
             TaskService.getInstance().checkTaskSessionDefault();
-            j.h(getActivity());
+            QqChatLauncher.openMain(getActivity());
             finish();
             return;
         }
-        if (com.bytedance.sdk.commonsdk.biz.proguard.gf.a.needLogin(result.getCode())) {
+        if (ApiStatus.needLogin(result.getCode())) {
             AppInfo.getInstance().logout();
             ToastUtils.showShort(result.message);
         } else {
@@ -223,12 +225,12 @@ public class LoginActivity extends BaseAppActivity implements e.d {
     }
 
     @Override
-    public void d(a app, Throwable t) {
+    public void onError(SharePlatform app, Throwable t) {
         hideLoading();
     }
 
     @Override
-    public void e(a app) {
+    public void onCancel(SharePlatform app) {
         hideLoading();
     }
 
@@ -239,7 +241,7 @@ public class LoginActivity extends BaseAppActivity implements e.d {
     }
 
     @Override
-    public void f(a app) {
+    public void onStart(SharePlatform app) {
     }
 
     @Override
@@ -248,6 +250,6 @@ public class LoginActivity extends BaseAppActivity implements e.d {
             wxLoginLayout.getAnimation().cancel();
         }
         super.onDestroy();
-        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().C(handler);
+        com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService.getInstance().cancelRequest(handler);
     }
 }

@@ -204,7 +204,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
         private fun onTitleClick(
             v: View
         ) {
-            if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig.isDebug()) {
                 j.f()
             }
         }

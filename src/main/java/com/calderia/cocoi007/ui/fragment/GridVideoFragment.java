@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.je.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.IDPAdListener;
@@ -47,7 +47,7 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     private void onDpStartResult(boolean success, String message) {
-        if (a.z()) {
+        if (AppConfig.isDebug()) {
             ToastUtils.showLong("DPSdk reStart isSuccess = " + success +
                     " message = " + message +
                     " TTAdSdk isInitSuccess = " + TTAdSdk.isSdkReady());
@@ -157,7 +157,7 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                 @Override
                 public void fail(int code, String msg) {
                     // On init failure only a toast is shown; no retry state is set here.
-                    if (a.z()) {
+                    if (AppConfig.isDebug()) {
                         ToastUtils.showShort("isInitDPSDK init fail code = " + code + " msg = " + msg);
                     } else {
                         ToastUtils.showShort(R.string.tt_video_init_error_tip);

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.LogUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.debug.DebugSwitch
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdManager
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardInit
@@ -204,14 +204,14 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
 
     class LoginCallback : INovCallback<DJXUser> {
         override fun onSuccess(user: DJXUser?, others: DJXOthers?) {
-            if (DebugSwitch.isEnabled()) {
+            if (AppConfig.isDebug()) {
                 ToastUtils.showShort("登录成功")
                 LogUtils.d("HomeStoryFragment", "登录成功")
             }
         }
 
         override fun onError(error: DJXError) {
-            if (DebugSwitch.isEnabled()) {
+            if (AppConfig.isDebug()) {
                 ToastUtils.showShort("登录失败 code = " + error.code + " msg = " + error.msg)
                 LogUtils.d("HomeStoryFragment", "登录失败 code = " + error.code + " msg = " + error.msg)
             }

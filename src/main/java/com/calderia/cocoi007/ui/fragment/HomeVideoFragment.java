@@ -186,7 +186,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         loadingView = (DouYinLoadingView) getView().findViewById(R.id.loading_view);
         statusLayout = (StatusLayout) getView().findViewById(R.id.status_layout);
         publishText = (TextView) getView().findViewById(R.id.tv_publish);
-        if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig.isDebug()) {
             ToastUtils.showLong(com.bytedance.sdk.commonsdk.biz.proguard.a.d.a("isStartSuccess = ").append(DPSdk.isStartSuccess())
                     .append(" isInitDPSDK = ").append(AdSdkInitializer.isAdEnabled()).toString());
         }
@@ -403,7 +403,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
                     @Override
                     public void fail(int code, String msg) {
-                        if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
+                        if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig.isDebug()) {
                             ToastUtils.showShort("isInitDPSDK init fail code = " + code + " msg = " + msg);
                         } else {
                             ToastUtils.showShort(R.string.tt_video_init_error_tip);
@@ -428,7 +428,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     private void onDpSdkStarted(boolean isSuccess, String message) {
-        if (com.bytedance.sdk.commonsdk.biz.proguard.ue.a.z()) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig.isDebug()) {
             ToastUtils.showLong("DPSdk reStart isSuccess = " + isSuccess + " message = " + message + " TTAdSdk isInitSuccess = " + TTAdSdk.isInitSuccess());
         }
         AdSdkInitializer.setAdEnabled(isSuccess);

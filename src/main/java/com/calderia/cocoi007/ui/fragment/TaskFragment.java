@@ -46,7 +46,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bus.Subscribe;
 import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.network.HttpCallback;
@@ -379,7 +379,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      * 调试时记录悬浮窗状态，出错时弹出对话框
      */
     public final void checkFloatWindowPermission() {
-        if (CryptoConfig.isDebug()) {
+        if (AppConfig.isDebug()) {
             com.blankj.utilcode.util.LogUtils.e(TAG, " hasFloatWindowByToken = " + FloatWindowHelper.checker.hasFloatWindowByToken(getActivity()));
         }
         AdPermissionHelper.getInstance().load(getActivity(), new AdPermissionHelper.PermissionCallback() {
@@ -434,9 +434,9 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             new RewardDialog.RewardDialogBuilder(getActivity(), content).show();
             PrefKeys.saveRewardGoldNum(0);
         }
-        // Only checked when CryptoConfig.isDebug() is false. The toast is shown before the delayed
+        // Only checked when AppConfig.isDebug() is false. The toast is shown before the delayed
         // call.
-        if (!CryptoConfig.isDebug() && (com.blankj.utilcode.util.AppUtils.isAppDebug() || Debug.isDebuggerConnected())) {
+        if (!AppConfig.isDebug() && (com.blankj.utilcode.util.AppUtils.isAppDebug() || Debug.isDebuggerConnected())) {
             showToast("请勿在调试模式下运行");
             postDelayed(com.blankj.utilcode.util.b::b, 1000L);
         }

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.GuideDialog
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
 
@@ -42,7 +42,7 @@ class GuideSchemeHandler(private val uri: Uri) : SchemeHandler {
                 // the dialog does nothing.
                 if (scheme.isNotEmpty()) {
                     // In debug mode the scheme is passed to f.o before dispatch.
-                    if (CryptoConfig.isDebugMode()) {
+                    if (AppConfig.isDebugMode()) {
                         LogUtils.d("GuideSchemeHandler", scheme)
                     }
                     SchemeDispatcher.getOrCreate()?.dispatchUrl(scheme)

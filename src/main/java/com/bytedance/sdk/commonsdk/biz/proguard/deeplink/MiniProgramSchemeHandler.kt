@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpCallback
 import com.bytedance.sdk.commonsdk.biz.proguard.exception.ApiException
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig
 import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
@@ -53,7 +53,7 @@ class MiniProgramSchemeHandler(private val uri: Uri?) : SchemeHandler {
      * userName is the appId from the uri.
      */
     private fun launchMiniProgram(userName: String, path: String?, callback: ()->Unit) {
-        val api: IWXAPI = WXAPIFactory.createWXAPI(ActivityUtils.getTopActivity(), CryptoConfig.getWxAppId())
+        val api: IWXAPI = WXAPIFactory.createWXAPI(ActivityUtils.getTopActivity(), AppConfig.getWxAppId())
         // When WeChat is not installed, only a toast is shown and the callback never runs.
         if (api.isWXAppInstalled) {
             val req = WXLaunchMiniProgram.Req()

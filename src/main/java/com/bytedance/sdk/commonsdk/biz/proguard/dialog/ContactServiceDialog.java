@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogTheme;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
-import com.bytedance.sdk.commonsdk.biz.proguard.share.AppInstallChecker;
-import com.bytedance.sdk.commonsdk.biz.proguard.share.SocialApp;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.SharePlatform;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.SocialManager;
 import com.calderia.cocoi007.R;
 
 public class ContactServiceDialog {
@@ -31,7 +31,7 @@ public class ContactServiceDialog {
                 dismiss();
             }else if (view.getId() == R.id.tv_ok) {
                 dismiss();
-                if(!AppInstallChecker.isAppInstalled(getContext(), SocialApp.QQ)){
+                if(!SocialManager.isInstalled(getContext(), SharePlatform.QQ)){
                     ToastUtils.showShort("未安装QQ");
                     return;
                 }

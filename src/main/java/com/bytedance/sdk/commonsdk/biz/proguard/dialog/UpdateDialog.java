@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResourceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.privacy.CheckNetAnnotation;
 import com.bytedance.sdk.commonsdk.biz.proguard.privacy.SingleClick;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.Downloader;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
@@ -55,6 +55,8 @@ public final class UpdateDialog {
         public final TextView updateButton;
         public final TextView closeButton;
         public String downloadUrl;
+        /** MD5 of the expected APK. */
+        public String fileMd5;
         public File apkFile;
         public String apkName;
         public Disposable downloadTask;
@@ -288,7 +290,7 @@ public final class UpdateDialog {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // 获取文件file的Uri
-                fileUri = FileProvider.getUriForFile(getContext(), CryptoConfig.getApplicationId()+".provider", apkFile);
+                fileUri = FileProvider.getUriForFile(getContext(), AppConfig.getApplicationId()+".provider", apkFile);
             }
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

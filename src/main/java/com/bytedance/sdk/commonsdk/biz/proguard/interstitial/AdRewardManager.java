@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.settings.AdSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -62,7 +62,7 @@ public class AdSdkInitializer {
                 .appName(StringUtils.getString(R.string.app_name, null))
                 .titleBarTheme(1)
                 .allowShowNotify(true)
-                .debug(CryptoConfig.isDebug())
+                .debug(AppConfig.isDebug())
                 .directDownloadNetworkType(4, 6, 5)
                 .supportMultiProcess(false)
                 .useMediation(true)
@@ -105,7 +105,7 @@ public class AdSdkInitializer {
                         // No operation
                     }
                 });
-            } else if (CryptoConfig.isDebug()) {
+            } else if (AppConfig.isDebug()) {
                 throw new RuntimeException("TTAdSdk is not init, please check.");
             }
         }

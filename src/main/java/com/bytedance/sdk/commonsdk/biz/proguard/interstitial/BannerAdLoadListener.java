@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.IdGenerator;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -30,7 +30,7 @@ public class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener{
 
     @Override
     public void onError(int code, String message) {
-        if (CryptoConfig.isDebug()) {
+        if (AppConfig.isDebug()) {
             LogUtils.e(AdLoader.TAG, "loadTTBannerAd onError code = " + code + " message = " + message);
         }
         // onError is delivered only when this check passes.

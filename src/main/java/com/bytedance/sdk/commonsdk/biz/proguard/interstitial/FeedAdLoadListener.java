@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -29,7 +29,7 @@ public class FeedAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int code, String message) {
-        if (CryptoConfig.isDebug()) {
+        if (AppConfig.isDebug()) {
             LogUtils.e(AdLoader.TAG, "code = " + code + " message = " + message);
         }
         // The fallback to GDT happens only when this check passes. Otherwise the caller gets

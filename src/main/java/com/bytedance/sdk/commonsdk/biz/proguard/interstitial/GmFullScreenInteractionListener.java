@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
@@ -27,7 +27,7 @@ public class GmFullScreenInteractionListener implements TTFullScreenVideoAd.Full
                 // Written straight to the field, while the reward listeners go through
                 // setRewardVerifyStatus.
                 loadListener.rewardAdManager.rewardVerifyStatus = showEcpm.getEcpm();
-                if (CryptoConfig.isDebug()) {
+                if (AppConfig.isDebug()) {
                     String msg = "loadGMTTFullScreenAd cpm = "
                             + loadListener
                             .rewardAdManager

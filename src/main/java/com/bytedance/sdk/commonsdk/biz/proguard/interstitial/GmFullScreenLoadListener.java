@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.calderia.cocoi007.base.BaseAppActivity;
@@ -25,7 +25,7 @@ public class GmFullScreenLoadListener implements TTAdNative.FullScreenVideoAdLis
 
     @Override
     public void onError(int code, String message) {
-        if (CryptoConfig.isDebug()) {
+        if (AppConfig.isDebug()) {
             LogUtils.e("AdRewardManager", "loadGMTTFullScreenAd onError code = " + code + " message = " + message);
         }
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -59,7 +59,7 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
             // unchanged.
             if (showEcpm != null && isRewardValid) {
                 RewardAdManager.setRewardVerifyStatus(loadListener.rewardAdManager, showEcpm.getEcpm());
-                if (CryptoConfig.isDebug()) {
+                if (AppConfig.isDebug()) {
                     String msg = "loadGMTTAd cpm = " + loadListener.rewardAdManager.rewardVerifyStatus;
                     LogUtils.d("AdRewardManager", msg);
                 }

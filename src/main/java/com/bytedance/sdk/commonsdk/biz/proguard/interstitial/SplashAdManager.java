@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ScreenUtils;
@@ -205,7 +205,7 @@ public class SplashAdManager {
         AdSdkInitializer.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                if (CryptoConfig.isDebug() && error != null) {
+                if (AppConfig.isDebug() && error != null) {
                     LogUtils.e(TAG, "loadTTAd onSplashLoadFail errorMsg = " + error.getMsg());
                 }
                 loadQqSplash(activity, container, listener);
@@ -263,7 +263,7 @@ public class SplashAdManager {
 
             @Override
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
-                if (CryptoConfig.isDebug()) {
+                if (AppConfig.isDebug()) {
                     LogUtils.e(TAG, "loadTTAd onSplashLoadSuccess");
                 }
             }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -75,7 +75,7 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
             // Unlike the GM path, the eCPM is stored whether or not the reward is valid.
             if (showEcpm != null) {
                 RewardAdManager.setRewardVerifyStatus(loadListener.rewardAdManager, showEcpm.getEcpm());
-                if (CryptoConfig.isDebug()) {
+                if (AppConfig.isDebug()) {
                     String msg = "loadTTAd cpm = "
                             + loadListener
                             .rewardAdManager

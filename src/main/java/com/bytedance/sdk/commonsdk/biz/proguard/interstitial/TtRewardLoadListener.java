@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.CryptoConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -25,7 +25,7 @@ public class TtRewardLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onError(int code, String message) {
-        if (CryptoConfig.isDebug()) {
+        if (AppConfig.isDebug()) {
             LogUtils.e("AdRewardManager", "loadTTAd onError code = " + code + " message = " + message);
         }
 

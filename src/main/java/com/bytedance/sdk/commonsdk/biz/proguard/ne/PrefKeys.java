@@ -371,4 +371,62 @@ public class PrefKeys {
     public static long getOpenTreasureLastTime() {
         return SpHelper.getInstance().getLong(TASK_OPEN_TREASURE_LAST_TIME, 0L);
     }
+
+    public static final String TASK_TOKEN = "TASK_TOKEN";
+    public static final String AD_CALL_COUNT = "AD_CALL_COUNT";
+    public static final String DOUBLE_GOLD_CACHED = "DOUBLE_GOLD_CACHED";
+    public static final String TREASURE_RECEIVED = "TREASURE_RECEIVED";
+    public static final String SIGN_RED_DOT = "SIGN_RED_DOT";
+    public static final String TASK_RED_DOT = "TASK_RED_DOT";
+
+    public static void saveToken(String token) {
+        SpHelper.getInstance().putString(TASK_TOKEN, token, false);
+    }
+
+    public static String getToken() {
+        return SpHelper.getInstance().getString(TASK_TOKEN, "");
+    }
+
+    public static String getNickName() {
+        String name = AppInfo.getInstance().getName();
+        return name == null ? "" : name;
+    }
+
+    public static void resetAdCallCount(String token) {
+        SpHelper.getInstance().putInt(AD_CALL_COUNT + "_" + token, 0, false);
+    }
+
+    public static void setDoubleGoldCached(boolean cached) {
+        SpHelper.getInstance().putBoolean(DOUBLE_GOLD_CACHED, cached, false);
+    }
+
+    public static void setTreasureReceived(boolean received) {
+        SpHelper.getInstance().putBoolean(TREASURE_RECEIVED, received, false);
+    }
+
+    public static void clearSignRedDot() {
+        SpHelper.getInstance().putBoolean(SIGN_RED_DOT, false, false);
+    }
+
+    public static void clearTaskRedDot() {
+        SpHelper.getInstance().putBoolean(TASK_RED_DOT, false, false);
+    }
+
+    /** Daily reset of the feed refresh allowance. */
+    public static void clearDailyCache() {
+        resetRefreshCount();
+    }
+
+    /** Daily reset of the ad error counters. */
+    public static void clearDailyRecords() {
+        resetInteractionError();
+        resetRewardError();
+    }
+
+    /** Daily reset of the red-rain and quiz counters. */
+    public static void resetDailyFlags() {
+        resetRedRainCount();
+        resetRedRainInterval();
+        resetQuizInteractionInterval();
+    }
 }

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.SimpleCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.cipher.CipherUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.collection.MapBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.DebugConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
@@ -385,7 +385,7 @@ public class RewardService {
                 params.put("", type);
                 params.put("time", time);
                 params.put("sign", signature);
-                params.put("debug", DebugConfig.isDebug() ? "1" : "0");
+                params.put("debug", AppConfig.isDebug() ? "1" : "0");
                 params.put("app_sign", TaskService.getInstance().getAppSign());
                 params.put("root", root);
                 params.put("deviceId", deviceId);

@@ -1,22 +1,22 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.scheme
 
 import android.net.Uri
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.AdSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.DouYinSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.FallbackSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.GuideSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.InputInviteCodeSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.LoginSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.MainSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.MiniProgramSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.MyBillSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.RankSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.SettingSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.StoreGoodSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.ThirdSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.WebViewSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.WithdrawSchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.handler.XhsProfileSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.AdSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.DouYinSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.FallbackSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.GuideSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.InputInviteCodeSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.LoginSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.MainSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.MiniProgramSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.MyBillSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.RankSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.SettingSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.StoreGoodSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.ThirdSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.WebViewSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.WithdrawSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.XhsProfileSchemeHandler
 
 class HostSchemeFactory : SchemeFactory() {
 

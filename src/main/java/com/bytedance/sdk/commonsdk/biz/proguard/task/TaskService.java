@@ -10,13 +10,13 @@ import android.text.TextUtils;
 import android.view.accessibility.AccessibilityManager;
 
 import com.blankj.utilcode.util.Utils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.crypto.RsaUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.UpdateDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.exception.ApiException;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPools;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
@@ -24,7 +24,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listener.TaskListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.TaskApi;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.TextMasks;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DigestUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
@@ -105,9 +105,9 @@ public class TaskService {
             ((PostRequest) HttpClient.post("/task/appApi")
                     .headers("AiGuess", "AiGuess")
                     .params("api", apiParam)
-                    .params("gid", this.getDeviceKey())).execute(new HttpCallback<String>() {
+                    .params("gid", this.getDeviceKey())).execute(new NetCallBack<String>() {
                         @Override
-                        public void onError(ApiException error) {
+                        public void onError(ErrorInfo error) {
 
                         }
 
@@ -125,7 +125,7 @@ public class TaskService {
      * @return true表示不安全，false表示安全
      */
     public final boolean isUnsafeEnvironment() {
-        if (!PrefKeys.isAgreementAccepted()) {
+        if (!PrefKeys.isAgreePrivacyProtocol()) {
             return true;
         }
 
@@ -220,11 +220,11 @@ public class TaskService {
         String mPreKey = KeyManager.getInstance().encrypt(
                 AppConfig.getAppKey(),
                 "hIUGKyyfrA4O8fd3FKJwqEfIPA0uytyk3YxSHbOpR8u45BL3AkEAtvyKcuNpR90jKgzzemgTOx");
-        PrefKeys.savePreKey(DigestUtils.md5(mPreKey));
+        PrefKeys.saveSignPreParam(DigestUtils.md5(mPreKey));
 
         // 生成并保存SufKey
         String mSufKey = EncryptionUtil.generateRandomSign(KeyManager.getInstance().getSeed() + "WkDmoG6MtQQCqAVNaTJxYxzha4a24nqANaGVwJwvIpBaxSNLurWZQD9PqQbv3pchVvP");
-        PrefKeys.saveSufKey(DigestUtils.md5(mSufKey));
+        PrefKeys.saveSignSufParam(DigestUtils.md5(mSufKey));
     }
 
     /**
@@ -233,23 +233,23 @@ public class TaskService {
      */
     public void checkTaskSession(TaskListener taskListener) {
         // 获取当前使用的session
-        long session = PrefKeys.getSessionTime();
+        long session = PrefKeys.getDayOfTime();
         // 获取当前时间戳
         long current = System.currentTimeMillis();
         // 判断是否为同一天
         if (!DeviceCheckUtils.isSameDay(session, current)) {
             // 清空Token
             PrefKeys.saveToken("");
-            String uid = AppInfo.getInstance().getUserId();
+            String uid = AppInfo.getInstance().getToken();
             // session更新为当前时间
-            PrefKeys.saveSessionTime(current, uid);
+            PrefKeys.saveDayOfTime(current, uid);
             PrefKeys.setDoubleGoldCached(false);
             PrefKeys.resetAdCallCount(uid);
-            PrefKeys.setCarveUpShown(false);
+            PrefKeys.resetCraveUpGold(uid);
             PrefKeys.clearTaskRedDot();
             PrefKeys.clearSignRedDot();
-            PrefKeys.resetAdWatchCount(1, uid);
-            PrefKeys.resetUserDailyData(uid);
+            PrefKeys.resetWatchAdCount(1, uid);
+            PrefKeys.resetUpdateUserInfoCount(uid);
             PrefKeys.setTreasureReceived(false);
             // 重新获取Token
             this.fetchToken(taskListener);
@@ -300,9 +300,9 @@ public class TaskService {
      * @param taskListener 回调
      */
     public void fetchToken(TaskListener taskListener) {
-        TaskApi.Companion.getInstance().requestToken(new HttpCallback<String>() {
+        RewardService.getInstance().requestToken(new NetCallBack<String>() {
             @Override
-            public void onError(ApiException error) {
+            public void onError(ErrorInfo error) {
                 if (taskListener != null) {
                     taskListener.onError();
                 }
@@ -339,7 +339,7 @@ public class TaskService {
      * @return Token
      */
     public String getStoredToken() {
-        return PrefKeys.getSufKey();
+        return PrefKeys.getSignSufParam();
     }
 
     /**
@@ -347,9 +347,9 @@ public class TaskService {
      * @param syncListener 同步的监听
      */
     public void syncConfig(SyncListener syncListener) {
-        TaskApi.Companion.getInstance().requestConfig(new HttpCallback<String>() {
+        RewardService.getInstance().getAppConfig(new NetCallBack<String>() {
             @Override
-            public void onError(ApiException error) {
+            public void onError(ErrorInfo error) {
                 if (syncListener != null) {
                     syncListener.onFinish();
                 }
@@ -361,7 +361,7 @@ public class TaskService {
                 if (result.isOk()) {
                     String configJson = ConfigCipher.decrypt((String) result.data);
                     if (!TextUtils.isEmpty(configJson)) {
-                        PrefKeys.saveConfig(configJson);
+                        PrefKeys.saveAppConfig(configJson);
                         try {
                             ConfigSource serverConfig = JsonUtils.parseObject(configJson,
                                     ConfigSource.class);
@@ -401,8 +401,8 @@ public class TaskService {
      * 检查并初始化密钥
      */
     public void ensureIdentity() {
-        String preKey = PrefKeys.getPreKey();
-        String sufKey = PrefKeys.getSufKey();
+        String preKey = PrefKeys.getSignPreParam();
+        String sufKey = PrefKeys.getSignSufParam();
         // 判断是否需要刷新
         boolean refresh = this.isRefreshEnabled();
         if (TextUtils.isEmpty(preKey) || TextUtils.isEmpty(sufKey) || refresh) {
@@ -417,7 +417,7 @@ public class TaskService {
     public String buildCacheKey(String extra, String aId, String slotId, long timestamp) {
         int ver = AppConfig.getVersionCode();
 
-        String prefixKey = PrefKeys.getPreKey()
+        String prefixKey = PrefKeys.getSignPreParam()
                 + DeviceCheckUtils.getDeviceId();
 
         return prefixKey + "_" + ver + "_" + extra + "_" + timestamp + "_" + aId + "_" + slotId;
@@ -428,7 +428,7 @@ public class TaskService {
      * @return 前缀
      */
     public String getCacheKeyPrefix() {
-        return PrefKeys.getPreKey() + DeviceCheckUtils.getDeviceId();
+        return PrefKeys.getSignPreParam() + DeviceCheckUtils.getDeviceId();
     }
 
     /**
@@ -442,12 +442,12 @@ public class TaskService {
         ConfigSource.SensitiveConfig sensitive = this.config.sensitive;
         if (sensitive == null || StringUtils.isEmpty(sensitive.ai_carve_gold)) {
             // 从缓存中获取配置
-            String localJson = PrefKeys.getSensitiveJson();
+            String localJson = PrefKeys.getSensitiveText();
             if (!StringUtils.isEmpty(localJson)) {
                 this.config.sensitive = JsonUtils.parseObject(localJson, ConfigSource.SensitiveConfig.class);
             }
         } else {
-            PrefKeys.saveSensitiveJson(JsonUtils.toJson2(this.config.sensitive));
+            PrefKeys.saveSensitiveText(JsonUtils.toJson2(this.config.sensitive));
         }
         return this.config;
     }
@@ -466,7 +466,7 @@ public class TaskService {
      */
     public long getTreasureRemainingTime() {
         // 获取开宝箱时间
-        long openTime = PrefKeys.getOpenTreasureTime();
+        long openTime = PrefKeys.getOpenTreasureLastTime();
         // 获取当前时间
         long current = System.currentTimeMillis();
         long gap = current - openTime;
@@ -484,7 +484,7 @@ public class TaskService {
      * @return 是否触发升级
      */
     public boolean tryShowUpdate(Activity activity) {
-        if (!PrefKeys.isAgreementAccepted() || !com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
+        if (!PrefKeys.isAgreePrivacyProtocol() || !com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
             return false;
         }
         // 服务端更新配置
@@ -519,7 +519,7 @@ public class TaskService {
      * @param activity 页面
      */
     public void showUpdateDialog(Activity activity) {
-        if (!PrefKeys.isAgreementAccepted()) {
+        if (!PrefKeys.isAgreePrivacyProtocol()) {
             return;
         }
         if (this.config == null || this.config.update == null) {
@@ -527,10 +527,10 @@ public class TaskService {
         }
         ConfigSource.UpdateConfig update = this.config.update;
         // 标记更新弹窗展示中
-        AdManager.getInstance().setUpdateDialogShowing(true);
+        RewardAdManager.getInstance().setUpdateDialogShowing(true);
         UpdateDialog.Builder builder = new UpdateDialog.Builder(activity);
-        builder.subTitleView.setText(update.subTitle);
-        UpdateDialog.Builder contentBuilder = builder.setForce(update.forceEnable).setContent(update.content);
+        builder.setTitle2(update.subTitle);
+        UpdateDialog.Builder contentBuilder = builder.setForced(update.forceEnable).setContent(update.content);
         String downloadUrl = isVivoOppoChannel() ? update.oppoDownUrl : update.downUrl;
         contentBuilder.downloadUrl = downloadUrl;
         contentBuilder.fileMd5 = "560017dc94e8f9b65f4ca997c7feb326";
@@ -541,7 +541,7 @@ public class TaskService {
 
     public static void onUpdateDialogDismissed(BaseDialog dialog) {
         // 取消更新弹窗展示标记
-        AdManager.getInstance().setUpdateDialogShowing(false);
+        RewardAdManager.getInstance().setUpdateDialogShowing(false);
     }
 
     /**
