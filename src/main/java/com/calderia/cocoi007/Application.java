@@ -16,16 +16,22 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardInit;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ManifestUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.sf.f;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.scheme.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.SocialManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.HostSchemeFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeFactoryManager;
+import com.bumptech.glide.Glide;
+import com.calderia.cocoi007.widget.TitleBarStyle;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -115,13 +121,13 @@ public class Application extends android.app.Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        com.bytedance.sdk.commonsdk.biz.proguard.se.a.b(this).onLowMemory();
+        Glide.get(this).onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        com.bytedance.sdk.commonsdk.biz.proguard.se.a.b(this).onTrimMemory(level);
+        Glide.get(this).onTrimMemory(level);
     }
 
 
@@ -133,10 +139,10 @@ public class Application extends android.app.Application {
             ARouter.openDebug();
         }
         ARouter.init(app);
-        TitleBar.setDefaultStyle(new com.bytedance.sdk.commonsdk.biz.proguard.xe.a());
-        com.bytedance.sdk.commonsdk.biz.proguard.ue.b.a(app);
+        TitleBar.setDefaultStyle(new TitleBarStyle());
+        SocialManager.preInit(app);
         com.calderia.cocoi007.manager.ActivityManager.getInstance().register(app);
-        e.d().e(new com.bytedance.sdk.commonsdk.biz.proguard.ve.b());
+        SchemeFactoryManager.getOrCreate().register(new HostSchemeFactory());
         ConnectivityManager connectivityManager = ContextCompat.getSystemService(app, ConnectivityManager.class);
         if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
@@ -174,7 +180,7 @@ public class Application extends android.app.Application {
         infos.put("hieib", false);
         GlobalSetting.setConvOptimizeInfo(infos);
         //广点通通道
-        GlobalSetting.setChannel(d.i());
+        GlobalSetting.setChannel(DeviceCheckUtils.getGdtChannel());
         //初始化广点通sdk
         GDTAdSdk.init(Utils.getApp(), "YOUR_GDT_APP_ID");
     }
@@ -240,15 +246,15 @@ public class Application extends android.app.Application {
                 .addConverterFactory(GsonConverterFactory.create(new Gson()));
 
         TaskService.getInstance().checkTaskSessionDefault();
-        com.bytedance.sdk.commonsdk.biz.proguard.pc.d.e(Utils.getApp(), false);
+        SocialManager.init(Utils.getApp(), false);
         CrashReport.initCrashReport(Utils.getApp(), "YOUR_BUGLY_APP_ID", false);
         com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPools.getExecutor().execute(Application::registerPush);
         AdSdkInitializer.initSdk(Utils.getApp(), new TTAdSdk.Callback() {
             @Override
             public void success() {
-                h helper = h.a;
-                helper.b(Utils.getApp());
-                helper.c(com.bytedance.sdk.commonsdk.biz.proguard.ie.f.a);
+                RewardInit helper = RewardInit.INSTANCE;
+                helper.init(Utils.getApp());
+                helper.checkStart(started -> Unit.INSTANCE);
                 ThreadUtils.runOnUiThread(Application::reinitDpSdk);
             }
 
@@ -300,14 +306,14 @@ public class Application extends android.app.Application {
     }
 
     //重新定义头部
-    public static com.bytedance.sdk.commonsdk.biz.proguard.sf.d createHeader(Context context, f layout) {
+    public static RefreshHeader createHeader(Context context, RefreshLayout layout) {
         ClassicsHeader classicsHeader = new ClassicsHeader(context);
         return classicsHeader;
     }
 
     //重新定义尾部
-    public static com.bytedance.sdk.commonsdk.biz.proguard.sf.c createFooter(Context context, f layout) {
-        return new ClassicsFooter(context).x(20);
+    public static RefreshFooter createFooter(Context context, RefreshLayout layout) {
+        return new ClassicsFooter(context).setDrawableSize(20);
     }
 
     public static void startDpSdkWithRetry() {
