@@ -687,7 +687,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             @Override
             public void onCancel(BaseDialog dialog) {
                 dialog.dismiss();
-                ThreadUtils.runOnUiThreadDelayed(com.blankj.utilcode.util.b::b, 400L);
+                ThreadUtils.runOnUiThreadDelayed(com.blankj.utilcode.util.AppUtils::exitApp, 400L);
             }
 
             @Override

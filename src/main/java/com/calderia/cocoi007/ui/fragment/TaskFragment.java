@@ -438,7 +438,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
         // call.
         if (!AppConfig.isDebug() && (com.blankj.utilcode.util.AppUtils.isAppDebug() || Debug.isDebuggerConnected())) {
             showToast("请勿在调试模式下运行");
-            postDelayed(com.blankj.utilcode.util.b::b, 1000L);
+            postDelayed(com.blankj.utilcode.util.AppUtils::exitApp, 1000L);
         }
         if (AppInfo.getInstance().isLoggedIn()) {
             fetchTotalGold();

@@ -106,6 +106,13 @@ public class RewardAdManager {
     public List<RewardAdHolder> rewardCaches = new ArrayList<>();
     public List<FullScreenAdHolder> fullScreenCaches = new ArrayList<>();
 
+    /** True while the update dialog is up. */
+    public boolean updateDialogShowing;
+
+    public void setUpdateDialogShowing(boolean showing) {
+        updateDialogShowing = showing;
+    }
+
     public static RewardAdManager getInstance() {
         if (instance == null) {
             synchronized (RewardAdManager.class) {

@@ -423,6 +423,27 @@ public class TaskService {
         return prefixKey + "_" + ver + "_" + extra + "_" + timestamp + "_" + aId + "_" + slotId;
     }
 
+    /** The device id that reward requests carry. */
+    public String getDeviceId() {
+        return DeviceCheckUtils.getDeviceId();
+    }
+
+    /** The seed of a reward signature: its fields joined in a fixed order. */
+    public String buildSignSeed(String deviceId, String key, String root, long displayTime) {
+        return deviceId + "_" + key + "_" + root + "_" + displayTime;
+    }
+
+    /** MD5 of the app's signing certificate. */
+    public String getAppSign() {
+        List<String> signs = com.blankj.utilcode.util.AppUtils.getAppSignaturesMD5();
+        return ListUtils.isNotEmpty(signs) ? signs.get(0) : "";
+    }
+
+    /** True when an auto-click accessibility plugin runs, so the reward features stay shut. */
+    public boolean isRestricted(Activity activity) {
+        return hasRiskAccessibilityPlugin(activity);
+    }
+
     /**
      * 获取缓存Key的前缀
      * @return 前缀
