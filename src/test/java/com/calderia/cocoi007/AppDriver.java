@@ -61,6 +61,11 @@ public class AppDriver {
     /** Runs the main looper, opens activities that were started and drops finished ones. */
     public void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
+            // Requests run on background threads and answer on the main looper: give them a moment.
+            for (int i = 0; i < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Intent next;

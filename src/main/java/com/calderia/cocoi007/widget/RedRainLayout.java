@@ -133,7 +133,7 @@ public class RedRainLayout extends FrameLayout {
 
             if (!loadingStopped) {
                 loadingAnim.setVisibility(View.VISIBLE);
-                loadingAnim.z();
+                loadingAnim.playAnimation();
             } else {
                 loadingAnim.setVisibility(View.INVISIBLE);
             }
@@ -189,7 +189,7 @@ public class RedRainLayout extends FrameLayout {
         loadingAnim.setIgnoreDisabledSystemAnimations(true);
 
         // 加载动画结束后切换动画
-        loadingAnim.e(new AnimatorListenerAdapter() {
+        loadingAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -218,7 +218,7 @@ public class RedRainLayout extends FrameLayout {
         });
 
         // 展示的金币动画结束后延迟毫秒数执行静态展示
-        completeAnim.e(new AnimatorListenerAdapter() {
+        completeAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -230,7 +230,7 @@ public class RedRainLayout extends FrameLayout {
         completeAnim.g(animation -> showGainTextWrapped(animation));
 
         // 彩蛋动画结束后延迟毫秒数执行静态展示
-        goldEggAnim.e(new AnimatorListenerAdapter() {
+        goldEggAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -300,7 +300,7 @@ public class RedRainLayout extends FrameLayout {
             redBagView.setVisibility(INVISIBLE);
             goldEggAnim.setVisibility(VISIBLE);
             goldEggShowing = true;
-            goldEggAnim.z();
+            goldEggAnim.playAnimation();
         } else {
             if (gainCoinNum != 0) {
                 currentProgress++;
@@ -316,7 +316,7 @@ public class RedRainLayout extends FrameLayout {
             redBagView.setVisibility(INVISIBLE);
             completeAnim.setVisibility(VISIBLE);
             completeShowing = true;
-            completeAnim.z();
+            completeAnim.playAnimation();
         }
     }
 
@@ -451,24 +451,24 @@ public class RedRainLayout extends FrameLayout {
     public void release() {
         // 释放动画资源
         if (loadingAnim != null) {
-            loadingAnim.y();
-            loadingAnim.k();
-            loadingAnim.A();
-            loadingAnim.C();
+            loadingAnim.pauseAnimation();
+            loadingAnim.cancelAnimation();
+            loadingAnim.removeAllAnimatorListeners();
+            loadingAnim.removeAllUpdateListeners();
         }
 
         if (goldEggAnim != null) {
-            goldEggAnim.y();
-            goldEggAnim.k();
-            goldEggAnim.A();
-            goldEggAnim.C();
+            goldEggAnim.pauseAnimation();
+            goldEggAnim.cancelAnimation();
+            goldEggAnim.removeAllAnimatorListeners();
+            goldEggAnim.removeAllUpdateListeners();
         }
 
         if (completeAnim != null) {
-            completeAnim.y();
-            completeAnim.k();
-            completeAnim.A();
-            completeAnim.C();
+            completeAnim.pauseAnimation();
+            completeAnim.cancelAnimation();
+            completeAnim.removeAllAnimatorListeners();
+            completeAnim.removeAllUpdateListeners();
         }
 
         if (moveAnimator != null) {
@@ -486,8 +486,8 @@ public class RedRainLayout extends FrameLayout {
      */
     public void stopLoading() {
         loadingStopped = true;
-        if (loadingAnim != null && loadingAnim.v()) {
-            loadingAnim.y();
+        if (loadingAnim != null && loadingAnim.isAnimating()) {
+            loadingAnim.pauseAnimation();
         }
     }
 
@@ -501,9 +501,9 @@ public class RedRainLayout extends FrameLayout {
             if (!goldEggShowing && !completeShowing) {
                 loadingAnim.setVisibility(View.VISIBLE);
             }
-            if (!loadingAnim.v()) {
+            if (!loadingAnim.isAnimating()) {
                 if (loadingAnim.getVisibility() == View.VISIBLE) {
-                    loadingAnim.I();
+                    loadingAnim.resumeAnimation();
                 }
             }
         }

@@ -126,8 +126,8 @@ public final class StatusLayout extends FrameLayout {
         }
 
         iconAnim.setAnimation(anim);
-        if (!iconAnim.v()) {
-            iconAnim.z();
+        if (!iconAnim.isAnimating()) {
+            iconAnim.playAnimation();
         }
     }
 
@@ -136,8 +136,8 @@ public final class StatusLayout extends FrameLayout {
             return;
         }
 
-        if (iconAnim.v()) {
-            iconAnim.k();
+        if (iconAnim.isAnimating()) {
+            iconAnim.cancelAnimation();
         }
 
         iconAnim.setImageDrawable(drawable);
