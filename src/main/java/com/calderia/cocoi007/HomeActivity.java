@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ApiCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.child.ChildModeManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ExitGuard;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.WechatConfig;
@@ -24,12 +24,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.NewUserRewardDialogs;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.PasswordDialogs;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.RewardDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.SignInRewardDialogs;
-import com.bytedance.sdk.commonsdk.biz.proguard.error.ApiError;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.LoginEvent;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.RefreshEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.TabSwitchEvent;
-import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.EventBus;
-import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.Subscribe;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.DrawAdManager;
@@ -38,7 +36,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.pager.PagerListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RapidClickGuard;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardApi;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.BackgroundTasks;
@@ -74,6 +72,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     private void showScriptWarningDialog() {
         new CustomToastDialog.CustomToastDialogBuilder(getActivity(),
                 TaskService.getInstance().getSensitiveConfig().sensitive.ai_script_tip).show();
-        RewardApi.instance.client().markTipShown();
+        RewardService.getInstance().reportScriptTip();
     }
 
     private void setupViewPager() {
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     }
 
     public final void submitInviteCode(String inviteCode) {
-        RewardApi.instance.client().submitInvite(handler, inviteCode, new ApiCallback<String>() {
+        RewardService.getInstance().submitInviteCode(handler, inviteCode, new NetCallBack<String>() {
 
             @Override
             public void onSuccess(String json) {
@@ -269,7 +269,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             }
 
             @Override
-            public void onFailure(ApiError error) {
+            public void onError(ErrorInfo error) {
             }
         });
     }
@@ -281,7 +281,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         if (TaskService.getInstance().isVivoOppoChannel()) {
             return;
         }
-        RewardApi.instance.client().fetchSignInfo(handler, new ApiCallback<String>() {
+        RewardService.getInstance().signIn(handler, new NetCallBack<String>() {
             @Override
             public void onSuccess(String json) {
                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
@@ -297,7 +297,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                             DialogManager.from(HomeActivity.this).show(dialog);
                             TaskService.getInstance().setPendingSync(true);
                         }
-                        EventBus.getDefault().post(new RefreshEvent());
+                        EventBus.getDefault().post(new GoldChangedEvent());
                         return;
                     }
                 }
@@ -306,7 +306,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                 }
             }
             @Override
-            public void onFailure(ApiError error) {
+            public void onError(ErrorInfo error) {
             }
         });
     }
@@ -337,7 +337,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                         && !RapidClickGuard.isRapidClick()) {
                     int screenHeight = ScreenUtils.getScreenHeight();
                     String touchInfo = pointKey + "," + screenHeight + "," + DateUtils.format(new Date());
-                    RewardApi.instance.client().reportTouch(touchInfo);
+                    RewardService.getInstance().reportPixelClick(touchInfo);
                 }
             } else if (yValue > DensityUtil.dp2px(60) && yValue < ScreenUtils.getScreenHeight() - DensityUtil.dp2px(100)) {
                 repeatTouchCountMap.put(pointKey, 1);
@@ -502,7 +502,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         if (mNavigationAdapter != null) {
             mNavigationAdapter.setListener(null);
         }
-        RewardApi.instance.client().cancelRequests(handler);
+        RewardService.getInstance().cancelRequest(handler);
         DrawAdManager.getInstance().setActive(false);
         AdManager.getInstance().release(handler);
         DrawAdManager.getInstance().bindHandler(handler);
@@ -602,7 +602,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             return;
         }
         mLoadingConfig = true;
-        RewardApi.instance.client().fetchConfig(handler, TaskService.getInstance().getDeviceKey(), new ApiCallback<String>() {
+        RewardService.getInstance().loginByDeviceId(handler, TaskService.getInstance().getDeviceKey(), new NetCallBack<String>() {
 
             @Override
             public void onSuccess(String json) {
@@ -611,7 +611,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             }
 
             @Override
-            public void onFailure(ApiError error) {
+            public void onError(ErrorInfo error) {
                 mLoadingConfig = false;
             }
 
@@ -644,7 +644,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
             @Override
             public void onVerify(int rewardAmount, String rewardName, String transId, boolean verified, long networkRequestId) {
-                RewardApi.instance.client().reportAdReward(rewardName, transId, getSessionKey(HomeActivity.this), verified, networkRequestId, new ApiCallback<String>() {
+                RewardService.getInstance().submitDoubleReward(rewardName, transId, getSessionKey(HomeActivity.this), verified, networkRequestId, new NetCallBack<String>() {
 
                     @Override
                     public void onSuccess(String json) {
@@ -656,7 +656,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                             new RewardDialog.RewardDialogBuilder(getActivity(),
                                     StringUtils.format(R.string.reward_gold_tip,
                                             ((GoldInfo) result.data).currentGold)).show();
-                            EventBus.getDefault().post(new RefreshEvent());
+                            EventBus.getDefault().post(new GoldChangedEvent());
                         } else if (ApiCodes.needLogin(result.code)) {
                             AppInfo.getInstance().logout();
                             QqChatLauncher.launchLogin();
@@ -666,7 +666,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                     }
 
                     @Override
-                    public void onFailure(ApiError error) {
+                    public void onError(ErrorInfo error) {
                     }
                 });
             }

@@ -8,7 +8,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.d0
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ClickUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.ng.g
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo
 import com.doudou.base.BaseDialog
@@ -56,8 +58,8 @@ class AccountLogoutActivity : BaseAppActivity() {
     }
 
     private fun requestLogout() {
-        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().i(handler, object : g<String>() {
-            override fun f(o: String?) {
+        RewardService.getInstance().cancelAccount(handler, object : NetCallBack<String>() {
+            override fun onSuccess(o: String?) {
                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity))) return
                 val result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(o, String::class.java)
                 if (result.isOk()) {
@@ -74,7 +76,7 @@ class AccountLogoutActivity : BaseAppActivity() {
                 }
             }
 
-            override fun d(error: com.bytedance.sdk.commonsdk.biz.proguard.pg.a) {
+            override fun onError(error: ErrorInfo) {
                 ToastUtils.showShort(R.string.logout_fail)
             }
 
@@ -92,6 +94,6 @@ class AccountLogoutActivity : BaseAppActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().C(handler)
+        RewardService.getInstance().cancelRequest(handler)
     }
 }

@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.g
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils
@@ -79,10 +81,10 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
 
     override fun Z(platform: com.bytedance.sdk.commonsdk.biz.proguard.pc.a, data: e.b) {
         if (platform == com.bytedance.sdk.commonsdk.biz.proguard.pc.a.WECHAT) {
-            g.m.a().g(data.f, data.b, data.d,
+            RewardService.getInstance().authWx(data.f, data.b, data.d,
                 handler,
-                object : com.bytedance.sdk.commonsdk.biz.proguard.ng.g<String>() {
-                    override fun f(o: String?) {
+                object : NetCallBack<String>() {
+                    override fun onSuccess(o: String?) {
                         hideLoading()
                         val result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(o, String::class.java)
                         if (result.isOk()) {
@@ -96,7 +98,7 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
                         }
                     }
 
-                    override fun d(error: com.bytedance.sdk.commonsdk.biz.proguard.pg.a) {
+                    override fun onError(error: ErrorInfo) {
                         ToastUtils.showShort(R.string.auth_fail)
                         hideLoading()
                     }
@@ -129,7 +131,7 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
 
     override fun onDestroy() {
         super.onDestroy()
-        g.m.a().C(handler)
+        RewardService.getInstance().cancelRequest(handler)
     }
 
     override fun onResume() {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
@@ -201,7 +201,7 @@ public class FeedbackActivity extends BaseAppActivity {
      * @param contact  联系方式
      */
     public final void submitFeedback(String cloudSrc, String type, String question, String contact) {
-        g.m.a().j(type, question, cloudSrc, contact);
+        RewardService.getInstance().sendFeedback(type, question, cloudSrc, contact);
         postDelayed(this::showSuccessAndFinish, 400L);
     }
 

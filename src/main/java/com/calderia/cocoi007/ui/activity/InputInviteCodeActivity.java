@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.n0;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ue.g;
 import com.doudou.base.BaseDialog;
@@ -131,10 +134,10 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
                 return;
             }
 
-            com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a()
-                    .I(handler, inviteCode, new com.bytedance.sdk.commonsdk.biz.proguard.ng.g<String>() {
+            RewardService.getInstance()
+                    .submitInviteCode(handler, inviteCode, new NetCallBack<String>() {
                 @Override
-                public void f(String response) {
+                public void onSuccess(String response) {
                     Result result = b.c(response, String.class);
                     if (result.isOk()) {
                         BaseDialog.Builder builder = new n0.a(getActivity(), StringUtils.getString(R.string.reward_energy_tip, 100));
@@ -151,7 +154,7 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
                 }
 
                 @Override
-                public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a exception) {
+                public void onError(ErrorInfo exception) {
 
                 }
             });
@@ -164,6 +167,6 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
     public void onDestroy() {
         super.onDestroy();
 
-        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().C(handler);
+        RewardService.getInstance().cancelRequest(handler);
     }
 }

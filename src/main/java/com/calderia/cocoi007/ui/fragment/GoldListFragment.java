@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.b;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
@@ -68,6 +68,6 @@ public class GoldListFragment<A extends BaseAppActivity> extends BaseListFragmen
 
     @Override
     public Observable<Result<List<b>>> requestData(int page) {
-        return g.m.a().n(page).map(s -> parseBills(s));
+        return RewardService.getInstance().getGoldList(page).map(s -> parseBills(s));
     }
 }

@@ -33,8 +33,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ScreenUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.ng.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.qe.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.LoginEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.LogoutEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.TabSwitchEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.i;
@@ -63,6 +68,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -147,7 +154,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
             @Override
             public void onClick() {
-                com.bytedance.sdk.commonsdk.biz.proguard.yj.c.g().s(new c(1));
+                EventBus.getDefault().post(new TabSwitchEvent(1));
                 if (redRainTipLayout.getVisibility() == View.VISIBLE) {
                     a.i0(true);
                     redRainTipLayout.setVisibility(View.GONE);
@@ -173,7 +180,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
     @Override
     public void initView() {
-        com.bytedance.sdk.commonsdk.biz.proguard.yj.c.g().x(this);
+        EventBus.getDefault().register(this);
         redRainLayout = (RedRainLayout) getView().findViewById(R.id.red_rain_layout);
         pendantLayout = (FrameLayout) getView().findViewById(R.id.pendant_layout);
         redRainTipLayout = (RelativeLayout) getView().findViewById(R.id.red_rain_tip_layout);
@@ -559,9 +566,9 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     public final void loadGoldBalance() {
-        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().x(requestKey, new g<String>() {
+        RewardService.getInstance().getWallet(requestKey, new NetCallBack<String>() {
             @Override
-            public void f(String data) {
+            public void onSuccess(String data) {
                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                 // 获取信息成功
                 Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
@@ -576,7 +583,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             }
 
             @Override
-            public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+            public void onError(ErrorInfo error) {
 
             }
         });
@@ -636,7 +643,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         if (null != redRainLayout) {
             redRainLayout.release();
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().C(requestKey);
+        RewardService.getInstance().cancelRequest(requestKey);
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -645,18 +652,18 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         }
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.yj.n(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessEvent(com.bytedance.sdk.commonsdk.biz.proguard.qe.d event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccessEvent(LoginEvent event) {
         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.yj.n(threadMode = ThreadMode.MAIN)
-    public void onExitLoginEvent(com.bytedance.sdk.commonsdk.biz.proguard.qe.b event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onExitLoginEvent(LogoutEvent event) {
         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.yj.n(threadMode = ThreadMode.MAIN)
-    public void onAddGoldEvent(com.bytedance.sdk.commonsdk.biz.proguard.qe.a event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddGoldEvent(GoldChangedEvent event) {
         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
         if (!isAdded()) return;
         loadGoldBalance();
@@ -665,11 +672,11 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     public final void requestRedRainReward(boolean doubleReward) {
         long timestamp = System.currentTimeMillis();
         String sign = UUID.randomUUID().toString() + "_" + timestamp;
-        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a()
-                .d("0", sign, timestamp, doubleReward, requestKey, new g<String>() {
+        RewardService.getInstance()
+                .addRedRainGold("0", sign, timestamp, doubleReward, requestKey, new NetCallBack<String>() {
 
                     @Override
-                    public void f(String data) {
+                    public void onSuccess(String data) {
                         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                         a.d();
                         // 获取信息成功
@@ -699,7 +706,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     }
 
                     @Override
-                    public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+                    public void onError(ErrorInfo error) {
                         if (redRainLayout != null && redRainShowing) {
                             redRainLayout.showResult(doubleReward, 0);
                         }
@@ -915,10 +922,10 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
                     @Override
                     public void a(int countType, String source, String adId, boolean hasReward, long l) {
-                        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a()
-                                .H(source, adId, requestKey, hasReward, l, new g<String>() {
+                        RewardService.getInstance()
+                                .submitDoubleReward(source, adId, requestKey, hasReward, l, new NetCallBack<String>() {
                                     @Override
-                                    public void f(String data) {
+                                    public void onSuccess(String data) {
                                         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                                         // 获取信息成功
                                         Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
@@ -941,7 +948,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                                     }
 
                                     @Override
-                                    public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a error) {
+                                    public void onError(ErrorInfo error) {
 
                                     }
                                 });

@@ -19,7 +19,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ng.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.SimpleCallBack;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.o5.n;
 import com.bytedance.sdk.commonsdk.biz.proguard.p5.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.pc.d;
@@ -158,9 +160,9 @@ public class InviteFragment extends BaseAppFragment {
     }
 
     public final void loadInviteStats() {
-        com.bytedance.sdk.commonsdk.biz.proguard.df.g.m.a().p(attachActivity, new g<String>() {
+        RewardService.getInstance().getInvite(requestKey, new SimpleCallBack<String>() {
             @Override
-            public void d(com.bytedance.sdk.commonsdk.biz.proguard.pg.a e) {
+            public void onError(ErrorInfo e) {
                 if (!isAdded()) {
                     return;
                 }
@@ -170,7 +172,7 @@ public class InviteFragment extends BaseAppFragment {
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 if (!isAdded()) {
                     return;
                 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.e;
 import com.calderia.cocoi007.R;
@@ -32,8 +32,8 @@ public class MyInviteListFragment<A extends BaseAppActivity> extends BaseListFra
 
     @Override
     public Observable<Result<List<e>>> requestData(int page) {
-        return g.m.a()
-                .q(page, 20)
+        return RewardService.getInstance()
+                .getInviteList(page, 20)
                 .map(MyInviteListFragment::parseResult);
     }
 

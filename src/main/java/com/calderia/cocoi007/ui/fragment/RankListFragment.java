@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.RankUserInfo;
 import com.calderia.cocoi007.R;
@@ -79,7 +79,7 @@ public class RankListFragment<A extends BaseAppActivity> extends BaseListFragmen
     @Override
     public Observable<Result<List<RankUserInfo>>> requestData(int page) {
         // The page number is ignored, so every call sends the same request for the whole list.
-        return EventTracker.Companion.getInstance().getRankList(type).map(json -> parseRankList(json));
+        return RewardService.getInstance().getRankList(type).map(json -> parseRankList(json));
     }
 
     @Override

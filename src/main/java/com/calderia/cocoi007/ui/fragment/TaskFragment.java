@@ -37,21 +37,19 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.SignInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GameUserInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.MenuItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.TaskRefreshEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.TabSwitchEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.PaySuccessEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.RewardEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.LoginEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.bus.Subscribe;
-import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.network.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.error.ApiException;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
 import com.doudou.base.BaseDialog;
 import com.doudou.widget.ticker.TickerView;
@@ -64,6 +62,8 @@ import com.calderia.cocoi007.widget.StatusLayout;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -219,13 +219,13 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
         Context context = this.getContext();
         if (TaskService.getInstance().hasRiskAccessibilityPlugin(context)) {
             new CustomToastDialog.CustomToastDialogBuilder(getActivity(), TaskService.getInstance().getSensitiveConfig().sensitive.ai_script_tip).show();
-            EventTracker.Companion.getInstance().reportScriptTip();
+            RewardService.getInstance().reportScriptTip();
         }
     }
 
     /**
      * Action codes: 1 plays an ad, then counts a watch step. 3 handles the treasure. 4 posts
-     * TaskRefreshEvent(0). 5 does nothing. Every other code, including 2, shows the optional tip
+     * TabSwitchEvent(0). 5 does nothing. Every other code, including 2, shows the optional tip
      * and then dispatches the url.
      */
     private void onTaskAction(int type, String url, String tips) {
@@ -245,7 +245,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             }
 
         } else if (type == 4) {
-            EventBus.getDefault().post(new TaskRefreshEvent(0));
+            EventBus.getDefault().post(new TabSwitchEvent(0));
         } else if (type != 5) {
             if (!TextUtils.isEmpty(tips)) {
                 TipUtils.show(tips);
@@ -278,7 +278,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      * 获取签到信息
      */
     public final void fetchSignInfo() {
-        EventTracker.Companion.getInstance().getSignInfo(requestKey, new HttpCallback<String>() {
+        RewardService.getInstance().signIn(requestKey, new NetCallBack<String>() {
             @Override
             public void onSuccess(String json) {
                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
@@ -313,7 +313,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ErrorInfo e) {
                 refreshTotalGold(TaskFragment.this);
             }
         });
@@ -324,9 +324,9 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      * 获取任务列表
      */
     public final void fetchDailyTasks() {
-        EventTracker.Companion.getInstance().getDailyTasks(requestKey, new HttpCallback<String>() {
+        RewardService.getInstance().getTaskDailyList(requestKey, new NetCallBack<String>() {
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ErrorInfo e) {
                 if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     getDailyLayout(TaskFragment.this).setVisibility(View.GONE);
                 }
@@ -356,7 +356,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
      */
     public final void fetchTotalGold() {
         // Failures are ignored, so the displayed totals keep their last values.
-        EventTracker.Companion.getInstance().getTotalGold(requestKey, new HttpCallback<String>() {
+        RewardService.getInstance().getWallet(requestKey, new NetCallBack<String>() {
             @Override
             public void onSuccess(String json) {
                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
@@ -369,7 +369,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ErrorInfo e) {
 
             }
         });
@@ -472,7 +472,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
         super.onDestroy();
         // Requests and ad loads in this class are tagged with requestKey, and these calls cancel and
         // release by that tag.
-        EventTracker.Companion.getInstance().cancel(requestKey);
+        RewardService.getInstance().cancelRequest(requestKey);
         AdPermissionHelper.getInstance().release(requestKey);
         RewardAdManager.getInstance().release(requestKey);
     }
@@ -493,16 +493,16 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessEvent(RewardEvent event) {
+    public void onLoginSuccessEvent(LoginEvent event) {
 
         if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
             fetchSignInfo();
             fetchDailyTasks();
             // Queued through DialogManager rather than shown directly. The pending flag lets only
             // the first login event with gold above 0 queue the new-user dialog.
-            if (event != null && event.gold > 0) {
+            if (event != null && event.rewardAmount > 0) {
                 if (!TaskService.getInstance().isReportPending()) {
-                    BaseDialog rewardDialog = new NewUserRewardDialog.Builder(getActivity(), event.gold).create();
+                    BaseDialog rewardDialog = new NewUserRewardDialog.Builder(getActivity(), event.rewardAmount).create();
                     DialogManager.getInstance(getActivity()).addDialog(rewardDialog);
                     TaskService.getInstance().setReportPending(true);
                 }
@@ -572,8 +572,8 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             @Override
             public void onRewardClose(int channelId, String transId, String appKey, boolean isRewardSuccess, long watchDuration) {
                 // 上报广告信息
-                EventTracker.Companion.getInstance().reportRewardAd(transId, appKey,
-                        getPageTag(TaskFragment.this), isRewardSuccess, watchDuration, new HttpCallback<String>() {
+                RewardService.getInstance().submitDoubleReward(transId, appKey,
+                        getPageTag(TaskFragment.this), isRewardSuccess, watchDuration, new NetCallBack<String>() {
                             @Override
                             public void onSuccess(String json) {
                                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
@@ -601,7 +601,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
                             }
 
                             @Override
-                            public void onFailure(ApiException e) {
+                            public void onError(ErrorInfo e) {
                             }
                         });
             }

@@ -6,15 +6,15 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpCallback
-import com.bytedance.sdk.commonsdk.biz.proguard.exception.ApiException
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo
 import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GameUserInfo
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys
-import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calderia.cocoi007.R
 
 class DouYinSchemeHandler(private val uri: Uri?) : SchemeHandler {
@@ -48,8 +48,8 @@ class DouYinSchemeHandler(private val uri: Uri?) : SchemeHandler {
     }
 
     private fun queryTaskGold(taskId: String) {
-        EventTracker.instance.fetchGold(taskId, object : HttpCallback<String>() {
-            override fun onResponse(body: String?) {
+        RewardService.getInstance().submitThirdTask(taskId, object : NetCallBack<String>() {
+            override fun onSuccess(body: String?) {
                 val result = JsonUtils.parseResult(body, GameUserInfo::class.java)
                 if (result.isOk) {
                     // A null body or a gold value of 0 is ignored: no event is posted and the
@@ -64,7 +64,7 @@ class DouYinSchemeHandler(private val uri: Uri?) : SchemeHandler {
                 }
             }
 
-            override fun onFailure(e: ApiException) {
+            override fun onError(errorInfo: ErrorInfo) {
 
             }
         })

@@ -3,17 +3,17 @@ package com.bytedance.sdk.commonsdk.biz.proguard.deeplink
 import android.net.Uri
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpCallback
-import com.bytedance.sdk.commonsdk.biz.proguard.exception.ApiException
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig
 import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GameUserInfo
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys
-import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calderia.cocoi007.R
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -70,8 +70,8 @@ class MiniProgramSchemeHandler(private val uri: Uri?) : SchemeHandler {
     }
 
     private fun queryGold(taskId: String) {
-        EventTracker.instance.fetchGold(taskId, object: HttpCallback<String>() {
-            override fun onResponse(s: String) {
+        RewardService.getInstance().submitThirdTask(taskId, object: NetCallBack<String>() {
+            override fun onSuccess(s: String) {
                 val result = JsonUtils.parseResult(s, GameUserInfo::class.java)
                 if (result.isOk) {
                     // A null body or a gold value of 0 is ignored, so no event is posted and
@@ -85,7 +85,7 @@ class MiniProgramSchemeHandler(private val uri: Uri?) : SchemeHandler {
                 }
             }
 
-            override fun onFailure(e: ApiException) {
+            override fun onError(errorInfo: ErrorInfo) {
             }
         })
     }

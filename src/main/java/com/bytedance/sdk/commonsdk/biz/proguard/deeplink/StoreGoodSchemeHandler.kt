@@ -3,18 +3,17 @@ package com.bytedance.sdk.commonsdk.biz.proguard.deeplink
 import android.net.Uri
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.StoreGoodDialog.StoreGoodDialogBuilder
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.StoreGoodDialog.StoreGoodListener
-import com.bytedance.sdk.commonsdk.biz.proguard.error.ApiException
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo
 import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpCallback
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.market.AppStoreUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CompressImageEngine
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.GlideImageEngine
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.task.PermissionHelper
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
@@ -24,6 +23,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.calderia.cocoi007.R
+import org.greenrobot.eventbus.EventBus
 
 class StoreGoodSchemeHandler(private val uri: Uri?) : SchemeHandler {
     override fun handle(intLaunchMode: Int, flag: Int) {
@@ -62,9 +62,9 @@ class StoreGoodSchemeHandler(private val uri: Uri?) : SchemeHandler {
     }
 
     private fun uploadTask(taskId: String?) {
-        val service = EventTracker.getInstance()
+        val service = RewardService.getInstance()
         service
-            .submitTask(taskId, TaskGoldCallback())
+            .submitThirdTask(taskId, TaskGoldCallback())
     }
 
     class ImagePickCallback : OnResultCallbackListener<LocalMedia> {
@@ -76,7 +76,7 @@ class StoreGoodSchemeHandler(private val uri: Uri?) : SchemeHandler {
         }
     }
 
-    class TaskGoldCallback : HttpCallback<String>() {
+    class TaskGoldCallback : NetCallBack<String>() {
         override fun onSuccess(s: String?) {
             val response = JsonUtils.parseResult(s, GameUserInfo::class.java)
             if (response.isOk) {
@@ -87,7 +87,7 @@ class StoreGoodSchemeHandler(private val uri: Uri?) : SchemeHandler {
             }
         }
 
-        override fun onError(e: ApiException) {
+        override fun onError(errorInfo: ErrorInfo) {
         }
     }
 }

@@ -4,17 +4,17 @@ import android.net.Uri
 import android.text.TextUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBus
-import com.bytedance.sdk.commonsdk.biz.proguard.error.ApiException
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo
 import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpCallback
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.market.AppStoreUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ClipboardHelper
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GameUserInfo
+import org.greenrobot.eventbus.EventBus
 
 class ThirdSchemeHandler(private val uri: Uri?) : SchemeHandler {
     override fun handle(intLaunchMode: Int, flag: Int) {
@@ -50,12 +50,12 @@ class ThirdSchemeHandler(private val uri: Uri?) : SchemeHandler {
     }
 
     private fun reportTask(taskId: String?) {
-        val service = EventTracker.getInstance()
+        val service = RewardService.getInstance()
         service
-            .submitTask(taskId, CopyTaskGoldCallback())
+            .submitThirdTask(taskId, CopyTaskGoldCallback())
     }
 
-    class CopyTaskGoldCallback : HttpCallback<String>() {
+    class CopyTaskGoldCallback : NetCallBack<String>() {
         override fun onSuccess(s: String?) {
             val response = JsonUtils.parseResult(s, GameUserInfo::class.java)
             if (response.isOk) {
@@ -66,7 +66,7 @@ class ThirdSchemeHandler(private val uri: Uri?) : SchemeHandler {
             }
         }
 
-        override fun onError(e: ApiException) {
+        override fun onError(errorInfo: ErrorInfo) {
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResourceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ProgressListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.exception.ApiException;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.calderia.cocoi007.R;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class DownloadCallback extends ProgressListener<String> {
         this.notificationBuilder = notificationBuilder;
     }
     @Override
-    public void onError(ApiException e) {
+    public void onError(ErrorInfo e) {
         manager.cancel(uid);
 
         UpdateDialog.Builder.getUpdateButtonOf(builder).setText(R.string.update_status_failed);

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**
@@ -23,7 +23,7 @@ public class FeedInteractionListener implements TTNativeExpressAd.ExpressAdInter
 
     @Override
     public void onAdShow(View view, int type) {
-        EventTracker.Companion.getInstance().onEvent("loadTTInfoAd", "onAdShow");
+        RewardService.getInstance().reportStatus("loadTTInfoAd", "onAdShow");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
@@ -24,7 +24,7 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
     public void onAdShow() {
         // Recorded on show, so onAdClose can report the start time even if no reward arrives.
         RewardAdManager.setRewardStartTime(loadListener.rewardAdManager, System.currentTimeMillis());
-        EventTracker.instance.getLogger().log("loadGMRewardAd", "onAdShow");
+        RewardService.getInstance().reportStatus("loadGMRewardAd", "onAdShow");
     }
 
     @Override
@@ -34,7 +34,7 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
 
     @Override
     public void onAdClose() {
-        EventTracker.instance.getLogger().log("loadGMRewardAd", "onAdClose");
+        RewardService.getInstance().reportStatus("loadGMRewardAd", "onAdClose");
         if (loadListener.callback != null) {
             // If onRewardArrived never ran, rewardVerifyStatus is whatever the manager held before
             // this ad.
@@ -52,7 +52,7 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
 
     @Override
     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-        EventTracker.instance.getLogger().log("loadGMRewardAd", "onRewardArrived");
+        RewardService.getInstance().reportStatus("loadGMRewardAd", "onRewardArrived");
         if (ad != null && ad.getMediationManager() != null) {
             MediationAdEcpmInfo showEcpm = ad.getMediationManager().getShowEcpm();
             // The eCPM is stored only for a valid reward; an invalid one leaves the earlier status

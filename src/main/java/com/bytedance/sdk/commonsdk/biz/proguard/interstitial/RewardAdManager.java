@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.LottieLoadingDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.PermissionDialogs;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
@@ -204,7 +204,7 @@ public class RewardAdManager {
             if (timestamp - errorStartTime <= reloadRewardInterval) {
                 int seconds = (int) ((reloadRewardInterval - (timestamp - errorStartTime)) / 1000);
                 ToastUtils.showShort(StringUtils.getString(R.string.try_again_seconds, DeviceCheckUtils.formatHourMinuteSecond(seconds)));
-                EventTracker.instance.getSession().finish();
+                RewardService.getInstance().reportRewardError();
                 return;
             } else {
                 //重置
@@ -624,8 +624,7 @@ public class RewardAdManager {
                 e.printStackTrace();
             }
         }
-        EventTracker.instance.getSession()
-                .report(tradeId);
+        RewardService.getInstance().submitUuidV2(tradeId);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.EventTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
@@ -27,7 +27,7 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
             loadListener.callback.onShow();
         }
         RewardAdManager.setRewardStartTime(loadListener.rewardAdManager, System.currentTimeMillis());
-        EventTracker.instance.getLogger().log("loadTTRewardAd", "onAdShow");
+        RewardService.getInstance().reportStatus("loadTTRewardAd", "onAdShow");
     }
 
     @Override
@@ -44,7 +44,7 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
                     loadListener.rewardAdManager.rewarded,
                     loadListener.rewardAdManager.rewardStartTime);
         }
-        EventTracker.instance.getLogger().log("loadTTRewardAd", "onAdClose");
+        RewardService.getInstance().reportStatus("loadTTRewardAd", "onAdClose");
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
 
     @Override
     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-        EventTracker.instance.getLogger().log("loadTTRewardAd", "onRewardArrived");
+        RewardService.getInstance().reportStatus("loadTTRewardAd", "onRewardArrived");
         if (ad != null && ad.getMediationManager() != null) {
             MediationAdEcpmInfo showEcpm = ad.getMediationManager().getShowEcpm();
             // Unlike the GM path, the eCPM is stored whether or not the reward is valid.

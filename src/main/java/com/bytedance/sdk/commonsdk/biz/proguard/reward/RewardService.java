@@ -96,6 +96,11 @@ public class RewardService {
         }
     }
 
+    public void cancelAccount(String uuid, NetCallBack<String> callBack) {
+        Disposable disposable = HttpClient.post("/task/cancelAccount").execute(callBack);
+        pendingRequests.add(new PendingRequest(uuid, disposable));
+    }
+
     public void reportBlockedUsers() {
         HttpClient.post("/user/blockedUser").execute(new SimpleCallBack<String>() {
             @Override
@@ -202,6 +207,10 @@ public class RewardService {
         HttpClient.get("/task/getAppConfig")
                 .setTimeout(3000L)
                 .execute(callBack);
+    }
+
+    public void requestToken(NetCallBack<String> callBack) {
+        HttpClient.get("/task/getToken").execute(callBack);
     }
 
     public void getAmountList(String uuid, NetCallBack<String> callBack) {
@@ -479,6 +488,18 @@ public class RewardService {
                     public void onError(ErrorInfo errorInfo) {
                     }
                 });
+    }
+
+    public void reportScriptTip() {
+        HttpClient.post("/task/reportScriptTip").execute(new SimpleCallBack<String>() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+            }
+        });
     }
 
     public void reportRewardError() {

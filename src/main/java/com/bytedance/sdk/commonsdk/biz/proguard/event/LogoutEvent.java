@@ -1,0 +1,5 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.event;
+
+/** Posted on the EventBus when the user has logged out. */
+public class LogoutEvent {
+}
