@@ -151,7 +151,7 @@ public class DeviceInfoCollector {
             return release;
         }
 
-        return StringCombiner.concat(release, ".0");
+        return StringCombiner.combine(release, ".0");
     }
 
     public static void addCpuModel(JSONObject json) {

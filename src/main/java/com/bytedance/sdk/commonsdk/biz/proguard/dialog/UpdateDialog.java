@@ -252,7 +252,7 @@ public final class UpdateDialog {
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(ResourceUtils.getString2(this, com.qq.e.R.string.app_name))
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setLargeIcon(BitmapFactory.decodeResource(ResourceUtils.getResources(this), R.mipmap.ic_launcher))
+                    .setLargeIcon(BitmapFactory.decodeResource(ResourceUtils.getResources2(this), R.mipmap.ic_launcher))
                     .setDefaults(8)
                     .setVibrate(new long[]{ 0 })
                     .setSound(null)

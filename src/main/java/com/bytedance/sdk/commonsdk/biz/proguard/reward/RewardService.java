@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.keys.KeyManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.TokenCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
-import com.bytedance.sdk.commonsdk.biz.proguard.sign.StringCombiner;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.StringCombiner;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TextEncoder;
@@ -380,7 +380,7 @@ public class RewardService {
                 String time = String.valueOf(new Date().getTime());
                 String signSeed = TaskService.getInstance().buildSignSeed(deviceId, mixedKey, root, displayTime);
                 String aid = TaskService.getInstance().getStoredToken();
-                String maskedKey = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getMaskedValue());
+                String maskedKey = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getKey());
                 String signature = EncryptionUtil.generateGoldSign(com.blankj.utilcode.util.Utils.getApp()
                         , StringCombiner.combine(signSeed, maskedKey)
                         , type
@@ -435,7 +435,7 @@ public class RewardService {
                 String aid = TaskService.getInstance().getStoredToken();
                 String salt = TaskService.getInstance().generateRandomCode();
 
-                String signedKeyBytes = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getMaskedValue());
+                String signedKeyBytes = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getKey());
                 String packageName = AppInfo.getInstance().getPackageName();
 
                 String signature = EncryptionUtil.generateGoldSign(com.blankj.utilcode.util.Utils.getApp()
@@ -530,7 +530,7 @@ public class RewardService {
                 String aid = TaskService.getInstance().getStoredToken();
                 String salt = TaskService.getInstance().generateRandomCode();
 
-                String responseToken = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getMaskedValue());
+                String responseToken = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getKey());
                 String signature = EncryptionUtil.generateGoldSign(com.blankj.utilcode.util.Utils.getApp()
                         , encryptKey
                         , salt
@@ -567,7 +567,7 @@ public class RewardService {
     public void reportStatus(String type, String value) {
         Map<String, String> params = MapBuilder.of("type", type, "status", value);
         params.put("time", DateUtils.format(new Date()));
-        params.put("", com.blankj.utilcode.util.RomUtils.getRomInfo().d());
+        params.put("", com.blankj.utilcode.util.RomUtils.getRomInfo().getName());
         String jsonStr = JsonUtils.toJson2(params);
         String eventData = "";
         String extraData = EncryptionUtil.generateBinaryEncrypt(jsonStr);

@@ -20,6 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPools;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.keys.KeyManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.TaskListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
