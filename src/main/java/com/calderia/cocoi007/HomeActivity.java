@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.child.ChildModeManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ExitGuard;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.WechatConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.CustomToastDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.NewUserRewardDialogs;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.PasswordDialogs;
@@ -29,9 +29,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.LoginEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.TabSwitchEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdLoader;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.DrawAdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiCodes;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdRewardManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.RewardAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.pager.PagerListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
@@ -46,8 +46,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ScreenUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GoldInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.SignInInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GameUserInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.SignInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.UserProfile;
 import com.doudou.base.BaseDialog;
 import com.doudou.widget.layout.NoScrollViewPager;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主页面
  */
-public class HomeActivity extends BaseAppActivity implements NavigationAdapter.OnTabSelectListener {
+public class HomeActivity extends BaseAppActivity implements NavigationAdapter.OnNavigationListener {
 
     public static final String FRAGMENT_INDEX_KEY = "fragmentIndex";
 
@@ -243,7 +243,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
      * @param path     小程序页面路径
      */
     public final void launchMiniProgram(String userName, String path) {
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, WechatConfig.getAppId());
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, AppConfig.getWxAppId());
         if (wxApi.isWXAppInstalled()) {
             WXLaunchMiniProgram.Req request = new WXLaunchMiniProgram.Req();
             request.userName = userName;                                    // 小程序原始id
@@ -287,21 +287,21 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     return;
                 }
-                Result result = JsonUtils.parseResult(json, SignInInfo.class);
+                Result result = JsonUtils.parseResult(json, SignInfo.class);
                 if (result.isOk()) {
-                    SignInInfo info = (SignInInfo) result.data;
+                    SignInfo info = (SignInfo) result.data;
                     if (info != null && !info.isSigned) {
                         List coins = info.coins;
                         if (!TaskService.getInstance().isPendingSync()) {
-                            BaseDialog dialog = new SignInRewardDialogs.SignInRewardDialog(getActivity(), info.signDays, coins, () -> runRewardFlow(HomeActivity.this)).build();
-                            DialogManager.from(HomeActivity.this).show(dialog);
+                            BaseDialog dialog = new SignInRewardDialogs.SignInRewardDialog(getActivity(), info.signDays, coins, () -> runRewardFlow(HomeActivity.this)).create();
+                            DialogManager.getInstance(HomeActivity.this).show(dialog);
                             TaskService.getInstance().setPendingSync(true);
                         }
                         EventBus.getDefault().post(new GoldChangedEvent());
                         return;
                     }
                 }
-                if (ApiCodes.needLogin(result.getCode())) {
+                if (ApiStatus.needLogin(result.getCode())) {
                     AppInfo.getInstance().logout();
                 }
             }
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                 || index == 2
                 || index == 3) {
             mViewPager.setCurrentItem(index);
-            mNavigationAdapter.setSelected(index);
+            mNavigationAdapter.setSelectedPosition(index);
         }
     }
 
@@ -367,17 +367,17 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         items.add(new NavigationAdapter.NavigationItem(getMineTabTitle()));
         mNavigationView.setLayoutManager(new GridLayoutManager(this, items.size(), GridLayoutManager.VERTICAL, false));
         mNavigationView.setAdapter(mNavigationAdapter);
-        mNavigationAdapter.setItems(items);
+        mNavigationAdapter.setList(items);
         EventBus.getDefault().register(this);
 
         mPublishView = findViewById(R.id.iv_publish);
-        mPublishView.setOnClickListener(v -> QqChatLauncher.launchQqChat());
+        mPublishView.setOnClickListener(v -> QqChatLauncher.launch(v.getContext()));
         mPublishView.setVisibility(showPublish ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void initData() {
-        ChildModeManager.instance.getManager().startTimer(getContext(), 60L);
+        ChildModeManager.getInstance().startTimer(getContext(), 60L);
 
         mPagerAdapter = new HomePagerAdapter(this);
         mPagerAdapter.setRebuild(reBuild);
@@ -433,14 +433,14 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     }
 
     @Override
-    public void onTabReselected(int position) {
+    public void onReselect(int position) {
         if (position == 0 && mHomeFragment != null) {
             mHomeFragment.refreshFeed();
         }
     }
 
     @Override
-    public boolean onTabIntercept(int position) {
+    public boolean shouldSelect(int position) {
         if (TaskService.getInstance().isPublishEnabled()) {
             // 显示发布按钮时导航栏多出一项，其后的标签需减一对应页面
             if (position == 0 || position == 1) {
@@ -463,7 +463,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
     @Override
     public void onBackPressed() {
-        if (mNavigationAdapter.getSelectedIndex() != 0) {
+        if (mNavigationAdapter.getSelectedPosition() != 0) {
             selectTab(0);
             return;
         }
@@ -476,7 +476,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     }
 
     public static void onPublishClick(View view) {
-        QqChatLauncher.launchQqChat();
+        QqChatLauncher.launch(view.getContext());
     }
 
     @Override
@@ -503,10 +503,10 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             mNavigationAdapter.setListener(null);
         }
         RewardService.getInstance().cancelRequest(handler);
-        DrawAdManager.getInstance().setActive(false);
-        AdManager.getInstance().release(handler);
-        DrawAdManager.getInstance().bindHandler(handler);
-        AdLoader.getInstance().release(handler);
+        AdRewardManager.getInstance().setEnabled(false);
+        RewardAdManager.getInstance().removeAdsByUuid(handler);
+        AdRewardManager.getInstance().removeAd(handler);
+        AdLoader.getInstance().removeAd(handler);
     }
 
     @Override
@@ -549,8 +549,8 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             if (event != null && event.rewardAmount > 0) {
                 if (!TaskService.getInstance().isVivoOppoChannel() && !TaskService.getInstance().isReportPending()) {
                     BaseDialog dialog = new NewUserRewardDialogs.NewUserRewardDialog(getActivity(),
-                            event.rewardAmount).build();
-                    DialogManager.from(HomeActivity.this).show(dialog);
+                            event.rewardAmount).create();
+                    DialogManager.getInstance(HomeActivity.this).show(dialog);
                     TaskService.getInstance().setReportPending(true);
                 }
             }
@@ -572,7 +572,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             AppInfo.getInstance().updateUser((UserProfile) result.data);
             TaskService.getInstance().syncConfig(null);
             TaskService.getInstance().checkTaskSessionDefault();
-        } else if (ApiCodes.needLogin(result.getCode())) {
+        } else if (ApiStatus.needLogin(result.getCode())) {
             AppInfo.getInstance().logout();
             ToastUtils.showShort(result.message);
         } else {
@@ -626,7 +626,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     }
 
     public final void showAdRewardDialog() {
-        AdManager.getInstance().showRewardAd(this, new AdManager.AdCallback() {
+        RewardAdManager.getInstance().requestRewardAd(this, new RewardAdManager.AdCallback() {
             @Override
             public void onShow() {
             }
@@ -639,11 +639,11 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
             }
 
             @Override
-            public void onFinish(boolean completed) {
+            public void onRewardResult(boolean completed) {
             }
 
             @Override
-            public void onVerify(int rewardAmount, String rewardName, String transId, boolean verified, long networkRequestId) {
+            public void onRewardClose(int rewardAmount, String rewardName, String transId, boolean verified, long networkRequestId) {
                 RewardService.getInstance().submitDoubleReward(rewardName, transId, getSessionKey(HomeActivity.this), verified, networkRequestId, new NetCallBack<String>() {
 
                     @Override
@@ -651,15 +651,15 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                             return;
                         }
-                        Result result = JsonUtils.parseResult(json, GoldInfo.class);
+                        Result result = JsonUtils.parseResult(json, GameUserInfo.class);
                         if (result.isOk() && result.data != null) {
                             new RewardDialog.RewardDialogBuilder(getActivity(),
                                     StringUtils.format(R.string.reward_gold_tip,
-                                            ((GoldInfo) result.data).currentGold)).show();
+                                            ((GameUserInfo) result.data).currentGold)).show();
                             EventBus.getDefault().post(new GoldChangedEvent());
-                        } else if (ApiCodes.needLogin(result.code)) {
+                        } else if (ApiStatus.needLogin(result.code)) {
                             AppInfo.getInstance().logout();
-                            QqChatLauncher.launchLogin();
+                            QqChatLauncher.openLogin();
                         } else {
                             ToastUtils.showShort(result.message);
                         }
@@ -675,12 +675,12 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
     }
 
     public final void showChildModeLock() {
-        ChildModeManager manager = ChildModeManager.instance.getManager();
+        ChildModeManager manager = ChildModeManager.getInstance();
         if (manager.isUnlocked(getContext())) {
             return;
         }
-        PasswordDialogs.PasswordDialogBuilder builder =
-                new PasswordDialogs.PasswordDialogBuilder(getContext(),
+        PasswordDialogs.PasswordDialog builder =
+                new PasswordDialogs.PasswordDialog(getContext(),
                         getString(R.string.children_timeout_title), getString(R.string.children_mode_delay));
         builder.dismissOnComplete = false;
         builder.listener = new PasswordDialogs.PasswordListener() {
@@ -692,10 +692,10 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
             @Override
             public void onPasswordComplete(BaseDialog dialog, String password) {
-                ChildModeManager.Companion manager = ChildModeManager.instance;
-                if (manager.getManager().verifyPassword(getContext(), password)) {
+                ChildModeManager manager = ChildModeManager.getInstance();
+                if (manager.verifyPassword(getContext(), password)) {
                     ToastUtils.showShort(getString(R.string.children_success_delayed));
-                    manager.getManager().unlocked = true;
+                    manager.unlocked = true;
                     dialog.dismiss();
                 } else {
                     ToastUtils.showShort(getString(R.string.children_pwd_wrong));
