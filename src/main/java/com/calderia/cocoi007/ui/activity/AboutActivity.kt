@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.c

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack
 import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.pc.e
@@ -125,7 +125,7 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
         } else if (view.id == R.id.tv_wx_name) {
             onWxBindAction(ACTION_BIND)
         } else if (view.id == R.id.layout_logout) {
-            j.g()
+            QqChatLauncher.openAccountLogout()
         }
     }
 

@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.d0
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.f
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.g
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
 import com.bytedance.sdk.commonsdk.biz.proguard.le.i
 import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.nc.h
@@ -148,9 +148,9 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
         view: View
     ) {
         when (view.id) {
-            R.id.sb_setting_about -> j.a()
-            R.id.sb_setting_account -> j.b()
-            R.id.sb_setting_feedback -> j.c()
+            R.id.sb_setting_about -> QqChatLauncher.openAbout()
+            R.id.sb_setting_account -> QqChatLauncher.openAccountSecurity()
+            R.id.sb_setting_feedback -> QqChatLauncher.openFeedback()
             R.id.sb_setting_update -> {
                 val update: Boolean = TaskService.getInstance()
                     .tryShowUpdate(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
@@ -205,7 +205,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
             v: View
         ) {
             if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig.isDebug()) {
-                j.f()
+                QqChatLauncher.openLogin()
             }
         }
     }

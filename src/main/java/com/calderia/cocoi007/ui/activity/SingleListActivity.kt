@@ -3,7 +3,7 @@ package com.calderia.cocoi007.ui.activity
 import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.j
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentHelper
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo
 import com.gyf.immersionbar.ImmersionBar
@@ -27,7 +27,7 @@ class SingleListActivity : BaseAppActivity() {
     override fun initData() {
         if (getBoolean("needLogin", false) && !AppInfo.getInstance().isLoggedIn()) {
             ToastUtils.showLong(R.string.please_login)
-            j.f()
+            QqChatLauncher.openLogin()
             finish()
         }
         titleView?.setText(getTitleText(type))

@@ -7,10 +7,9 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
-import com.bytedance.sdk.commonsdk.biz.proguard.je.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.status.StatusView;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.g;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
@@ -30,7 +29,7 @@ import java.util.Map;
  * Hosts the fragment of a DPSdk grid widget inside fl_container. TTAdSdk must be ready before
  * DPSdk is started.
  */
-public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implements b {
+public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implements StatusView {
 
     public StatusLayout statusLayout;
     public IDPWidget widget;
@@ -115,7 +114,7 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         // The widget is built only once and only while the fragment is added. Later calls discard
         // the freshly built params.
         if (isAdded() && widget == null) {
-            widget = g.h().c(params);
+            widget = DPSdk.factory().createGrid(params);
         }
 
     }
@@ -129,9 +128,9 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
         if (widget != null && widget.getFragment() != null) {
             FragmentHelper.addFragment(getChildFragmentManager(), widget.getFragment(), R.id.fl_container);
-            l();
+            showContent();
         } else {
-            B(this::retryLoadVideos);
+            showError(this::retryLoadVideos);
         }
     }
 
@@ -202,48 +201,48 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     @Override
-    public void s0(int i) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.h(this, i);
+    public void showLoading(int i) {
+        StatusView.super.showLoading(i);
     }
 
     @Override
-    public StatusLayout N() {
+    public StatusLayout getStatusLayout() {
         return statusLayout;
     }
 
     @Override
-    public void B(StatusLayout.RetryListener listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.d(this, listener);
+    public void showError(StatusLayout.RetryListener listener) {
+        StatusView.super.showError(listener);
     }
 
     @Override
-    public void u(int resId, int drawableId, StatusLayout.RetryListener listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.e(this, resId, drawableId, listener);
+    public void showLayout(int resId, int drawableId, StatusLayout.RetryListener listener) {
+        StatusView.super.showLayout(resId, drawableId, listener);
     }
 
     @Override
-    public void O(Drawable drawable, CharSequence str, StatusLayout.RetryListener listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.f(this, drawable, str, listener);
+    public void showLayout(Drawable drawable, CharSequence str, StatusLayout.RetryListener listener) {
+        StatusView.super.showLayout(drawable, str, listener);
     }
 
     @Override
     public void showLoading() {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.g(this);
+        StatusView.super.showLoading();
     }
 
     @Override
-    public void E() {
+    public void showEmpty() {
         // Same as U with no retry listener.
-        U(null);
+        showEmpty(null);
     }
 
     @Override
-    public void U(StatusLayout.RetryListener listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.c(this, listener);
+    public void showEmpty(StatusLayout.RetryListener listener) {
+        StatusView.super.showEmpty(listener);
     }
 
     @Override
-    public void l() {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.a(this);
+    public void showContent() {
+        StatusView.super.showContent();
     }
 }

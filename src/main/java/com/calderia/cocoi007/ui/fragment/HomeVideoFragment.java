@@ -27,7 +27,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.cf.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.je.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
+import com.bytedance.sdk.commonsdk.biz.proguard.status.StatusView;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentHelper;
@@ -75,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 短视频
  */
-public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implements b {
+public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implements StatusView {
     public RedRainLayout redRainLayout;
     public FrameLayout pendantLayout;
     public RelativeLayout redRainTipLayout;
@@ -217,7 +218,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     public void onDPClickLike(boolean isLike, Map<String, Object> extraInfo) {
                         super.onDPClickLike(isLike, extraInfo);
                         if (!AppInfo.getInstance().isLoggedIn()) {
-                            j.f();
+                            QqChatLauncher.openLogin();
                         }
                     }
 
@@ -385,7 +386,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                 .hideChannelName(true)
                 .showGuide(false);
         if (drawWidget == null && params != null) {
-            drawWidget = com.bytedance.sdk.commonsdk.biz.proguard.re.g.h().b(params);
+            drawWidget = DPSdk.factory().createDraw(params);
         }
     }
 
@@ -458,9 +459,9 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             if (hasDrawWidget()) {
                 a.h0(true);
             }
-            l();
+            showContent();
         } else {
-            B(this::retryLoad);
+            showError(this::retryLoad);
         }
     }
 
@@ -478,48 +479,48 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     @Override
-    public void B(StatusLayout.RetryListener retryListener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.d(this, retryListener);
+    public void showError(StatusLayout.RetryListener retryListener) {
+        StatusView.super.showError(retryListener);
     }
 
     @Override
-    public void U(StatusLayout.RetryListener retryListener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.c(this, retryListener);
+    public void showEmpty(StatusLayout.RetryListener retryListener) {
+        StatusView.super.showEmpty(retryListener);
     }
 
     @Override
-    public void s0(int retryRes) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.h(this, retryRes);
+    public void showLoading(int retryRes) {
+        StatusView.super.showLoading(retryRes);
     }
 
     @Override
-    public void E() {
-        U(null);
+    public void showEmpty() {
+        showEmpty(null);
     }
 
     @Override
-    public StatusLayout N() {
+    public StatusLayout getStatusLayout() {
         return statusLayout;
     }
 
     @Override
-    public void O(Drawable drawable, CharSequence hint, StatusLayout.RetryListener retryListener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.f(this, drawable, hint, retryListener);
+    public void showLayout(Drawable drawable, CharSequence hint, StatusLayout.RetryListener retryListener) {
+        StatusView.super.showLayout(drawable, hint, retryListener);
     }
 
     @Override
-    public void u(int drawableId, int stringId, StatusLayout.RetryListener retryListener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.e(this, drawableId, stringId, retryListener);
+    public void showLayout(int drawableId, int stringId, StatusLayout.RetryListener retryListener) {
+        StatusView.super.showLayout(drawableId, stringId, retryListener);
     }
 
     @Override
     public void showLoading() {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.g(this);
+        StatusView.super.showLoading();
     }
 
     @Override
-    public void l() {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.a(this);
+    public void showContent() {
+        StatusView.super.showContent();
     }
 
     @Override
@@ -531,7 +532,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             danmuSwitchIcon.setImageResource(danmuEnabled ? R.drawable.ic_danmu_open : R.drawable.ic_danmu_close);
             setDanmakuVisible(!danmuEnabled);
         } else if (view.getId() == R.id.tv_publish) {
-            j.m();
+            QqChatLauncher.openPublish();
         }
     }
 
@@ -941,7 +942,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                                             // 登录态已过期
                                             AppInfo.getInstance()
                                                     .logout();
-                                            j.f();
+                                            QqChatLauncher.openLogin();
                                         } else {
                                             ToastUtils.showShort(result.message);
                                         }

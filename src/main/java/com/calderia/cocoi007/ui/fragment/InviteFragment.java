@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.y;
 import com.bytedance.sdk.commonsdk.biz.proguard.bf.u;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageUtils;
@@ -109,7 +110,7 @@ public class InviteFragment extends BaseAppFragment {
         } else if (v.getId() == R.id.tv_share_qq) {
             shareInvite(false);
         } else if (v.getId() == R.id.tv_setting) {
-            j.p();
+            QqChatLauncher.openSetting();
         } else if (v.getId() == R.id.tv_jump_detail || v.getId() == R.id.tv_go_detail) {
             j.j();
         }

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.d0;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.child.ChildModeManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ChildrenModeDialogs;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ContactServiceDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.MessageDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.PasswordDialogs;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
@@ -28,6 +28,7 @@ import com.bytedance.sdk.djx.model.DJXOthers;
 import com.bytedance.sdk.djx.model.DJXUser;
 import com.bytedance.sdk.nov.api.INovCallback;
 import com.bytedance.sdk.nov.api.NovSdk;
+import com.bumptech.glide.Glide;
 import com.doudou.base.BaseDialog;
 import com.doudou.widget.layout.SettingBar;
 import com.doudou.widget.view.SwitchButton;
@@ -85,10 +86,10 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
         userIdBar.setRightText(AppInfo.getInstance().getUserId());
         pushSwitch.setChecked(PrefKeys.isPersonalPushSwitch());
         adShowSwitch.setChecked(PrefKeys.isPersonalAdShow());
-        com.bytedance.sdk.commonsdk.biz.proguard.se.a.k(getContext())
-                .q(AppInfo.getInstance().getAvatar())
-                .j()
-                .p1(headerImage);
+        Glide.with(getContext())
+                .load(AppInfo.getInstance().getAvatar())
+                .circleCrop()
+                .into(headerImage);
         nameText.setText(AppInfo.getInstance().getName());
         storyBar.setVisibility(View.GONE);
 
@@ -125,28 +126,28 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.sb_setting_account) {
-            j.g();
+            QqChatLauncher.openAccountLogout();
         } else if (id == R.id.sb_setting_update) {
             if (!TaskService.getInstance().tryShowUpdate(getActivity())) {
                 ToastUtils.showShort(R.string.update_no_update);
             }
         } else if (id == R.id.sb_setting_feedback) {
-            j.c();
+            QqChatLauncher.openFeedback();
         } else if (id == R.id.sb_setting_about) {
-            j.a();
+            QqChatLauncher.openAbout();
         } else if (id == R.id.sb_setting_service) {
-            new l.a(getActivity()).show();
+            new ContactServiceDialog.ContactServiceDialogBuilder(getActivity()).show();
         } else if (id == R.id.sb_setting_cache) {
-            d0.a confirmBuilder = new d0.a(getActivity());
-            confirmBuilder.x.setText(getString(R.string.common_kind_tips));
-            k.a messageBuilder = confirmBuilder.l0(R.string.clear_cache_tip);
-            messageBuilder.A.setText(getString(R.string.common_confirm));
-            d0.a dialogBuilder = (d0.a) messageBuilder.c0(getString(R.string.common_cancel));
-            dialogBuilder.B = new d0.b() {
+            MessageDialog.Builder confirmBuilder = new MessageDialog.Builder(getActivity());
+            confirmBuilder.titleView.setText(getString(R.string.common_kind_tips));
+            MessageDialog.Builder messageBuilder = confirmBuilder.setMessageRes(R.string.clear_cache_tip);
+            messageBuilder.confirmView.setText(getString(R.string.common_confirm));
+            MessageDialog.Builder dialogBuilder = messageBuilder.setCancel(getString(R.string.common_cancel));
+            dialogBuilder.callback = new MessageDialog.MessageDialogCallback() {
                 @Override
-                public void b(BaseDialog dialog) {
+                public void onConfirm(BaseDialog dialog) {
                     // 清除内存缓存(主线程执行)
-                    com.bumptech.glide.a.e(getActivity()).c();
+                    Glide.get(getActivity()).clearMemory();
                     // 清除本地缓存(子线程执行)
                     ThreadPools.getExecutor().execute(this::clearDiskCache);
                 }
@@ -154,7 +155,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
                 private void clearDiskCache() {
                     CacheManager.clearCache(getContext());
                     // 清除本地缓存(子线程执行)
-                    com.bumptech.glide.a.e(getActivity()).b();
+                    Glide.get(getActivity()).clearDiskCache();
                     // 刷新任务
                     post(this::refreshCacheBar);
                 }
@@ -165,20 +166,20 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
                 }
 
                 @Override
-                public void a(BaseDialog dialog) {
+                public void onCancel(BaseDialog dialog) {
                 }
 
             };
             dialogBuilder.show();
         } else if (id == R.id.sb_setting_exit) {
-            d0.a confirmBuilder = new d0.a(getActivity());
-            confirmBuilder.x.setText(getString(R.string.common_kind_tips));
-            k.a messageBuilder = confirmBuilder.l0(R.string.log_out_tip);
-            messageBuilder.A.setText(getString(R.string.common_confirm));
-            d0.a dialogBuilder = (d0.a) messageBuilder.c0(getString(R.string.common_cancel));
-            dialogBuilder.B = new d0.b() {
+            MessageDialog.Builder confirmBuilder = new MessageDialog.Builder(getActivity());
+            confirmBuilder.titleView.setText(getString(R.string.common_kind_tips));
+            MessageDialog.Builder messageBuilder = confirmBuilder.setMessageRes(R.string.log_out_tip);
+            messageBuilder.confirmView.setText(getString(R.string.common_confirm));
+            MessageDialog.Builder dialogBuilder = messageBuilder.setCancel(getString(R.string.common_cancel));
+            dialogBuilder.callback = new MessageDialog.MessageDialogCallback() {
                 @Override
-                public void b(BaseDialog dialog) {
+                public void onConfirm(BaseDialog dialog) {
                     AppInfo.getInstance().logout();
                     if (NovSdk.INSTANCE.isStartSuccess()) {
                         if (NovSdk.service() != null && NovSdk.service().isLogin()) {
@@ -203,14 +204,14 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
                 }
 
                 @Override
-                public void a(BaseDialog dialog) {
+                public void onCancel(BaseDialog dialog) {
                 }
             };
             dialogBuilder.show();
         } else if (id == R.id.tv_back) {
             finish();
         } else if (id == R.id.sb_setting_children) {
-            if (com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a().c) {
+            if (ChildModeManager.getInstance().isEnabled(getContext())) {
                 showQuitChildModeDialog();
             } else {
                 showSetChildPwdDialog();
@@ -222,18 +223,18 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
             ClipboardUtils.copyText(AppInfo.getInstance().getInviteCode());
             ToastUtils.showShort(getString(R.string.copy_success));
         } else if (id == R.id.sb_hot_video) {
-            j.d();
+            QqChatLauncher.openHotVideo();
         } else if (id == R.id.sb_my_story) {
-            j.l();
+            QqChatLauncher.openMyStory();
         } else if (id == R.id.sb_my_love) {
-            j.k();
+            QqChatLauncher.openMyPraise();
         }
     }
     /**
      * 更新儿童模式设置视图
      */
     public final void updateChildModeView() {
-        boolean isEnabled = com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a().c;
+        boolean isEnabled = ChildModeManager.getInstance().isEnabled(getContext());
         childrenBar.setRightText(getString(isEnabled ? R.string.children_mode_open : R.string.children_mode_close));
         childrenBar.setRightTextColor(getResources().getColor(isEnabled ? R.color.color_4bd763 : R.color.black60));
     }
@@ -242,14 +243,14 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
      * 显示退出儿童模式对话框
      */
     public final void showQuitChildModeDialog() {
-        g.b builder = new g.b(getActivity(),
+        PasswordDialogs.PasswordDialog builder = new PasswordDialogs.PasswordDialog(getActivity(),
                 getString(R.string.children_close_pwd_title),
                 getString(R.string.children_close_pwd_title_tip));
-        builder.w = false;
-        builder.v = new g.d() {
+        builder.dismissOnComplete = false;
+        builder.listener = new PasswordDialogs.PasswordListener() {
             @Override
-            public void b(BaseDialog dialog, String password) {
-                if (com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a().c(getContext(), password)) {
+            public void onPasswordComplete(BaseDialog dialog, String password) {
+                if (ChildModeManager.getInstance().closeChildMode(getContext(), password)) {
                     // 密码正确
                     Toast.makeText(getContext(), getString(R.string.children_quit_child_mode), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
@@ -262,7 +263,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
             }
 
             @Override
-            public void a(BaseDialog dialog) {
+            public void onCancel(BaseDialog dialog) {
                 dialog.dismiss();
             }
         };
@@ -274,7 +275,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
      * 显示设置儿童模式密码对话框
      */
     public final void showSetChildPwdDialog() {
-        new f.a(getActivity(), result -> {
+        new ChildrenModeDialogs.ChildrenDescDialog(getActivity(), result -> {
             updateChildModeView();
         }).show();
     }

@@ -30,7 +30,7 @@ public final class MessageDialog{
 
         public Builder(Context context) {
             super(context);
-            setCustomLayoutRes(R.layout.message_dialog);
+            setCustomView(R.layout.message_dialog);
             messageView = (TextView) findViewById(R.id.tv_message_message);
         }
         /**
