@@ -94,6 +94,24 @@ internal object BookRepository {
             .go(ListCallback(callback))
     }
 
+    /**
+     * Requests one page of the user's favorite (bookshelf) books, with the same form fields as
+     * fetchBooks.
+     */
+    fun fetchFavorites(
+        page: Int,
+        num: Int,
+        callback: IApiCallback<ApiResponse>?
+    ) {
+        NetClient.post()
+            .url(ApiUrls.favoriteListUrl())
+            .addHeader("Content-Type", "application/x-www-form-urlencoded")
+            .params(commonParams())
+            .addParam("page", page.toString())
+            .addParam("num", num.toString())
+            .go(PageListCallback(callback))
+    }
+
     fun reportAction(
         action: ActionType,
         params: NovActionParams,
@@ -278,50 +296,6 @@ internal object BookRepository {
 
     }
 
-    private class StoryFavoriteCallback(
-        val callback: IApiCallback<BookDetailRsp>?
-    ) : NetCallback<String>() {
-        override fun onNetSuccess(builder: NetBuilder<*>?, response: NetResponse<String>?) {
-            try {
-                val obj = JSON.build(response?.data)
-                if (obj == null) {
-                    LG.w(
-                        "NovActionApi",
-                        "postStoryFavorite error: code = -3, msg = ${ErrCode.msg(-3)}"
-                    )
-                    val error = buildError(-3, builder, ErrCode.msg(-3))
-                    callback?.onApiFailure(error, null)
-                    return
-                }
-                // The reply to a progress report is parsed as a book detail. Unlike the other
-                // callbacks, a non-ok reply is not checked for an empty message here.
-                val rsp = BookDetailRsp.parse(obj)
-                if (rsp.isOk) {
-                    callback?.onApiSuccess(rsp)
-                } else {
-                    val error = rsp.toDJXError()
-                    NetUtils.injectReqId(error, builder?.mResponseHeaders)
-                    callback?.onApiFailure(error, rsp)
-                }
-            } catch (throwable: Throwable) {
-                LG.e("NovActionApi", "callback error", throwable)
-                val error = buildError(-3, builder, ErrCode.msg(-3))
-                callback?.onApiFailure(error, null)
-            }
-        }
-
-        override fun onNetError(
-            builder: NetBuilder<*>?,
-            code: Int,
-            msg: String?,
-            throwable: Throwable?
-        ) {
-            val error = buildError(code, builder, msg)
-            callback?.onApiFailure(error, null)
-        }
-
-    }
-
     /**
      * Handles reportAction replies, checking only the common response fields.
      */
@@ -426,7 +400,7 @@ internal object BookRepository {
      * Attaches the request ID from the response headers when a builder is present. With a null
      * builder, only the code and message are set.
      */
-    private fun buildError(
+    fun buildError(
         code: Int,
         builder: NetBuilder<*>?,
         msg: String?

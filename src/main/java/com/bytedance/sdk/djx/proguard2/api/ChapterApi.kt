@@ -8,7 +8,7 @@ import com.bytedance.sdk.djx.net.api.IApiCallback
 import com.bytedance.sdk.djx.net.cb.NetCallback
 import com.bytedance.sdk.djx.net.req.NetBuilder
 import com.bytedance.sdk.djx.net.req.NetResponse
-import com.bytedance.sdk.djx.proguard2.url.ApiUrls
+import com.bytedance.sdk.djx.proguard2.config.ApiUrls
 import com.bytedance.sdk.djx.proguard2.response.ChapterDetailRsp
 import com.bytedance.sdk.djx.proguard2.response.ChapterListRsp
 import com.bytedance.sdk.djx.utils.JSON

@@ -8,8 +8,7 @@ import com.bytedance.sdk.djx.net.api.IApiCallback
 import com.bytedance.sdk.djx.net.cb.NetCallback
 import com.bytedance.sdk.djx.net.req.NetBuilder
 import com.bytedance.sdk.djx.net.req.NetResponse
-import com.bytedance.sdk.djx.proguard2.common.ApiUrls
-import com.bytedance.sdk.djx.proguard2.common.JsonUtils
+import com.bytedance.sdk.djx.proguard2.config.ApiUrls
 import com.bytedance.sdk.djx.proguard2.response.ApiResponse
 import com.bytedance.sdk.djx.utils.JSON
 import com.bytedance.sdk.djx.utils.LG
@@ -108,7 +107,7 @@ object NovStoryApi {
     }
     if (storyParams.bookIds.isNotEmpty()) {
       // The whole id list goes as one JSON array string in a single form field.
-      params["book_ids"] = JsonUtils.toJson2(storyParams.bookIds)
+      params["book_ids"] = org.json.JSONArray(storyParams.bookIds).toString()
     }
     params["page"] = storyParams.page.toString()
     params["num"] = storyParams.num.toString()

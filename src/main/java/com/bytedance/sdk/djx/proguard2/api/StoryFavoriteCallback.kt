@@ -17,7 +17,7 @@ import com.bytedance.sdk.djx.utils.NetUtils
  * 将Net回调转换为IApiCallback回调
  */
 class StoryFavoriteCallback(
-    private val apiCallback: IApiCallback?
+    private val apiCallback: IApiCallback<BookDetailRsp>?
 ) : NetCallback<String>() {
 
     override fun onNetSuccess(
@@ -33,7 +33,7 @@ class StoryFavoriteCallback(
                 val code = -3
                 LG.w("NovActionApi", "postStoryFavorite error: code = $code, msg = ${ErrCode.msg(code)}")
                 apiCallback?.onApiFailure(
-                    BookRepository.buildError(code, ErrCode.msg(code), builder),
+                    BookRepository.buildError(code, builder, ErrCode.msg(code)),
                     null
                 )
                 return
@@ -54,7 +54,7 @@ class StoryFavoriteCallback(
         } catch (t: Throwable) {
             LG.e("NovActionApi", "callback error", t)
             apiCallback?.onApiFailure(
-                BookRepository.buildError(-3, ErrCode.msg(-3), builder),
+                BookRepository.buildError(-3, builder, ErrCode.msg(-3)),
                 null
             )
         }
@@ -67,6 +67,6 @@ class StoryFavoriteCallback(
         tr: Throwable?
     ) {
         // Transport errors pass the network code and message through unchanged.
-        apiCallback?.onApiFailure(BookRepository.buildError(code, msg, builder), null)
+        apiCallback?.onApiFailure(BookRepository.buildError(code, builder, msg), null)
     }
 }

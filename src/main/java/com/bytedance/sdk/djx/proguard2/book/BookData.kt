@@ -14,8 +14,8 @@ class BookData(
 ) : BookRecord(story.id.toString()) {
 
     init {
-        this.bookName = story.title
-        this.isFlagged = true
+        this.title = story.title
+        this.flagged = true
     }
 
     override fun toString(): String {

@@ -16,7 +16,7 @@ class ChapterContentSource(
      * [description:书籍名称]
      */
     override fun getBookName(): String {
-        return bookData.bookName
+        return bookData.title
     }
 
 }

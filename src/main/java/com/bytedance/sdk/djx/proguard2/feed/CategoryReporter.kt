@@ -12,7 +12,7 @@ object CategoryReporter {
      * 进入分类的上报
      */
     fun reportEnterCategory(pos: String) {
-        EventBuilder.FACTORY.create("enter_category")
+        EventBuilder.create("enter_category")
             .put("pos_name", pos)
             .send()
     }
@@ -22,7 +22,7 @@ object CategoryReporter {
      * @param stayTime 停留时长
      */
     fun reportStayCategory(pos: String, stayTime: Long) {
-        EventBuilder.FACTORY.create("stay_category")
+        EventBuilder.create("stay_category")
             .put("pos_name", pos)
             .putLong("stay_time", stayTime)
             .send()
@@ -33,8 +33,8 @@ object CategoryReporter {
      */
     fun reportClickContent(story: NovStory?, pos: String) {
         story?.also {
-            EventBuilder.FACTORY.create("click_content")
-                .put("book_id", it.id)
+            EventBuilder.create("click_content")
+                .putInt("book_id", it.id)
                 .put("pos_name", pos)
                 .send()
         }
@@ -45,10 +45,10 @@ object CategoryReporter {
      */
     fun reportClientShow(pos: String, duration: Long, maxDuration: Long, story: NovStory?) {
         story?.also {
-            EventBuilder.FACTORY.create("client_show")
+            EventBuilder.create("client_show")
                 .put("pos_name", pos)
-                .put("book_id", it.id)
-                .put("category_id", it.categoryId)
+                .putInt("book_id", it.id)
+                .putInt("category_id", it.categoryId)
                 .putLong("duration", duration)
                 .putLong("max_duration", maxDuration)
                 .send()

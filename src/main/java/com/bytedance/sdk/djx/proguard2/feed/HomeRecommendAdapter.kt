@@ -5,7 +5,7 @@ import android.content.Context
 import com.bytedance.sdk.djx.core.business.view.rv.adapter.MultiItemTypeAdapter
 import com.bytedance.sdk.djx.core.business.view.rv.base.IMultiItemView
 
-class HomeRecommendAdapter(context: Context) : MultiItemTypeAdapter(context) {
+class HomeRecommendAdapter(context: Context) : MultiItemTypeAdapter<Any>(context) {
     private var imageItemView: HomeRecItemView? = null
     private var noImageItemView: HomeRecNoImgItemView? = null
 

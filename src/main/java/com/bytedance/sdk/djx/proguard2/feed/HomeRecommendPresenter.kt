@@ -5,11 +5,11 @@ import com.bytedance.sdk.djx.core.log.T2WLog
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.net.api.IApiCallback
 import com.bytedance.sdk.djx.utils.NetworkUtils
-import com.bytedance.sdk.djx.proguard2.api.NovCategoryRequest
-import com.bytedance.sdk.djx.proguard2.api.StoryRequestApi
-import com.bytedance.sdk.djx.proguard2.api.StoryRequestApi.StoryRequestParams
-import com.bytedance.sdk.djx.proguard2.model.ApiResponse
-import com.bytedance.sdk.djx.proguard2.model.CategoryResponse
+import com.bytedance.sdk.djx.proguard2.api.NovCategoryApi
+import com.bytedance.sdk.djx.proguard2.api.NovStoryApi
+import com.bytedance.sdk.djx.proguard2.api.NovStoryApi.NovStoryParams
+import com.bytedance.sdk.djx.proguard2.response.ApiResponse
+import com.bytedance.sdk.djx.proguard2.response.CategoryResponse
 import com.bytedance.sdk.djx.proguard2.book.toStoryList
 import com.bytedance.sdk.nov.api.model.NovCategory
 import com.bytedance.sdk.nov.api.params.NovWidgetHomeParams
@@ -28,7 +28,7 @@ class HomeRecommendPresenter : PresenterAbstract<FeedContract.View2>(),
             mView?.showCategories(emptyList())
             return
         }
-        NovCategoryRequest.requestCategories(object : IApiCallback<CategoryResponse?> {
+        NovCategoryApi.fetchCategories(object : IApiCallback<CategoryResponse> {
             override fun onApiSuccess(response: CategoryResponse?) {
                 val categoryList: MutableList<NovCategory> = ArrayList<NovCategory>()
                 if (response != null) {
@@ -69,16 +69,12 @@ class HomeRecommendPresenter : PresenterAbstract<FeedContract.View2>(),
             mView?.appendStories(emptyList())
             return
         }
-        StoryRequestParams().apply {
+        // A category id of 0 or less ("全部") is left out of the request, giving all stories.
+        NovStoryParams().apply {
             this.categoryId = item?.id
-            this.pageSize = params?.recPageSize ?: 9
-            if ((item?.id ?: 0) > 0) {
-                this.type = 3
-            } else {
-                this.type = 2
-            }
+            this.num = params?.recPageSize ?: 9
         }.let {
-            StoryRequestApi.requestStories(it, object : IApiCallback<ApiResponse> {
+            NovStoryApi.fetchStory(it, object : IApiCallback<ApiResponse> {
                 override fun onApiSuccess(response: ApiResponse?) {
                     mView?.appendStories(response?.data?.toStoryList())
                 }
@@ -105,20 +101,19 @@ class HomeRecommendPresenter : PresenterAbstract<FeedContract.View2>(),
             loading = false
             return
         }
-        StoryRequestParams().apply {
-            pageIndex = page
-            pageSize = 10
-            type = 1
+        NovStoryParams().apply {
+            this.page = this@HomeRecommendPresenter.page
+            num = 10
         }.let {
             reqLog?.sendReqBegin()
-            StoryRequestApi.requestStories(
+            NovStoryApi.fetchStory(
                 it,
                 object : IApiCallback<ApiResponse> {
                     override fun onApiSuccess(response: ApiResponse?) {
                         page++
                         loading = false
 
-                        hasMore = response?.hasMore() ?: hasMore
+                        hasMore = response?.hasMore ?: hasMore
                         mView?.showLoading(hasMore)
                         mView?.showStories(clear, response?.data?.toStoryList())
 

@@ -58,7 +58,7 @@ class NovHomeFragment(val widgetParam: NovWidgetHomeParams) : FragMvpProxy<FeedC
     private var recommendAdapter: HomeRecommendAdapter? = null
     private var feedAdapter: FeedAdapter? = null
 
-    private val helper = NovReporter.getInstance()
+    private val helper = NovReporter.createHomepage()
 
     private val recommendTracker = ExposureTracker()
     private val feedTracker = ExposureTracker()
@@ -178,7 +178,7 @@ class NovHomeFragment(val widgetParam: NovWidgetHomeParams) : FragMvpProxy<FeedC
         val decoration = StaggeredItemDecoration(space, 0)
         feedRecycler?.addItemDecoration(decoration)
 
-        feedAdapter = FeedAdapter(context)
+        feedAdapter = FeedAdapter(requireContext())
         feedAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, data: Any?, holder: BaseViewHolder?, position: Int) {
                 if (data is NovStory) {
@@ -203,10 +203,10 @@ class NovHomeFragment(val widgetParam: NovWidgetHomeParams) : FragMvpProxy<FeedC
         val layoutManager = GridLayoutManager(context, 3)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recommendRecycler?.layoutManager = layoutManager
-        val decoration = GridItemDecoration(context, 0, UIUtil.dp2px(6f))
+        val decoration = GridItemDecoration(requireContext(), 0, UIUtil.dp2px(6f))
         recommendRecycler?.addItemDecoration(decoration)
 
-        recommendAdapter = HomeRecommendAdapter(context)
+        recommendAdapter = HomeRecommendAdapter(requireContext())
         recommendAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, data: Any?, holder: BaseViewHolder?, position: Int) {
                 if (data is NovStory) {
@@ -246,7 +246,7 @@ class NovHomeFragment(val widgetParam: NovWidgetHomeParams) : FragMvpProxy<FeedC
         refreshLayout?.setRefreshHeight(UIUtil.dp2px(50f))
         refreshLayout?.setPullToRefreshHeight(UIUtil.dp2px(55f))
         refreshLayout?.setRefreshOffset(UIUtil.dp2px(22f))
-        refreshLayout?.setRefreshView(DJXDmtRefreshView(context))
+        refreshLayout?.setRefreshView(DJXDmtRefreshView(requireContext()))
         refreshLayout?.setLoadEnable(false)
         refreshLayout?.setOnRefreshListener(object : DJXRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
@@ -300,13 +300,13 @@ class NovHomeFragment(val widgetParam: NovWidgetHomeParams) : FragMvpProxy<FeedC
     }
 
     private fun createCategoryView(category: NovCategory): NovCategoryView {
-        val categoryView = NovCategoryView(context)
+        val categoryView = NovCategoryView(requireContext())
         categoryView.category = category
         categoryView.setChecked(false)
         return categoryView
     }
 
-    override fun showCategories(categories: MutableList<NovCategory>?) {
+    override fun showCategories(categories: List<NovCategory>?) {
         categories?.also {
             if (it.isEmpty()) {
                 val count = tabsLayout?.childCount ?: 0
@@ -334,7 +334,7 @@ class NovHomeFragment(val widgetParam: NovWidgetHomeParams) : FragMvpProxy<FeedC
                 tabsLayout?.addView(childView, lp)
 
                 // spacer
-                val spacer = View(context)
+                val spacer = View(requireContext())
                 tabsLayout?.addView(spacer, UIUtil.dp2px(12f), 0)
 
             }
@@ -357,7 +357,7 @@ class NovHomeFragment(val widgetParam: NovWidgetHomeParams) : FragMvpProxy<FeedC
         }
     }
 
-    override fun appendStories(stories: MutableList<NovStory>?) {
+    override fun appendStories(stories: List<NovStory>?) {
         // fit the span count to the number of stories
         if (stories != null && stories.isNotEmpty()) {
             val glm = recommendRecycler?.layoutManager
@@ -395,7 +395,7 @@ class NovHomeFragment(val widgetParam: NovWidgetHomeParams) : FragMvpProxy<FeedC
         return target
     }
 
-    override fun showStories(reset: Boolean, stories: MutableList<NovStory>?) {
+    override fun showStories(reset: Boolean, stories: List<NovStory>?) {
         refreshLayout?.setRefreshing(false)
         if (reset) {
             feedAdapter?.clear()

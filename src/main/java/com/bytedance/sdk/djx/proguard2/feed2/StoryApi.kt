@@ -6,9 +6,10 @@ import com.bytedance.sdk.djx.net.api.IApiCallback
 import com.bytedance.sdk.djx.proguard2.error.NovErrCode
 import com.bytedance.sdk.djx.proguard2.book.toStoryList
 import com.bytedance.sdk.djx.proguard2.api.BookRepository
-import com.bytedance.sdk.djx.proguard2.api.NovCategoryRequest
-import com.bytedance.sdk.djx.proguard2.api.StoryRequestApi
-import com.bytedance.sdk.djx.proguard2.api.StoryRequestApi.StoryRequestParams
+import com.bytedance.sdk.djx.net.api.BaseRsp
+import com.bytedance.sdk.djx.proguard2.api.NovCategoryApi
+import com.bytedance.sdk.djx.proguard2.api.NovStoryApi
+import com.bytedance.sdk.djx.proguard2.api.NovStoryApi.NovStoryParams
 import com.bytedance.sdk.djx.proguard2.response.ApiResponse
 import com.bytedance.sdk.djx.proguard2.response.CategoryResponse
 import com.bytedance.sdk.nov.api.INovCallback
@@ -17,115 +18,115 @@ import com.bytedance.sdk.nov.api.model.NovStory
 
 object StoryApi {
 
-    class CategoryCallback(private val callback: INovCallback<List<NovCategory>>?) : IApiCallback {
+    class CategoryCallback(private val callback: INovCallback<List<NovCategory>>?) : IApiCallback<CategoryResponse> {
 
-        override fun onApiSuccess(data: Any?) {
-            val rsp = data as? CategoryResponse
+        override fun onApiSuccess(data: CategoryResponse?) {
+            val rsp = data
             callback?.onSuccess(rsp?.data ?: ArrayList(), null)
         }
 
-        override fun onApiFailure(error: DJXError, data: Any?) {
+        override fun onApiFailure(error: DJXError, data: CategoryResponse?) {
             callback?.onError(error)
         }
     }
 
-    class SearchCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback {
+    class SearchCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback<ApiResponse> {
 
-        override fun onApiSuccess(data: Any?) {
-            val rsp = data as? ApiResponse
+        override fun onApiSuccess(data: ApiResponse?) {
+            val rsp = data
             val others = DJXOthers()
-            others.hasMore = rsp?.hasMore() ?: true
+            others.hasMore = rsp?.hasMore ?: true
             callback?.onSuccess(rsp?.data?.toStoryList() ?: ArrayList(), others)
         }
 
-        override fun onApiFailure(error: DJXError, data: Any?) {
+        override fun onApiFailure(error: DJXError, data: ApiResponse?) {
             callback?.onError(error)
         }
     }
 
-    class StoryIdCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback {
+    class StoryIdCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback<ApiResponse> {
 
-        override fun onApiSuccess(data: Any?) {
-            val rsp = data as? ApiResponse
+        override fun onApiSuccess(data: ApiResponse?) {
+            val rsp = data
             val others = DJXOthers()
-            others.hasMore = rsp?.hasMore() ?: true
+            others.hasMore = rsp?.hasMore ?: true
             callback?.onSuccess(rsp?.data?.toStoryList() ?: ArrayList(), others)
         }
 
-        override fun onApiFailure(error: DJXError, data: Any?) {
+        override fun onApiFailure(error: DJXError, data: ApiResponse?) {
             callback?.onError(error)
         }
     }
 
-    class StoryIdsCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback {
+    class StoryIdsCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback<ApiResponse> {
 
-        override fun onApiSuccess(data: Any?) {
-            val rsp = data as? ApiResponse
+        override fun onApiSuccess(data: ApiResponse?) {
+            val rsp = data
             val others = DJXOthers()
-            others.hasMore = rsp?.hasMore() ?: true
+            others.hasMore = rsp?.hasMore ?: true
             callback?.onSuccess(rsp?.data?.toStoryList() ?: ArrayList(), others)
         }
 
-        override fun onApiFailure(error: DJXError, data: Any?) {
+        override fun onApiFailure(error: DJXError, data: ApiResponse?) {
             callback?.onError(error)
         }
     }
 
-    class StoryParamsCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback {
+    class StoryParamsCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback<ApiResponse> {
 
-        override fun onApiSuccess(data: Any?) {
-            val rsp = data as? ApiResponse
+        override fun onApiSuccess(data: ApiResponse?) {
+            val rsp = data
             val others = DJXOthers()
-            others.hasMore = rsp?.hasMore() ?: true
+            others.hasMore = rsp?.hasMore ?: true
             callback?.onSuccess(rsp?.data?.toStoryList() ?: ArrayList(), others)
         }
 
-        override fun onApiFailure(error: DJXError, data: Any?) {
+        override fun onApiFailure(error: DJXError, data: ApiResponse?) {
             callback?.onError(error)
         }
     }
 
-    class StoryPageCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback {
+    class StoryPageCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback<ApiResponse> {
 
-        override fun onApiSuccess(data: Any?) {
-            val rsp = data as? ApiResponse
+        override fun onApiSuccess(data: ApiResponse?) {
+            val rsp = data
             val others = DJXOthers()
-            others.hasMore = rsp?.hasMore() ?: true
+            others.hasMore = rsp?.hasMore ?: true
             callback?.onSuccess(rsp?.data?.toStoryList() ?: ArrayList(), others)
         }
 
-        override fun onApiFailure(error: DJXError, data: Any?) {
+        override fun onApiFailure(error: DJXError, data: ApiResponse?) {
             callback?.onError(error)
         }
     }
 
-    class StoryListCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback {
+    class StoryListCallback(private val callback: INovCallback<List<NovStory>>?) : IApiCallback<ApiResponse> {
 
-        override fun onApiSuccess(data: Any?) {
-            val rsp = data as? ApiResponse
+        override fun onApiSuccess(data: ApiResponse?) {
+            val rsp = data
             val others = DJXOthers()
-            others.hasMore = rsp?.hasMore() ?: true
+            others.hasMore = rsp?.hasMore ?: true
             callback?.onSuccess(rsp?.data?.toStoryList() ?: ArrayList(), others)
         }
 
-        override fun onApiFailure(error: DJXError, data: Any?) {
+        override fun onApiFailure(error: DJXError, data: ApiResponse?) {
             callback?.onError(error)
         }
     }
 
-    class FlagCallback(private val callback: INovCallback<Boolean>?) : IApiCallback {
+    class FlagCallback(private val callback: INovCallback<Boolean>?) : IApiCallback<BaseRsp> {
 
-        override fun onApiSuccess(data: Any?) {
+        override fun onApiSuccess(data: BaseRsp?) {
             callback?.onSuccess(true, null)
         }
 
-        override fun onApiFailure(error: DJXError, data: Any?) {
+        override fun onApiFailure(error: DJXError, data: BaseRsp?) {
             callback?.onError(error)
         }
     }
 
     fun getCategories(callback: INovCallback<List<NovCategory>>?) {
-        NovCategoryRequest.request(CategoryCallback(callback))
+        NovCategoryApi.fetchCategories(CategoryCallback(callback))
     }
 
     fun searchStories(
@@ -142,16 +143,16 @@ object StoryApi {
             return
         }
 
-        val params = StoryRequestParams().apply {
+        val params = NovStoryParams().apply {
             if (fuzzy.not()) {
-                this.setKeyword(keyword)
+                this.title = keyword
             } else {
-                this.setSearchKeyword(keyword)
+                this.wildcard = keyword
             }
-            this.setPage(page)
-            this.setPageSize(pageSize)
+            this.page = page
+            this.num = pageSize
         }
-        StoryRequestApi.request(params, SearchCallback(callback))
+        NovStoryApi.fetchStory(params, SearchCallback(callback))
     }
 
     fun loadStoriesByCategory(
@@ -168,13 +169,13 @@ object StoryApi {
             return
         }
 
-        val params = StoryRequestParams().apply {
-            this.setCategoryId(categoryId)
-            this.setPage(page)
-            this.setOffset(offset)
-            this.setPageSize(pageSize)
+        val params = NovStoryParams().apply {
+            this.categoryId = categoryId
+            this.page = page
+            this.order = offset
+            this.num = pageSize
         }
-        StoryRequestApi.request(params, StoryIdCallback(callback))
+        NovStoryApi.fetchStory(params, StoryIdCallback(callback))
     }
 
     fun loadStoriesByIds(ids: List<Int>?, page: Int, pageSize: Int, callback: INovCallback<List<NovStory>>?) {
@@ -185,33 +186,33 @@ object StoryApi {
             return
         }
 
-        val params = StoryRequestParams().apply {
-            this.setIds(ids.map { it.toString() })
-            this.setPage(page)
-            this.setPageSize(pageSize)
-            this.setOffset(0)
+        val params = NovStoryParams().apply {
+            this.bookIds = ids.map { it.toString() }
+            this.page = page
+            this.num = pageSize
+            this.order = 0
         }
-        StoryRequestApi.request(params, StoryIdsCallback(callback))
+        NovStoryApi.fetchStory(params, StoryIdsCallback(callback))
     }
 
     fun loadStoryPage(offset: Int, pageSize: Int, page: Int, callback: INovCallback<List<NovStory>>?) {
-        val params = StoryRequestParams().apply {
-            this.setPage(page)
-            this.setPageSize(pageSize)
-            this.setOffset(offset)
+        val params = NovStoryParams().apply {
+            this.page = page
+            this.num = pageSize
+            this.order = offset
         }
-        StoryRequestApi.request(params, StoryParamsCallback(callback))
+        NovStoryApi.fetchStory(params, StoryParamsCallback(callback))
     }
 
     fun loadStoryChunk(startIndex: Int, count: Int, callback: INovCallback<List<NovStory>>?) {
-        BookRepository.loadChunk(startIndex, count, StoryPageCallback(callback))
+        BookRepository.fetchBooks(startIndex, count, StoryPageCallback(callback))
     }
 
     fun setStoryFlag(storyId: Int, value: Boolean, callback: INovCallback<Boolean>?) {
-        BookRepository.setFlag(storyId.toString(), value, FlagCallback(callback))
+        BookRepository.setFavorite(storyId.toString(), value, FlagCallback(callback))
     }
 
     fun loadStoryBatch(batchId: Int, pageSize: Int, callback: INovCallback<List<NovStory>>?) {
-        BookRepository.loadBatch(batchId, pageSize, StoryListCallback(callback))
+        BookRepository.fetchFavorites(batchId, pageSize, StoryListCallback(callback))
     }
 }

@@ -21,7 +21,7 @@ class BookDetailRsp : BaseDjxRsp<UnlockInfo>() {
             rsp.parseComm(json)
 
             val dataObj = JSON.getJsonObject(json, "data")
-            rsp.data = UnlockInfo.parser.parse(dataObj)
+            rsp.data = dataObj?.let { UnlockInfo.parse(it) }
 
             return rsp
         }

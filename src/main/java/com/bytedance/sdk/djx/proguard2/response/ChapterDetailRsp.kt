@@ -19,7 +19,7 @@ class ChapterDetailRsp : BaseDjxRsp<ChapterContent>() {
 
             // data is set to whatever the parser returns for the "data" object, present or not.
             val dataObj = JSON.getJsonObject(json, "data")
-            rsp.data = ChapterContent.parser.parse(dataObj)
+            rsp.data = ChapterContent.parse(dataObj)
 
             return rsp
         }

@@ -32,11 +32,11 @@ internal object NovService : com.bytedance.sdk.nov.api.INovService {
         return EMBaseSdk.service().getSignString(paySecretKey, nonce, time, otherParams)
     }
 
-    override fun getStoryFavorite(page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<MutableList<com.bytedance.sdk.nov.api.model.NovStory>?>?) {
+    override fun getStoryFavorite(page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<List<com.bytedance.sdk.nov.api.model.NovStory>>?) {
         StoryApi.loadStoryBatch(page, total, callback)
     }
 
-    override fun getStoryHistory(page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<MutableList<com.bytedance.sdk.nov.api.model.NovStory>?>?) {
+    override fun getStoryHistory(page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<List<com.bytedance.sdk.nov.api.model.NovStory>>?) {
         StoryApi.loadStoryChunk(page, total, callback)
     }
 
@@ -44,15 +44,15 @@ internal object NovService : com.bytedance.sdk.nov.api.INovService {
         return EMBaseSdk.service().isLogin
     }
 
-    override fun requestCategoryList(callback: com.bytedance.sdk.nov.api.INovCallback<MutableList<com.bytedance.sdk.nov.api.model.NovCategory?>?>?) {
+    override fun requestCategoryList(callback: com.bytedance.sdk.nov.api.INovCallback<List<com.bytedance.sdk.nov.api.model.NovCategory>>?) {
         StoryApi.getCategories(callback)
     }
 
-    override fun requestStoryByCategory(id: Int?, order: Int, page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<MutableList<com.bytedance.sdk.nov.api.model.NovStory?>?>?) {
+    override fun requestStoryByCategory(id: Int?, order: Int, page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<List<com.bytedance.sdk.nov.api.model.NovStory>>?) {
         StoryApi.loadStoriesByCategory(id, order, page, total, callback)
     }
 
-    override fun requestStoryByIds(ids: MutableList<Int?>?, page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<MutableList<com.bytedance.sdk.nov.api.model.NovStory?>?>?) {
+    override fun requestStoryByIds(ids: List<Int>?, page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<List<com.bytedance.sdk.nov.api.model.NovStory>>?) {
         StoryApi.loadStoriesByIds(ids, page, total, callback)
     }
 
@@ -60,21 +60,21 @@ internal object NovService : com.bytedance.sdk.nov.api.INovService {
      * Here total comes before page, unlike the other list calls. Both are passed on in that same
      * order.
      */
-    override fun requestStoryFeed(order: Int, total: Int, page: Int, callback: com.bytedance.sdk.nov.api.INovCallback<MutableList<com.bytedance.sdk.nov.api.model.NovStory?>?>?) {
+    override fun requestStoryFeed(order: Int, total: Int, page: Int, callback: com.bytedance.sdk.nov.api.INovCallback<List<com.bytedance.sdk.nov.api.model.NovStory>>?) {
         StoryApi.loadStoryPage(order, total, page, callback)
     }
 
-    override fun searchStory(query: String?, isFuzzy: Boolean, page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<MutableList<com.bytedance.sdk.nov.api.model.NovStory?>?>?) {
+    override fun searchStory(query: String?, isFuzzy: Boolean, page: Int, total: Int, callback: com.bytedance.sdk.nov.api.INovCallback<List<com.bytedance.sdk.nov.api.model.NovStory>>?) {
         StoryApi.searchStories(query, isFuzzy, page, total, callback)
     }
 
-    override fun storyFavorite(id: Int, callback: com.bytedance.sdk.nov.api.INovCallback<Boolean?>?) {
+    override fun storyFavorite(id: Int, callback: com.bytedance.sdk.nov.api.INovCallback<Boolean>?) {
         // Favourite and cancel share setStoryFlag and differ only in the flag: true here, false
         // below.
         StoryApi.setStoryFlag(id, true, callback)
     }
 
-    override fun storyFavoriteCancel(id: Int, callback: com.bytedance.sdk.nov.api.INovCallback<Boolean?>?) {
+    override fun storyFavoriteCancel(id: Int, callback: com.bytedance.sdk.nov.api.INovCallback<Boolean>?) {
         StoryApi.setStoryFlag(id, false, callback)
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.nov
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderLauncher
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.NovWidgetReaderManager
 import com.bytedance.sdk.djx.IDJXWidget
 import com.bytedance.sdk.djx.proguard2.feed.NovHomeFragment
 
@@ -13,6 +13,6 @@ internal object NovWidgetFactory : com.bytedance.sdk.nov.api.INovWidgetFactory {
     }
 
     override fun openReader(readerConfig: com.bytedance.sdk.nov.api.params.NovWidgetReaderParams) {
-        ReaderLauncher.launch(0, readerConfig)
+        NovWidgetReaderManager.jump2Reader(0, readerConfig)
     }
 }

@@ -44,6 +44,10 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<BaseV
         this.listener = listener;
     }
 
+    public List<T> getDatas() {
+        return mDatas;
+    }
+
     public void clear() {
         mDatas.clear();
         notifyDataSetChanged();
