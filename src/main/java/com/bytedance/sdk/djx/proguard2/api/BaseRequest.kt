@@ -1,16 +1,16 @@
 package com.bytedance.sdk.djx.proguard2.api
 
 import android.os.SystemClock
-import com.bytedance.sdk.djx.proguard2.func.Mapper
-import com.bytedance.sdk.djx.proguard2.stream.Pipeline
-import com.bytedance.sdk.djx.proguard2.stream.Receiver
-import com.bytedance.sdk.djx.proguard2.stream.Source
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import com.bytedance.sdk.djx.utils.LG
 
 /**
  * Implements Mapper so an instance can be passed straight to flatMap, as executeSync does.
  */
-abstract class BaseRequest<T : Any, O> : Mapper<T, Source<O?>> {
+abstract class BaseRequest<T : Any, O : Any> : Function<T, SingleSource<O>> {
 
     /**
      * Runs the request and waits for its result.
@@ -20,14 +20,14 @@ abstract class BaseRequest<T : Any, O> : Mapper<T, Source<O?>> {
      */
     fun executeSync(`data`: T): O {
         // Blocks the caller until the source produced by apply emits a result.
-        return Pipeline.of(data)
+        return Single.just(data)
             .flatMap(this)
-            .await()
+            .blockingGet()
     }
 
-    override fun apply(`data`: T): Source<O?> {
-        return object : Source<O?> {
-            override fun subscribe(observer: Receiver<in O?>) {
+    override fun apply(`data`: T): SingleSource<O> {
+        return object : SingleSource<O> {
+            override fun subscribe(observer: SingleObserver<in O>) {
                 // Only the time spent inside request() is measured. Work that request hands off
                 // and finishes after returning is not counted toward the 200 ms check.
                 val start = SystemClock.elapsedRealtime()
@@ -50,7 +50,7 @@ abstract class BaseRequest<T : Any, O> : Mapper<T, Source<O?>> {
      */
     abstract fun request(
         upstream: T,
-        observer: Receiver<in O?>
+        observer: SingleObserver<in O>
     )
 
     /** 日志打印 tag */

@@ -3,7 +3,7 @@ package com.bytedance.sdk.djx.proguard2.api
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.net.api.ErrCode
 import com.bytedance.sdk.djx.net.api.IApiCallback
-import com.bytedance.sdk.djx.proguard2.observer.ResultObserver
+import io.reactivex.SingleObserver
 import com.bytedance.sdk.djx.proguard2.reader.ChapterContent
 import com.bytedance.sdk.djx.proguard2.response.ChapterDetailRsp
 
@@ -13,16 +13,17 @@ import com.bytedance.sdk.djx.proguard2.response.ChapterDetailRsp
  * 将IApiCallback回调转换为ResultObserver回调
  */
 class ChapterDetailCallback(
-    private val observer: ResultObserver<in ChapterContent>
-) : IApiCallback {
+    private val observer: SingleObserver<in ChapterContent>
+) : IApiCallback<ChapterDetailRsp> {
 
     /**
      * 处理章节详情成功回调
      */
     fun onChapterSuccess(rsp: ChapterDetailRsp?) {
         // A null response is reported with the message for code -3.
-        if (null != rsp) {
-            observer.onSuccess(rsp.data)
+        val data = rsp?.data
+        if (null != data) {
+            observer.onSuccess(data)
         } else {
             observer.onError(Throwable(ErrCode.msg(-3)))
         }
@@ -36,12 +37,11 @@ class ChapterDetailCallback(
         observer.onError(Throwable(error.msg))
     }
 
-    override fun onApiFailure(error: DJXError?, rsp: Any?) {
-        // The error must be non-null, and rsp must be a ChapterDetailRsp or null, or this throws.
-        onChapterFailure(error!!, rsp as ChapterDetailRsp?)
+    override fun onApiFailure(error: DJXError, rsp: ChapterDetailRsp?) {
+        onChapterFailure(error, rsp)
     }
 
-    override fun onApiSuccess(rsp: Any?) {
-        onChapterSuccess(rsp as ChapterDetailRsp?)
+    override fun onApiSuccess(rsp: ChapterDetailRsp?) {
+        onChapterSuccess(rsp)
     }
 }

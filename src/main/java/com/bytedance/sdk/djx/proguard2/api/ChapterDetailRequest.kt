@@ -1,7 +1,7 @@
 package com.bytedance.sdk.djx.proguard2.api
 
 import com.bytedance.sdk.djx.proguard2.client.ReaderClient
-import com.bytedance.sdk.djx.proguard2.observer.ResultObserver
+import io.reactivex.SingleObserver
 import com.bytedance.sdk.djx.proguard2.reader.ChapterContent
 
 /**
@@ -24,7 +24,7 @@ class ChapterDetailRequest(readerClient: ReaderClient) :
 
     override fun getTag(): String = TAG
 
-    override fun request(chapterId: String, observer: ResultObserver<in ChapterContent>) {
+    override fun request(chapterId: String, observer: SingleObserver<in ChapterContent>) {
         // chapterId must be a decimal integer string; otherwise toInt throws before any fetch
         // starts.
         ChapterApi.fetchChapterContent(

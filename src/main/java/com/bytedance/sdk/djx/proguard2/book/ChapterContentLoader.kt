@@ -3,27 +3,27 @@ package com.bytedance.sdk.djx.proguard2.book
 import com.bytedance.sdk.djx.proguard2.data.ChapterContentFetcher
 import com.bytedance.sdk.djx.proguard2.data.DataFetcher
 import com.bytedance.sdk.djx.proguard2.layout.BasePresenter
-import com.bytedance.sdk.djx.proguard2.model.ChapterContent
+import com.bytedance.sdk.djx.proguard2.reader.ChapterContent
 import com.bytedance.sdk.djx.proguard2.page.BookRecord
 import com.bytedance.sdk.djx.proguard2.page.ChapterPages
 import com.bytedance.sdk.djx.proguard2.page.PageLocator
 import com.bytedance.sdk.djx.proguard2.page.TitledPageRef
 import com.bytedance.sdk.djx.proguard2.parser.HtmlParser
-import com.bytedance.sdk.djx.proguard2.reader.ReaderClient
+import com.bytedance.sdk.djx.proguard2.client.ReaderClient
 
 class ChapterContentLoader : BasePresenter() {
 
     override fun loadChapterPages(args: PageLocator): ChapterPages<*> {
-        val readerClient = client
+        val readerClient = pageContext
         val chapterDataFetcher: DataFetcher<String, ChapterContent> = ChapterContentFetcher(readerClient)
-        val chapterData = chapterDataFetcher.fetch(args.id).content
+        val chapterData = chapterDataFetcher.fetch(args.name).content
 
         val bookInfoProvider = readerClient.bookInfoProvider
         val pageData: BookRecord = bookInfoProvider.bookData
 
         val chapterInfoProvider = ChapterContentSource(args, pageData)
-        val paragraphs = buildParagraphs(args.readerClient, args.id, chapterData)
-        return ChapterPages<ChapterContentSource>(chapterInfoProvider, paragraphs)
+        val paragraphs = buildParagraphs(args.target, args.name, chapterData)
+        return ChapterPages<TitledPageRef>(chapterInfoProvider, paragraphs)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.djx.proguard2.book
 
-import com.bytedance.sdk.djx.proguard2.api.ChapterInfoProvider
+import com.bytedance.sdk.djx.proguard2.render.ChapterInfoProvider
 import com.bytedance.sdk.djx.proguard2.page.BookRecord
 import com.bytedance.sdk.djx.proguard2.page.PageLocator
 
@@ -9,7 +9,7 @@ class ChapterContentSource(
     val bookData: BookRecord
 ) : ChapterInfoProvider {
     override fun getChapterId(): String {
-        return args.id
+        return args.name
     }
 
     /**

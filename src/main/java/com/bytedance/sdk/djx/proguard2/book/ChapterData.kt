@@ -1,6 +1,6 @@
 package com.bytedance.sdk.djx.proguard2.book
 
-import com.bytedance.sdk.djx.proguard2.model.LockPoint
+import com.bytedance.sdk.djx.proguard2.reader.ParagraphRight
 import com.bytedance.sdk.djx.proguard2.page.IndexData
 import com.bytedance.sdk.djx.utils.JSON
 import com.bytedance.sdk.nov.api.model.NovChapter
@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 class ChapterData(
     val chapterInfo: NovChapter,
-    var lockPoints: List<LockPoint>,
+    var lockPoints: List<ParagraphRight>,
 ) : IndexData(chapterInfo.index, chapterInfo.name) {
 
     companion object {
@@ -25,11 +25,11 @@ class ChapterData(
             )
         }
 
-        private fun parseLockPoints(array: JSONArray?): List<LockPoint> {
+        private fun parseLockPoints(array: JSONArray?): List<ParagraphRight> {
             return array?.let {
-                val points = mutableListOf<LockPoint>()
+                val points = mutableListOf<ParagraphRight>()
                 for (i in 0 until it.length()) {
-                    val point = LockPoint.fromJson(it.optJSONObject(i))
+                    val point = ParagraphRight.parse(it.optJSONObject(i))
                     if (point != null) {
                         points.add(point)
                     }
@@ -41,12 +41,12 @@ class ChapterData(
 
 
     fun hasLockedPoints(): Boolean {
-        return lockPoints.any { !it.isUnlocked }
+        return lockPoints.any { !it.hasRight }
     }
 
     fun isPointUnlocked(id: Int): Boolean {
         val point = lockPoints.firstOrNull { it.index == id }
-        return point == null || point.isUnlocked
+        return point == null || point.hasRight
     }
 
     override fun toString(): String {

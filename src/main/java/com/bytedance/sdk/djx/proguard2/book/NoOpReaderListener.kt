@@ -2,7 +2,7 @@ package com.bytedance.sdk.djx.proguard2.book
 
 import com.bytedance.sdk.commonsdk.biz.proguard.scroll.PagerTouchState
 import com.bytedance.sdk.djx.proguard2.api.ReaderListener
-import com.bytedance.sdk.djx.proguard2.reader.ReaderClient
+import com.bytedance.sdk.djx.proguard2.client.ReaderClient
 
 /**
  * [class:阅读器监听的空实现]

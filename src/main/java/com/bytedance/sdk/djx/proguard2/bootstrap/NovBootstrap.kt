@@ -1,9 +1,9 @@
 package com.bytedance.sdk.djx.proguard2.bootstrap
 
 import com.bytedance.sdk.djx.proguard2.cache.NovCacheManager
-import com.bytedance.sdk.djx.proguard2.functions.Consumer
+import io.reactivex.functions.Consumer
 import com.bytedance.sdk.djx.proguard2.report.NovReporter
-import com.bytedance.sdk.djx.proguard2.rx.RxPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import com.bytedance.sdk.djx.utils.LG
 
 /**
@@ -22,7 +22,7 @@ object NovBootstrap {
     }
 
     private fun registerErrorHandler() {
-        RxPlugins.setErrorHandler(ErrorConsumer)
+        RxJavaPlugins.setErrorHandler(ErrorConsumer)
     }
 
     /**

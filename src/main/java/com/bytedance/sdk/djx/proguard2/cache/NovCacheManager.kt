@@ -3,9 +3,9 @@ package com.bytedance.sdk.djx.proguard2.cache
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.ev.BETokenUpdate
 import com.bytedance.sdk.djx.net.api.IApiCallback
-import com.bytedance.sdk.djx.proguard2.api.ApiResponse
+import com.bytedance.sdk.djx.proguard2.response.ApiResponse
 import com.bytedance.sdk.djx.proguard2.book.BookData
-import com.bytedance.sdk.djx.proguard2.repository.BookRepository
+import com.bytedance.sdk.djx.proguard2.api.BookRepository
 import com.bytedance.sdk.djx.utils.SP
 import com.bytedance.sdk.djx.utils.SPUtils
 import com.bytedance.sdk.djx.utils.bus.BusEvent
@@ -82,15 +82,15 @@ object NovCacheManager {
      * 成功回调里置 `has_req_net` 并把每本书的章节索引持久化到对应 SP 文件。
      */
     private fun fetchBooks() {
-        BookRepository.loadBooks(1, PAGE_SIZE, BooksCallback())
+        BookRepository.fetchBooks(1, PAGE_SIZE, BooksCallback())
     }
 
     /**
      * 批量拉取请求的回调。
      */
-    private class BooksCallback : IApiCallback<ApiResponse<List<BookData>>> {
+    private class BooksCallback : IApiCallback<ApiResponse> {
         // 拿到数据后，进行存储
-        override fun onApiSuccess(response: ApiResponse<List<BookData>>?) {
+        override fun onApiSuccess(response: ApiResponse?) {
             // 标记 has_req_net
             spLazy.put(KEY_HAS_REQ_NET, true)
             val books = response?.data ?: return
@@ -100,7 +100,7 @@ object NovCacheManager {
             }
         }
 
-        override fun onApiFailure(error: DJXError, response: ApiResponse<List<BookData>>?) {
+        override fun onApiFailure(error: DJXError, response: ApiResponse?) {
             // 失败时不做处理
         }
     }

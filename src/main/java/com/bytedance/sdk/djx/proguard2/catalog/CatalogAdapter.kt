@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.sdk.djx.proguard2.book.CatalogIndexProvider
 import com.bytedance.sdk.djx.proguard2.page.IndexData
-import com.bytedance.sdk.djx.proguard2.reader.ReaderConfig
+import com.bytedance.sdk.djx.proguard2.core.ReaderConfig
 import com.bytedance.sdk.nov.novsdk_core.R
 
 class CatalogAdapter(

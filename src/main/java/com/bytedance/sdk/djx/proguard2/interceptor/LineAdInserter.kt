@@ -2,7 +2,7 @@ package com.bytedance.sdk.djx.proguard2.interceptor
 
 import com.bytedance.sdk.djx.proguard2.line.CustomPageLineView
 import com.bytedance.sdk.djx.proguard2.page.ReaderElement
-import com.bytedance.sdk.djx.proguard2.provider.LineHeightRule
+import com.bytedance.sdk.djx.proguard2.reader.ItemSpacingRule
 import com.bytedance.sdk.nov.api.iface.INovMiddleLineAdProvider
 import com.bytedance.sdk.nov.api.widget.AbsNovLineView
 
@@ -14,9 +14,9 @@ internal class LineAdInserter(
     private val positions: Set<Int>,
     private val provider: INovMiddleLineAdProvider
 ) :
-    LineHeightRule {
+    ItemSpacingRule {
 
-    override fun heightOf(linePosition: Int, lines: MutableList<ReaderElement>, pageHeight: Int): Float {
+    override fun getSpacing(linePosition: Int, lines: MutableList<ReaderElement>, pageHeight: Int): Float {
         if (lines.size == startLineNumber && positions.contains(linePosition)) {
             var middleLineAdView = provider.getView() as? AbsNovLineView
             if (middleLineAdView != null) {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.djx.proguard2.interceptor
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LineLayoutUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.notch.LineLayoutUtils
 import com.bytedance.sdk.djx.proguard2.pipeline.ChainSource
 import com.bytedance.sdk.djx.proguard2.pipeline.InterceptResult
 import com.bytedance.sdk.djx.proguard2.pipeline.Interceptor
@@ -39,8 +39,7 @@ class LineAdInterceptor(private val extraInsertProvider: INovMiddleLineAdProvide
             //获取 ReaderClient，该类可用于获取 PageStore、RectProvider 等
             val readerClient = chainSource.readerClient
             //获取绘制区域
-            val rectProvider = chainSource.readerClient.rectProvider
-            val drawRect = rectProvider.rect()
+            val drawRect = chainSource.readerClient.contentArea.rect
             //广告插入的行号
             val startLineNumber = lineAdProvider.getStartLineNumber()
             val pageStore = readerClient.pageStore()
@@ -49,9 +48,9 @@ class LineAdInterceptor(private val extraInsertProvider: INovMiddleLineAdProvide
             //获取当前原始页面下的所有数据
             val lineList = flattenLines(originPageList)
             //执行具体的布局尺寸的计算操作，核心代码还是获取每个动态广告的宽高操作
-            val newPageList = LineLayoutUtils.layoutLines(lineList, drawRect, LineAdInserter(startLineNumber, insertPositions, lineAdProvider))
+            val newPageList = LineLayoutUtils.layoutLinesWithSpacing(lineList, drawRect, LineAdInserter(startLineNumber, insertPositions, lineAdProvider))
             //对新的页面列表执行布局
-            LineLayoutUtils.applyLayout(drawRect, newPageList)
+            LineLayoutUtils.positionItems(drawRect, newPageList)
             pageStore.endChapter(chainSource.chapterInfoProvider.chapterId(), chainSource.chapterInfoProvider.chapterName())
             //将其返回出去
             return InterceptResult(newPageList)

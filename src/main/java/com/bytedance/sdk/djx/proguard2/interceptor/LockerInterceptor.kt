@@ -45,8 +45,7 @@ class LockerInterceptor(private val customLockerView: AbsNovLockerView?) : Inter
         insertLockerView(chapterPage, data, customLockerView)
     }
     private fun insertLockerView(chapterPage: PageData, data: ReaderClient, view: AbsNovLockerView?) {
-        val rectProvider = data.rectProvider
-        val drawRect = rectProvider.rect()
+        val drawRect = data.contentArea.rect
         val linkRef = if (view != null && view.getRealMeasureHeight() > 0) {
             val height = view.getRealMeasureHeight().toFloat()
             CustomLockerLineView(view, height)
@@ -59,7 +58,7 @@ class LockerInterceptor(private val customLockerView: AbsNovLockerView?) : Inter
         } else {
             drawRect.bottom - DimensionUtils.dpToPx(HostContext.getContext(), 400f)
         }
-        val finalHeight = top - (data.drawHelper() as NovPageDrawHelper).footerHeight()
+        val finalHeight = top - (data.drawHelperProvider as NovPageDrawHelper).footerHeight()
         linkRef.layoutAt(drawRect.left.toFloat(), finalHeight.toFloat(), drawRect.width().toFloat())
         //布局了,则直接添加进对应的布局中
         chapterPage.lineList.add(linkRef)
@@ -67,9 +66,9 @@ class LockerInterceptor(private val customLockerView: AbsNovLockerView?) : Inter
 
     private fun applyLockers(pageList: List<PageData>, readerClient:ReaderClient) {
         pageList.forEach { page ->
-            val chapterData = readerClient.indexStore().find(page.getChapterId())
+            val chapterData = readerClient.catalog.getItemByKey(page.getChapterId())
             if (chapterData is ChapterData) {
-                if (needBlock(page, chapterData)) {
+                if (page.needBlock(chapterData)) {
                     insertLocker(page, readerClient)
                 }
             }

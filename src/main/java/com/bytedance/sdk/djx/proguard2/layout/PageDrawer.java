@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.PerfMonitor;
+import com.bytedance.sdk.commonsdk.biz.proguard.notch.TimingStats;
 import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
-import com.bytedance.sdk.djx.proguard2.core.DrawArgs;
+import com.bytedance.sdk.djx.proguard2.render.DrawArgs;
 import com.bytedance.sdk.djx.proguard2.core.DrawHelperProvider;
 import com.bytedance.sdk.djx.proguard2.core.ReaderConfig;
 import com.bytedance.sdk.djx.proguard2.marking.MarkingDrawer;
@@ -117,7 +117,7 @@ public class PageDrawer implements DrawHelperProvider {
                 listener.draw(canvas, container, pageData, paint);
             }
         }
-        PerfMonitor.logCost("reader_sdk_page_draw", startTime);
+        TimingStats.reportDuration("reader_sdk_page_draw", startTime);
     }
 
     @Override

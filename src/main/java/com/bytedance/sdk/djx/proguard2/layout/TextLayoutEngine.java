@@ -4,8 +4,8 @@ import android.text.TextPaint;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.collection.ListUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.notch.LogUtil;
 import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
 import com.bytedance.sdk.djx.proguard2.core.LayoutEngine;
 import com.bytedance.sdk.djx.proguard2.core.ReaderConfig;
@@ -46,7 +46,7 @@ public class TextLayoutEngine implements LayoutEngine<TitledPageRef> {
         }
         int targetWidth = chapterGroup.getConfig().getContentArea().getRect().width();
         if (targetWidth <= 0) {
-            LogUtil.warn("fail to parseLine text because of content rect is empty");
+            LogUtil.logWarnDefault("fail to parseLine text because of content rect is empty");
             return new ElementList();
         }
         ReaderConfig prevConfig = chapterGroup.getConfig().getReaderConfig();
@@ -57,7 +57,7 @@ public class TextLayoutEngine implements LayoutEngine<TitledPageRef> {
         String leftStr;
         int chapterOffset;
         for (TitledPageRef section : textLine) {
-            leftStr = section.text;
+            leftStr = section.value;
             chapterOffset = section.position;
             int progressStart = 0;
             int lineStart = 0;
@@ -139,7 +139,7 @@ public class TextLayoutEngine implements LayoutEngine<TitledPageRef> {
         LineText line = newLine();
         if (2 == chapterOffset) {
             line.setRange(chapterProgress, chapterProgress + processed - 1);
-            line.setParagraphRange(lineIndex, progressStart, progressStart + processed - 1);
+            line.setRange(lineIndex, progressStart, progressStart + processed - 1);
             line.setStart(offset);
         } else if (1 == chapterOffset) {
             line.setLineStart(lineStart);

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderViewHelper
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.DimensionUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils
 import com.bytedance.sdk.djx.proguard2.event.BusEventMarker
-import com.bytedance.sdk.djx.proguard2.reader.DrawArgs
+import com.bytedance.sdk.djx.proguard2.render.DrawArgs
 import com.bytedance.sdk.djx.utils.HostContext
 import com.bytedance.sdk.djx.utils.LG
 import com.bytedance.sdk.nov.api.widget.AbsNovLockerView
@@ -19,7 +19,7 @@ class CustomLockerLineView(
     private val realHeight: Float
 ) : CustomLockerLine() {
 
-    companion object
+    companion object {}
 
     override fun getHeight(): Float {
         return 0f
@@ -27,29 +27,29 @@ class CustomLockerLineView(
 
     private fun buildRect(args: DrawArgs): RectF {
         val targetRect = RectF()
-        targetRect.left = getRectF().left
-        targetRect.right = getRectF().right
-        targetRect.top = getRectF().top
+        targetRect.left = rect.left
+        targetRect.right = rect.right
+        targetRect.top = rect.top
 
         val footerHeight = DimensionUtils.dp2px(HostContext.getContext(), realHeight)
         // 底部区域需要预留一些空间做底部栏
-        val bottomPad = (args.readerClient.drawHelperProvider as NovPageDrawHelper).getBottomPadding()
+        val bottomPad = (args.config.drawHelperProvider as NovPageDrawHelper).getBottomPadding()
         targetRect.bottom = targetRect.top + footerHeight + bottomPad
         return targetRect
     }
 
     override fun onBind(args: DrawArgs) {
         // 底部区域需要预留一些空间做底部栏
-        val bottomPad = (args.readerClient.drawHelperProvider as NovPageDrawHelper).getBottomPadding()
-        ReaderViewHelper.instance.addViewToLayout(
-            args.layout,
+        val bottomPad = (args.config.drawHelperProvider as NovPageDrawHelper).getBottomPadding()
+        ReaderViewHelper.addViewToLayout(
+            args.container,
             lockerView,
             buildRect(args),
-            interceptTouch = true,
-            bottomPadding = bottomPad
+            isHasPayLine = true,
+            bottomMargin = bottomPad
         )
 
-        val themeBottomBg = getThemeColor(args.readerClient.readerConfig.getTheme())
+        val themeBottomBg = getThemeColor(args.config.readerConfig.getTheme())
         lockerView.updateByTheme(themeBottomBg)
     }
 

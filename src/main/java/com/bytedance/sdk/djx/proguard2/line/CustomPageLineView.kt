@@ -2,7 +2,7 @@ package com.bytedance.sdk.djx.proguard2.line
 
 import android.view.View
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderViewHelper
-import com.bytedance.sdk.djx.proguard2.reader.DrawArgs
+import com.bytedance.sdk.djx.proguard2.render.DrawArgs
 import com.bytedance.sdk.djx.utils.LG
 import com.bytedance.sdk.nov.api.widget.AbsNovBaseView
 import com.bytedance.sdk.nov.api.widget.AbsNovPageView
@@ -14,12 +14,12 @@ class CustomPageLineView(
     private val customView: AbsNovBaseView
 ) : CustomPageLine() {
 
-    companion object
+    companion object {}
 
     override fun getHeight(): Float {
         val viewHeight = if (customView.realMeasureHeight < 0) {
             val targetView = applyPendingVisibility()
-            ReaderViewHelper.instance.measureToScreen(targetView)
+            ReaderViewHelper.measureToScreen(targetView)
             targetView.measuredHeight
         } else {
             applyPendingVisibility().realMeasureHeight
@@ -39,10 +39,10 @@ class CustomPageLineView(
 
     override fun onBind(args: DrawArgs) {
         val busSwitch = customView is AbsNovPageView
-        ReaderViewHelper.instance.addViewToLayout(
-            args.layout,
+        ReaderViewHelper.addViewToLayout(
+            args.container,
             applyPendingVisibility(),
-            getRectF(),
+            rect,
             busSwitch
         )
     }

@@ -3,13 +3,13 @@ package com.bytedance.sdk.djx.proguard2.locker
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderEventReporter
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.hasLocker
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.toPublish
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.DimensionUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils
 import com.bytedance.sdk.djx.proguard2.client.ReaderClient
 import com.bytedance.sdk.djx.proguard2.layout.RenderHelper
 import com.bytedance.sdk.djx.proguard2.line.CustomLockerLineView
 import com.bytedance.sdk.djx.proguard2.line.LockerCoverLine
 import com.bytedance.sdk.djx.proguard2.page.PageData
-import com.bytedance.sdk.djx.proguard2.page.RenderArgs
+import com.bytedance.sdk.djx.proguard2.page.ChapterBundle
 import com.bytedance.sdk.djx.utils.HostContext
 import com.bytedance.sdk.nov.api.iface.INovLockerInterceptor
 import com.bytedance.sdk.nov.api.widget.AbsNovLockerView
@@ -24,16 +24,16 @@ class LockerDecorator(
     private val fromPage: Int,
 ) : RenderHelper() {
 
-    override fun onDraw(args: RenderArgs) {
+    override fun onDraw(args: ChapterBundle) {
         val innerInterceptor = interceptor ?: return
         // 如果已加解锁处理则直接过滤掉
-        if (args.dataArray[1].hasLocker()) {
+        if (args.nodes[1].hasLocker()) {
             return
         }
 
-        if (innerInterceptor.onInterceptPage(args.dataArray[1].toPublish())) {
-            drawLocker(args.readerClient, args.dataArray[1])
-            ReaderEventReporter.instance.reportCustomLock(fromPage, args.readerClient)
+        if (innerInterceptor.onInterceptPage(args.nodes[1].toPublish())) {
+            drawLocker(args.config, args.nodes[1])
+            ReaderEventReporter.reportCustomLock(fromPage, args.config)
         }
     }
 
@@ -55,7 +55,7 @@ class LockerDecorator(
         readerClient: ReaderClient,
         lockerView: AbsNovLockerView? = null
     ) {
-        val rect = readerClient.rectProvider.rect
+        val rect = readerClient.contentArea.rect
         val lockerCover = if (lockerView != null && lockerView.realMeasureHeight > 0) {
             CustomLockerLineView(lockerView, lockerView.realMeasureHeight.toFloat())
         } else {

@@ -2,8 +2,8 @@ package com.bytedance.sdk.djx.proguard2.page;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.djx.proguard2.reader.ReaderClient;
-import com.bytedance.sdk.djx.proguard2.reader.cache.PageCache;
+import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
+import com.bytedance.sdk.djx.proguard2.client.cache.PageCache;
 
 public class ChapterBundle {
 

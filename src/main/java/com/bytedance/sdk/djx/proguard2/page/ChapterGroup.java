@@ -2,7 +2,7 @@ package com.bytedance.sdk.djx.proguard2.page;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.djx.proguard2.reader.ReaderClient;
+import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
 
 import java.util.List;
 

@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils;
-import com.bytedance.sdk.djx.proguard2.draw.DrawArgs;
-import com.bytedance.sdk.djx.proguard2.reader.ReaderClient;
+import com.bytedance.sdk.djx.proguard2.render.DrawArgs;
+import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
 import com.bytedance.sdk.djx.proguard2.span.LinkHighlight;
 import com.bytedance.sdk.djx.proguard2.span.LinkSpan;
 
@@ -70,7 +70,7 @@ public class LineText extends TextLayoutElement {
     public String toString() {
         return "LineText{" +
                 "text='" + text + '\'' +
-                ", textSize=" + textSize +
+                ", fontSize=" + fontSize +
                 '}';
     }
 
@@ -129,11 +129,11 @@ public class LineText extends TextLayoutElement {
         int length = this.text.length();
         float textWidth = paint.measureText(text, 0, length);
 
-        int viewWidth = availableWidth(args.getReaderClient());
+        int viewWidth = availableWidth(args.getConfig());
         // spread the leftover width between characters when justifying or when it is less than one character
         if (viewWidth > textWidth) {
             extraWidth = viewWidth - textWidth;
-            if (extraWidth < this.textSize || this.justify) {
+            if (extraWidth < this.fontSize || this.justify) {
                 gapWidth = extraWidth * 1.0f / (length - 1);
             }
         }
@@ -160,11 +160,11 @@ public class LineText extends TextLayoutElement {
         if (cachedWidth == -1) {
             measureSpans(paint, args);
         }
-        int viewWidth = availableWidth(args.getReaderClient());
+        int viewWidth = availableWidth(args.getConfig());
 
         if (viewWidth > cachedWidth) {
             extraWidth = viewWidth - cachedWidth;
-            if (extraWidth < this.textSize || this.justify) {
+            if (extraWidth < this.fontSize || this.justify) {
                 gapWidth = extraWidth * 1.0f / (length - 1);
             }
         }
@@ -189,7 +189,7 @@ public class LineText extends TextLayoutElement {
                     int textColor = ((LinkHighlight) span).getTextColor();
                     if (textColor != -1) {
                         paint.getTextBounds(text.toString(), spanFlag, nextSpanEnd, bounds);
-                        paint.setStrokeWidth(DimensionUtils.dpToPx(args.getReaderClient().getContext(), 1.0f));
+                        paint.setStrokeWidth(DimensionUtils.dpToPx(args.getConfig().getContext(), 1.0f));
                         float finalY = getRect().bottom - bounds.bottom;
                         paint.setColor(textColor);
                         if (endX > this.rect.right) {
@@ -307,7 +307,7 @@ public class LineText extends TextLayoutElement {
     }
 
     public int availableWidth(ReaderClient readerClient) {
-        return (int) (readerClient.getLayoutConfig().getBounds().width() - offset);
+        return (int) (readerClient.getContentArea().getRect().width() - offset);
     }
 
     public float getStartX() {

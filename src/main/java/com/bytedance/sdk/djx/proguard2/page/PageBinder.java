@@ -1,6 +1,6 @@
 package com.bytedance.sdk.djx.proguard2.page;
 
-import com.bytedance.sdk.djx.proguard2.reader.cache.PageCache;
+import com.bytedance.sdk.djx.proguard2.client.cache.PageCache;
 
 public class PageBinder {
 

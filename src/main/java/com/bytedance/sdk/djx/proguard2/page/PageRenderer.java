@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.djx.proguard2.reader.ReaderClient;
+import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
 import com.bytedance.sdk.djx.proguard2.render.DrawArgs;
 
 public class PageRenderer implements DrawArgs {

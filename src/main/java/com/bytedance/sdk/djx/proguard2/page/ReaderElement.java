@@ -9,7 +9,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.RectUtils;
 import com.bytedance.sdk.djx.proguard2.render.DrawArgs;
 
 import java.io.Serializable;
@@ -118,7 +117,7 @@ public abstract class ReaderElement implements Serializable {
      * @return true 有交集
      */
     public boolean intersects(RectF rectF) {
-        return RectUtils.intersects(this.rect, rectF);
+        return RectF.intersects(this.rect, rectF);
     }
 
     /**

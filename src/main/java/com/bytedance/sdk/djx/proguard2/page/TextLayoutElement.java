@@ -3,7 +3,7 @@ package com.bytedance.sdk.djx.proguard2.page;
 import android.graphics.Paint;
 import android.text.Spannable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.notch.LogUtil;
 import com.bytedance.sdk.djx.proguard2.marking.LineInfo;
 import com.bytedance.sdk.djx.proguard2.render.DrawArgs;
 import com.bytedance.sdk.djx.proguard2.text.SpanStyle;
@@ -18,6 +18,8 @@ public abstract class TextLayoutElement extends ElementGroup {
     public int end = -1;
     public boolean highlighted;
     public boolean editable;
+    public boolean first;
+    public boolean last;
     public int lineStart = -1;
     public int lineEnd = -1;
     public float[] charPositions;
@@ -44,6 +46,14 @@ public abstract class TextLayoutElement extends ElementGroup {
         this.paraStart = paraStart;
         this.paraEnd = paraEnd;
         this.end = end;
+    }
+
+    public void setFirst(boolean first) {
+        this.first = first;
+    }
+
+    public void setLast(boolean last) {
+        this.last = last;
     }
 
     public void setEditable(boolean editable) {
@@ -100,7 +110,7 @@ public abstract class TextLayoutElement extends ElementGroup {
             try {
                 lineInfo.text = this.getText().subSequence(charIndex, charIndex + 1).toString();
             } catch (Exception e) {
-                LogUtil.log(e.toString());
+                LogUtil.logInfoDefault(e.toString());
                 lineInfo.text = "";
             }
         }
@@ -132,9 +142,9 @@ public abstract class TextLayoutElement extends ElementGroup {
     public void applyPaint(Paint paint, DrawArgs args) {
         paint.reset();
         paint.setAntiAlias(true);
-        paint.setTypeface(args.getConfig().getStyle().getTypeface(this.fontStyle));
+        paint.setTypeface(args.getConfig().getReaderConfig().getTypeface(this.fontStyle));
         paint.setTextSize(this.fontSize);
-        paint.setColor(args.getConfig().getStyle().getTextColor());
+        paint.setColor(args.getConfig().getReaderConfig().getTextColor());
     }
 
     public int getFontStyle() {

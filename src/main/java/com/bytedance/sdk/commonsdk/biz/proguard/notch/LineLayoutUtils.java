@@ -44,19 +44,11 @@ public class LineLayoutUtils {
                 currentHeight = item.getTotalHeight(); // 此时初始化为 当前高度
                 line = new LinkedList<>();
                 line.add(item);
-                if (item instanceof LineText) {
-                    LineText temp = (LineText) item;
-                    temp.setOffset(number);
-                }
 
 
             // 未超出高度(没有发生换页)
             } else { //items add
                 line.add(item);
-                if (item instanceof LineText) {
-                    LineText temp = (LineText) item;
-                    temp.setOffset(number);
-                }
             }
             if (itemSpacingRule != null) {
                 // The remaining height is truncated to int and may be negative. The returned

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.notch;
 
 import android.content.Context;
 
-import com.bytedance.sdk.djx.proguard2.reader.ReaderConfig;
+import com.bytedance.sdk.djx.proguard2.core.ReaderConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;

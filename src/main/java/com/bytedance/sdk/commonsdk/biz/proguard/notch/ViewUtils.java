@@ -41,7 +41,7 @@ public class ViewUtils {
         for (ReaderElement item : pageData.getLineList()) {
             if (item instanceof LineText) {
                 LineText text = (LineText) item;
-                if (text.getType() == 2) {
+                if (text.getFontStyle() == 2) {
                     return text;
                 }
             }
@@ -62,7 +62,7 @@ public class ViewUtils {
             ReaderElement item = list.get(index);
             if (item instanceof LineText) {
                 LineText text = (LineText) item;
-                if (text.getType() == 2) {
+                if (text.getFontStyle() == 2) {
                     return text;
                 }
             }

@@ -16,12 +16,11 @@ object ReaderEventReporter {
     @Throws(IllegalArgumentException::class)
     fun calculateReadProgress(client: ReaderClient): Float {
         val frameController = client.frameController
-        val pageData = frameController.currentData
+        val pageData = frameController.displayPageData
             ?: throw IllegalArgumentException("pageData is null")
 
-        val manifest = client.indexProvider
-        val currentChapterIndex = manifest.indexOf(pageData.chapterId)
-        val totalCount = client.indexProvider.chapterCount
+        val currentChapterIndex = client.catalog.indexOfKey(pageData.chapterId)
+        val totalCount = client.catalog.count
         var readProgress = 0f
 
         if (totalCount > 0) {
@@ -36,11 +35,11 @@ object ReaderEventReporter {
         return readProgress
     }
 
-    fun buildReadEvent(eventName: String, source: Int, client: ReaderClient?): EventBuilder? {
+    internal fun buildReadEvent(eventName: String, source: Int, client: ReaderClient?): EventBuilder? {
         if (client != null) {
             val sourceString: String = sourceToString(source)
             val bookData = client.bookInfoProvider.bookData
-            val pageData = client.frameController.currentData
+            val pageData = client.frameController.displayPageData
             if (pageData == null) {
                 LG.e("NovReaderLog", "$eventName, event error by page=null")
                 return null
@@ -53,12 +52,12 @@ object ReaderEventReporter {
                     return null
                 }
 
-                val chapterCount: Int = client.indexProvider.chapterCount
+                val chapterCount: Int = client.catalog.count
                 var defaultReadIndex: Int = chapterCount - 1
 
-                client.indexProvider.dataList.forEach { item ->
+                client.catalog.items.forEach { item ->
                     if (item is ChapterData && item.hasLockedPoints()) {
-                        val chapterIndex: Int = client.indexProvider.indexOf(item.chapterInfo.index)
+                        val chapterIndex: Int = client.catalog.indexOfKey(item.chapterInfo.index)
                         if (defaultReadIndex > chapterIndex) {
                             defaultReadIndex = chapterIndex
                         }
@@ -105,9 +104,9 @@ object ReaderEventReporter {
 
     fun reportStoryPlayerActive(story: NovStory?, source: Int, client: ReaderClient?) {
         val sourceString = sourceToString(source)
-        val chapterId = client?.frameController?.currentData?.chapterId ?: "0"
+        val chapterId = client?.frameController?.displayPageData?.chapterId ?: "0"
         EventBuilder.create("storyplayer_active")
-            .putLong("book_id", story?.id ?: 0L)
+            .putLong("book_id", (story?.id ?: 0).toLong())
             .put("chapter_id", chapterId)
             .put("enter_from", sourceString)
             .send()
@@ -116,7 +115,7 @@ object ReaderEventReporter {
     fun reportChapterRead(story: NovStory?, source: Int, currentChapterId: String) {
         val sourceString: String = sourceToString(source)
         EventBuilder.create("chapter_read")
-            .putLong("book_id", story?.id ?: 0L)
+            .putLong("book_id", (story?.id ?: 0).toLong())
             .put("chapter_id", currentChapterId)
             .put("enter_from", sourceString)
             .send()
@@ -125,8 +124,8 @@ object ReaderEventReporter {
     fun reportExternalAdCheck(story: NovStory?, className: String, adPercent: Int) {
         story?.run {
             EventBuilder.create("t_external_ad_check")
-                .putLong("book_id", id)
-                .putLong("category_id", categoryId)
+                .putLong("book_id", id.toLong())
+                .putLong("category_id", categoryId.toLong())
                 .put("class_name", className)
                 .putInt("visibility_rate", adPercent)
                 .send()
@@ -136,8 +135,8 @@ object ReaderEventReporter {
     fun reportExternalAdShow(story: NovStory?, cpm: String) {
         story?.run {
             EventBuilder.create("t_external_ad_show")
-                .putLong("book_id", id)
-                .putLong("category_id", categoryId)
+                .putLong("book_id", id.toLong())
+                .putLong("category_id", categoryId.toLong())
                 .put("cpm", cpm)
                 .send()
         }
@@ -146,8 +145,8 @@ object ReaderEventReporter {
     fun reportExternalAdComplete(story: NovStory?, duration: Long) {
         if (story != null && duration > 0L) {
             EventBuilder.create("t_external_ad_complete")
-                .putLong("book_id", story.id)
-                .putLong("category_id", story.categoryId)
+                .putLong("book_id", story.id.toLong())
+                .putLong("category_id", story.categoryId.toLong())
                 .putLong("action_duration", duration)
                 .send()
         }
@@ -155,8 +154,8 @@ object ReaderEventReporter {
 
     fun reportUnlockBegin(story: NovStory, mode: NovRewardAdMode?) {
         EventBuilder.create("t_unlock_begin")
-            .putLong("book_id", story.id)
-            .putLong("category_id", story.categoryId)
+            .putLong("book_id", story.id.toLong())
+            .putLong("category_id", story.categoryId.toLong())
             .apply {
                 mode?.let {
                     put("ad_type", it.toNovString())
@@ -167,8 +166,8 @@ object ReaderEventReporter {
 
     fun reportUnlockEnd(result: Boolean, story: NovStory, duration: Long, mode: NovRewardAdMode?) {
         EventBuilder.create("t_unlock_end")
-            .putLong("book_id", story.id)
-            .putLong("category_id", story.categoryId)
+            .putLong("book_id", story.id.toLong())
+            .putLong("category_id", story.categoryId.toLong())
             .putInt("success", if (result) 1 else 0)
             .put("duration", "$duration")
             .apply {
@@ -190,8 +189,8 @@ object ReaderEventReporter {
             return
         }
         EventBuilder.create("custom_lock")
-            .putLong("book_id", story.id)
-            .putLong("category_id", story.categoryId)
+            .putLong("book_id", story.id.toLong())
+            .putLong("category_id", story.categoryId.toLong())
             .put("enter_from", sourceString)
             .putInt("percent", readProgress.toInt())
             .send()

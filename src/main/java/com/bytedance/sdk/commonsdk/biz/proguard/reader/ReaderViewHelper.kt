@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.bytedance.sdk.commonsdk.biz.proguard.annotation.UiOperation
-import com.bytedance.sdk.commonsdk.biz.proguard.view.removeFromParent
+import com.bytedance.sdk.commonsdk.biz.proguard.notch.ViewUtils
 
 object ReaderViewHelper {
 
@@ -27,7 +27,7 @@ object ReaderViewHelper {
         bottomMargin: Int = 0,
     ) {
         if (view != null && layout != null && view.parent != layout) {
-            removeFromParent(view)
+            ViewUtils.removeFromParent(view)
             val layoutParams = when (val oldLp = view.layoutParams) {
                 is FrameLayout.LayoutParams -> oldLp
                 else -> {

@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.math.MathUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.notch.DimensionUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.notch.LogUtil;
 import com.bytedance.sdk.djx.proguard2.page.IndexData;
 import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
-import com.bytedance.sdk.djx.proguard2.config.ReaderConfig;
+import com.bytedance.sdk.djx.proguard2.core.ReaderConfig;
 import com.bytedance.sdk.nov.novsdk_core.R;
 import com.dragon.reader.lib.util.AbstractReceiver;
 

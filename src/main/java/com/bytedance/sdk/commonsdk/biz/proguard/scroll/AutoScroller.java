@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.notch.LogUtil;
 import com.dragon.reader.lib.pager.FramePager;
 
 public class AutoScroller {
@@ -22,7 +22,7 @@ public class AutoScroller {
         pager = framePager;
 		// 获取当前设备的刷新率
         refreshRate = (int)((WindowManager)framePager.getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRefreshRate();
-		LogUtil.log("屏幕刷新率为: %dHz", new Object[]{Integer.valueOf(this.refreshRate)});
+		LogUtil.logInfoDefault("屏幕刷新率为: %dHz", Integer.valueOf(this.refreshRate));
     }
 
     public void startScroll() 
@@ -83,7 +83,7 @@ public class AutoScroller {
         this.speed = pageView.readerClient.getReaderConfig().getScrollSpeed();
     }
 	public final int getFrameDistance() {
-        PageViewBase pageView = this.pager.menuView;
+        PageViewBase pageView = this.pager.getController();
         int distance = pageView != null ? pageView.readerClient.getReaderConfig().getScrollDistance(this.speed) : DimensionUtils.dpToPx(this.pager.getContext(), 10f);
         return distance;
     }

@@ -11,8 +11,8 @@ import com.bytedance.sdk.djx.proguard2.page.ClearArgs;
 import com.bytedance.sdk.djx.proguard2.page.PageBinder;
 import com.bytedance.sdk.djx.proguard2.page.PageData;
 import com.bytedance.sdk.djx.proguard2.page.PageWrapper;
-import com.bytedance.sdk.djx.proguard2.reader.ReaderClient;
-import com.bytedance.sdk.djx.proguard2.reader.cache.PageCache;
+import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
+import com.bytedance.sdk.djx.proguard2.client.cache.PageCache;
 
 import java.util.Collections;
 import java.util.HashSet;
