@@ -1,6 +1,6 @@
 package com.bytedance.sdk.djx.proguard2.book
 
-import com.bytedance.sdk.djx.proguard2.api.ChapterInfoProvider
+import com.bytedance.sdk.djx.proguard2.render.ChapterInfoProvider
 import com.bytedance.sdk.djx.proguard2.page.BookRecord
 import com.bytedance.sdk.djx.proguard2.page.PageLocator
 
@@ -9,14 +9,14 @@ class ChapterContentSource(
     val bookData: BookRecord
 ) : ChapterInfoProvider {
     override fun getChapterId(): String {
-        return args.id
+        return args.name
     }
 
     /**
      * [description:书籍名称]
      */
     override fun getBookName(): String {
-        return bookData.bookName
+        return bookData.title
     }
 
 }
