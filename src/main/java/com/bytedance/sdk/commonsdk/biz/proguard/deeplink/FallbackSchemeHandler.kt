@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.deeplink
 
 import android.net.Uri
+import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
 
@@ -10,6 +11,6 @@ class FallbackSchemeHandler(private val uri: Uri) : SchemeHandler {
      * Ignores the uri, provider and version, and always opens the default chat.
      */
     override fun handle(provider: Int, version: Int) {
-        QqChatLauncher.openDefault()
+        QqChatLauncher.launch(Utils.getApp())
     }
 }

@@ -11,7 +11,7 @@ class InputInviteCodeSchemeHandler(private val uri: Uri) : SchemeHandler {
 
         // Users who are not logged in get the login screen instead of invite-code entry.
         if (AppInfo.getInstance().isLoggedIn) {
-            QqChatLauncher.navigator.openInviteCode()
+            QqChatLauncher.openInviteCode()
         } else {
             QqChatLauncher.openLogin()
         }

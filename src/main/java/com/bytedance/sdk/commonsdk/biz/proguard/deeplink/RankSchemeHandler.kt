@@ -8,6 +8,6 @@ class RankSchemeHandler(private val uri: Uri) : SchemeHandler {
 
     override fun handle(provider: Int, version: Int) {
         // Ignores the uri, provider and version, and always opens the rank screen.
-        QqChatLauncher.navigator.openRank()
+        QqChatLauncher.openRank()
     }
 }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.market.AppStoreUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ClipboardHelper
+import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GameUserInfo
 import org.greenrobot.eventbus.EventBus
 
@@ -33,7 +33,7 @@ class ThirdSchemeHandler(private val uri: Uri?) : SchemeHandler {
             }
         }
         if (!TextUtils.isEmpty(data)) {
-            ClipboardHelper.copy(data)
+            ClipboardUtils.copyText(data)
         }
         if (!TextUtils.isEmpty(packageName)) {
             if (AppUtils.isAppInstalled(packageName)) {

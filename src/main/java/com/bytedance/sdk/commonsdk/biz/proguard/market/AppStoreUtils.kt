@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.RomUtils
 class AppStoreUtils {
@@ -75,7 +75,7 @@ companion object {
         for (info in resolves) {
             val marketPkg = info.activityInfo.packageName
             if (GOOGLE_PLAY_PACKAGE != marketPkg) {
-                if (b.r0(marketPkg)) {
+                if (AppUtils.isAppInstalled(marketPkg)) {
                     intent.setPackage(marketPkg)
                     return intent
                 }

@@ -82,6 +82,30 @@ public final class QqChatLauncher {
         start(SCREENS + "MyBillActivity", null, 0);
     }
 
+    public static void openRank() {
+        start(SCREENS + "RankActivity", null, 0);
+    }
+
+    public static void openInviteCode() {
+        start(SCREENS + "InputInviteCodeActivity", null, 0);
+    }
+
+    public static void openWithdraw() {
+        start(SCREENS + "WithdrawActivity", null, 0);
+    }
+
+    /** Opens a web page in the app's browser screen. */
+    public static void open(String title, String url) {
+        Activity top = ActivityUtils.getTopActivity();
+        Context context = top != null ? top : Utils.getApp();
+        Intent intent = new Intent().setClassName(context.getPackageName(), SCREENS + "BrowserActivity")
+                .putExtra("title", title).putExtra("url", url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     /** Opens a QQ chat with customer service. */
     public static void launch(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + SERVICE_QQ));
