@@ -78,10 +78,6 @@ public class ReaderClient {
         public void register(PageBinder binder) {
             this.binder = binder;
         }
-
-        public PageBinder getBinder() {
-            return binder;
-        }
     }
 
     private final Context context;

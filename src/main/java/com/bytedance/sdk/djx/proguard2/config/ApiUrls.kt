@@ -1,10 +1,11 @@
 package com.bytedance.sdk.djx.proguard2.config
 
 /**
- * Endpoints of the story (mini_story) server. All requests are form POSTs to this host.
+ * Endpoints of the story (mini_story) server. All requests are form POSTs to this host; the
+ * system property cocoi007.storyUrl points them at another server (a local stand-in).
  */
 object ApiUrls {
-    private const val HOST = "https://stream-sdk.example"
+    private val HOST: String get() = System.getProperty("cocoi007.storyUrl", "https://stream-sdk.example")
 
     fun booksUrl(): String = "$HOST/novel/api/book/history/v1/"
 

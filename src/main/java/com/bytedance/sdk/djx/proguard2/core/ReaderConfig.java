@@ -9,8 +9,6 @@ import android.graphics.Typeface;
 public interface ReaderConfig {
     int getTheme();
 
-    void setTheme(int theme);
-
     int getTextColor();
 
     int getTitleColor();
@@ -24,12 +22,6 @@ public interface ReaderConfig {
     int getTitleTextSize();
 
     int getParaTextSize();
-
-    void setParaTextSize(int size);
-
-    int minTextSize();
-
-    int maxTextSize();
 
     float getParagraphSpacing();
 
@@ -50,8 +42,6 @@ public interface ReaderConfig {
     boolean isPageTurningModeLocked();
 
     boolean isEyeProtectionOn();
-
-    void setEyeProtectionOn(boolean on);
 
     void saveBrightness(int brightness);
 

@@ -22,10 +22,6 @@ public class EventSource<T> {
         }
     }
 
-    public void removeCallback(EventCallback<T> callback) {
-        callbacks.remove(callback);
-    }
-
     public void post(T value) {
         last = value;
         hasLast = true;

@@ -42,11 +42,6 @@ public class BaseReaderConfig implements ReaderConfig {
         return preferences.getInt("reader_lib_theme", 1);
     }
 
-    @Override
-    public void setTheme(int theme) {
-        preferences.edit().putInt("reader_lib_theme", theme).apply();
-    }
-
     private int themeIndex() {
         int theme = getTheme();
         return theme >= 1 && theme <= 5 ? theme - 1 : 0;
@@ -84,25 +79,14 @@ public class BaseReaderConfig implements ReaderConfig {
     }
 
     @Override
-    public void setParaTextSize(int size) {
-        int clamped = Math.max(minTextSize(), Math.min(maxTextSize(), size));
-        preferences.edit()
-                .putInt("reader_lib_para_text_size", clamped)
-                .putInt("reader_lib_title_text_size", clamped + dpToPx(5))
-                .apply();
-    }
-
-    @Override
     public int getTitleTextSize() {
         return preferences.getInt("reader_lib_title_text_size", getParaTextSize() + dpToPx(5));
     }
 
-    @Override
     public int minTextSize() {
         return dpToPx(14);
     }
 
-    @Override
     public int maxTextSize() {
         return dpToPx(32);
     }
@@ -156,11 +140,6 @@ public class BaseReaderConfig implements ReaderConfig {
     @Override
     public boolean isEyeProtectionOn() {
         return preferences.getBoolean("reader_lib_eye_protection", false);
-    }
-
-    @Override
-    public void setEyeProtectionOn(boolean on) {
-        preferences.edit().putBoolean("reader_lib_eye_protection", on).apply();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.bytedance.sdk.djx.proguard2.client.cache;
 
 import com.bytedance.sdk.djx.proguard2.page.PageData;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,9 +34,5 @@ public class PageCache {
 
     public synchronized void clear() {
         chapters.clear();
-    }
-
-    public synchronized List<String> chapterIds() {
-        return Collections.unmodifiableList(new java.util.ArrayList<>(chapters.keySet()));
     }
 }
