@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Android steps of the Maven build (phase generate-sources, run by exec-maven-plugin):
-#  1. unpacks the AARs that maven-dependency-plugin copied to target/aar into target/classes;
+#  1. unpacks the AARs that maven-dependency-plugin copied to target/aar (classes: target/aar-classes,
+#     copied into a fresh target/classes on every build);
 #  2. compiles their resources and src/main/res with aapt2, links target/resources.apk and writes R;
 #  3. lays the compiled sources out in target/generated-sources/app: src/main/java less the
 #     files listed in excluded-sources.txt (first-commit files that do not compile yet);
@@ -12,33 +13,37 @@ T=$ROOT/target
 FW=/usr/share/android-framework-res/framework-res.apk
 APP_PKG=com.calderia.cocoi007
 EXTRA_R="com.doudou.base:com.doudou.widget:com.bytedance.sdk.nov.novsdk_core:com.qq.e:com.kwad.sdk"
-mkdir -p "$T/aar" "$T/aar-x" "$T/classes" "$T/res-cache" "$T/test-classes/com/android/tools"
+mkdir -p "$T/aar" "$T/aar-x" "$T/aar-classes" "$T/res-cache" "$T/test-classes/com/android/tools"
 
 # 1. AARs: unpack only when the set of copied AARs changed.
 new_set=$(cd "$T/aar" && ls *.aar 2>/dev/null | sort || true)
 if [ -n "$new_set" ]; then
   old_set=$(cat "$T/aar-x/set.txt" 2>/dev/null || true)
   if [ "$new_set" != "$old_set" ]; then
-    rm -rf "$T/aar-x" "$T/classes" "$T/res-cache"
-    mkdir -p "$T/aar-x" "$T/classes" "$T/res-cache"
+    rm -rf "$T/aar-x" "$T/aar-classes" "$T/res-cache"
+    mkdir -p "$T/aar-x" "$T/aar-classes" "$T/res-cache"
     for aar in "$T"/aar/*.aar; do
       name=$(basename "$aar" .aar)
       dir="$T/aar-x/$name"
       mkdir -p "$dir"
       (cd "$dir" && jar xf "$aar")
       for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$j" ] && (cd "$T/classes" && jar xf "$j")
+        [ -f "$j" ] && (cd "$T/aar-classes" && jar xf "$j")
       done
       if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         aapt2 compile --dir "$dir/res" -o "$T/res-cache/$name.zip"
       fi
       sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1 > "$dir/package.txt"
     done
-    rm -rf "$T/classes/META-INF"
+    rm -rf "$T/aar-classes/META-INF"
     echo "$new_set" > "$T/aar-x/set.txt"
   fi
   rm -f "$T"/aar/*.aar
 fi
+# Every build starts from the AAR classes alone, so no class of an earlier build stands in for a
+# source file that is now left out.
+rm -rf "$T/classes"
+cp -al "$T/aar-classes" "$T/classes"
 
 # 2. Resources and R.
 pkgs=$EXTRA_R
