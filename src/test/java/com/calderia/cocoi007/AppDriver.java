@@ -16,6 +16,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calderia.cocoi007.server.ApiServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +33,31 @@ import java.util.List;
  *  taps, types, presses back and lets time pass; finds views in every shown window. */
 public class AppDriver {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static ApiServer server;
+
+    /**
+     * Starts the API server stand-in on this machine and points the app at it (the app reads the
+     * property when its HTTP client is set up). Called before Robolectric creates the application.
+     */
+    public static synchronized void startServer() {
+        if (server == null) {
+            try {
+                server = ApiServer.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("cocoi007.baseUrl", server.baseUrl());
+        }
+    }
+
+    /** Makes an app look installed on the device, e.g. WeChat (com.tencent.mm) for the sign-in. */
+    public static void installPackage(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
 
     /** Starts the manifest's launcher, or the named Activity class. */
     public Activity start(String activityClass) throws Exception {

@@ -19,9 +19,14 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowDeviceUtils.class, instrumentedPackages = "com.blankj.utilcode.util")
 public class AppLauncher {
+    static {
+        AppDriver.startServer();
+    }
 
     @Test
     public void start() throws Exception {
+        // The device profile: an ordinary phone with WeChat installed.
+        AppDriver.installPackage("com.tencent.mm");
         AppDriver driver = new AppDriver();
         Activity activity = driver.start(System.getProperty("activity"));
         show("start: " + (activity == null ? "(no activity)" : activity.getClass().getName()), 0);
