@@ -80,6 +80,13 @@ public abstract class BaseAppFragment<A extends BaseAppActivity> extends Fragmen
         return ImmersionBar.with(this).statusBarDarkFont(isStatusBarDarkFont());
     }
 
+    /** The fragment's view; callers use it between onViewCreated and onDestroyView, where it exists. */
+    @NonNull
+    @Override
+    public View getView() {
+        return super.getView();
+    }
+
     public <V extends View> V findViewById(@IdRes int id) {
         return getView() == null ? null : getView().findViewById(id);
     }

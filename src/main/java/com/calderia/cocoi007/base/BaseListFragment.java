@@ -97,10 +97,10 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
             viewStub.setLayoutResource(layoutId);
             contentView = viewStub.inflate();
         }
-        refreshLayout.k0(isRefreshEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
 
-        refreshLayout.O(false);
-        refreshLayout.T(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         adapter = createAdapter();
         recyclerView = createRecyclerView();
@@ -224,15 +224,15 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
     }
 
     public void finishRefresh(){
-        if (refreshLayout != null && refreshLayout.b0()){
-            refreshLayout.s();
+        if (refreshLayout != null && refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh();
         }
     }
 
     public void autoRefresh(){
         if (refreshLayout != null){
-            if (!refreshLayout.b0()){
-                refreshLayout.i0();
+            if (!refreshLayout.isRefreshing()){
+                refreshLayout.autoRefresh();
             }
         }
     }

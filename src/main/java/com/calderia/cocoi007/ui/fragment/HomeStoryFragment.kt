@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdManager
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.RewardAdManager
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardInit
 import com.bytedance.sdk.commonsdk.biz.proguard.status.StatusView
@@ -58,14 +58,14 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
         searchIcon = view.findViewById(R.id.iv_search)
 
         refreshLayout?.apply {
-            k0(false)
-            O(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
             // 刷新组件内容，2 秒后处理下拉刷新状态
-            T {
+            setOnRefreshListener {
                 widget?.refresh()
                 DelayedTask.post(this@HomeStoryFragment, {
-                    if (refreshLayout?.b0() == true) {
-                        refreshLayout?.s()
+                    if (refreshLayout?.isRefreshing() == true) {
+                        refreshLayout?.finishRefresh()
                     }
                 }, 2000)
             }
@@ -82,7 +82,7 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
         if (view.id == R.id.iv_back_to_top) {
             scrollToTop()
         } else if (view.id == R.id.iv_search) {
-            QqChatLauncher.launch()
+            QqChatLauncher.openLogin()
         }
     }
 
@@ -231,7 +231,7 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
 
         override fun onShowCustomAd(callback: INovUnlockListener.CustomAdCallback) {
             // 直接显示广告并传递给插件结果
-            AdManager.getInstance().showRewardAd(ActivityUtils.getTopActivity(),
+            RewardAdManager.getInstance().requestRewardAd(ActivityUtils.getTopActivity(),
                 AdCallbackAdapter(callback))
         }
 
@@ -243,13 +243,13 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
         ) {
         }
 
-        class AdCallbackAdapter(val callback: INovUnlockListener.CustomAdCallback) : AdManager.AdListener {
+        class AdCallbackAdapter(val callback: INovUnlockListener.CustomAdCallback) : RewardAdManager.AdCallback {
             override fun onRewardResult(result: Boolean) {
                 val adResult = NovRewardAdResult(result)
                 callback.onRewardVerify(adResult)
             }
 
-            override fun onRewardInfo(type: Int, name: String?, extra: String?, verified: Boolean, time: Long) {
+            override fun onRewardClose(type: Int, name: String?, extra: String?, verified: Boolean, time: Long) {
             }
 
             override fun onShow() {
