@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ContactServiceDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.LoginEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
@@ -33,6 +34,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.wallet.UserProfile;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.doudou.widget.shape.layout.ShapeLinearLayout;
+import org.greenrobot.eventbus.EventBus;
+import com.calderia.cocoi007.Application;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.http.Result;
@@ -198,6 +201,8 @@ public class LoginActivity extends BaseAppActivity implements AuthCallback {
         Result result = JsonUtils.parseResult(json, UserProfile.class);
         if (result.isOk() && result.data != null) {
             AppInfo.getInstance().login((UserProfile) result.data);
+            Application.addCommonHeaders();
+            EventBus.getDefault().post(new LoginEvent(((UserProfile) result.data).rewardGold));
             TaskService.getInstance().syncConfig(null);
             TaskService.getInstance().checkTaskSessionDefault();
             QqChatLauncher.openMain(getActivity());
