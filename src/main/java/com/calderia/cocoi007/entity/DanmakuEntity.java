@@ -17,6 +17,7 @@ public class DanmakuEntity implements Parcelable {
     public String avatarUrl;//头像url
     public int fontSize;//字体大小
     public String  tag;//用户标签
+    public int level;//用户等级
 
     public ArrayList<RichMessage> richMessages;//富文本消息
 
@@ -35,6 +36,7 @@ public class DanmakuEntity implements Parcelable {
         tag = in.readString();
         richMessages = in.createTypedArrayList(RichMessage.CREATOR);
         extra = in.readString();
+        level = in.readInt();
     }
 
 
@@ -106,6 +108,10 @@ public class DanmakuEntity implements Parcelable {
         return tag;
     }
 
+    public int getLevel() {
+        return level;
+    }
+
     public String getAvatarUrl() {
         return avatarUrl;
     }
@@ -126,6 +132,7 @@ public class DanmakuEntity implements Parcelable {
         dest.writeString(tag);
         dest.writeTypedList(richMessages);
         dest.writeString(extra);
+        dest.writeInt(level);
     }
 
     public static final Creator<DanmakuEntity> CREATOR = new Creator<DanmakuEntity>() {

@@ -37,9 +37,9 @@ import com.calderia.cocoi007.R;
  * 调用顺序：
  * 1. 调用 {@link #setAnimDelayMillis(int)} 设置动画结束后延迟的毫秒数
  * 2. 调用 {@link #setMaxProgress(int)} 设置最大展示进度
- * 3. 调用 {@link #setOnRedRainListener(RedRainListener)} 设置事件监听
+ * 3. 调用 {@link #setOnRedRainListener(OnRedRainListener)} 设置事件监听
  * 4. 调用 {@link #setCurrentProgress(int)} 设置进度
- * 5. 调用 {@link #updateRainState(boolean, int)} 切换动画
+ * 5. 调用 {@link #showResult(boolean, int)} 切换动画
  */
 public class RedRainLayout extends FrameLayout {
     /**
@@ -48,7 +48,7 @@ public class RedRainLayout extends FrameLayout {
     public static final int DEFAULT_MAX_PROGRESS = 6;
 
     // 事件监听
-    public RedRainListener listener;
+    public OnRedRainListener listener;
 
     // 父布局宽高
     public int parentWidth = 0, parentHeight = 0;
@@ -212,7 +212,7 @@ public class RedRainLayout extends FrameLayout {
                 loadingAnim.setVisibility(INVISIBLE);
                 // 将当前进度回调
                 if (listener != null) {
-                    listener.onLoadingFinished(currentProgress, finished);
+                    listener.onRainFinish(currentProgress, finished);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class RedRainLayout extends FrameLayout {
             }
         });
 
-        completeAnim.g(animation -> showGainTextWrapped(animation));
+        completeAnim.addAnimatorUpdateListener(animation -> showGainTextWrapped(animation));
 
         // 彩蛋动画结束后延迟毫秒数执行静态展示
         goldEggAnim.addAnimatorListener(new AnimatorListenerAdapter() {
@@ -238,12 +238,12 @@ public class RedRainLayout extends FrameLayout {
 
                 // 把彩蛋领取的金币数回调
                 if (listener != null) {
-                    listener.onGoldEggShown(rewardCoinNum);
+                    listener.onCountChanged(rewardCoinNum);
                 }
             }
         });
 
-        goldEggAnim.g(animation -> showGainText(animation));
+        goldEggAnim.addAnimatorUpdateListener(animation -> showGainText(animation));
     }
 
     /**
@@ -291,7 +291,7 @@ public class RedRainLayout extends FrameLayout {
      * @param showRainAnim 是否展示彩蛋动画
      * @param gainCoinNum 获取的金币数量
      */
-    public void updateRainState(boolean showRainAnim, int gainCoinNum) {
+    public void showResult(boolean showRainAnim, int gainCoinNum) {
         rewardCoinNum = gainCoinNum;
         if (showRainAnim) {
             currentProgress = 1;
@@ -484,7 +484,7 @@ public class RedRainLayout extends FrameLayout {
     /**
      * 停止加载动画。
      */
-    public void stopLoading() {
+    public void pause() {
         loadingStopped = true;
         if (loadingAnim != null && loadingAnim.isAnimating()) {
             loadingAnim.pauseAnimation();
@@ -494,7 +494,7 @@ public class RedRainLayout extends FrameLayout {
     /**
      * 开始加载动画。
      */
-    public void startLoading() {
+    public void resume() {
         loadingStopped = false;
         if (loadingAnim != null) {
             // 如果所有的动画都没有展示，则显示loading
@@ -525,13 +525,17 @@ public class RedRainLayout extends FrameLayout {
         return loadingStopped;
     }
 
-    public interface RedRainListener {
+    public boolean isRaining() {
+        return !loadingStopped;
+    }
+
+    public interface OnRedRainListener {
         /**
          * 彩蛋动画结束回调
          *
          * @param rewardCoinNum 获取的彩蛋金币数量
          */
-        void onGoldEggShown(int rewardCoinNum);
+        void onCountChanged(int rewardCoinNum);
 
         /**
          * 加载结束回调
@@ -539,7 +543,7 @@ public class RedRainLayout extends FrameLayout {
          * @param progress 当前进度
          * @param isEnding 当前进度是否已达到最大进度
          */
-        void onLoadingFinished(int progress, boolean isEnding);
+        void onRainFinish(int progress, boolean isEnding);
 
         /**
          * View位置变化时回调
@@ -597,7 +601,7 @@ public class RedRainLayout extends FrameLayout {
     /**
      * 设置事件监听
      */
-    public void setOnRedRainListener(RedRainListener listener) {
+    public void setOnRedRainListener(OnRedRainListener listener) {
         this.listener = listener;
     }
 

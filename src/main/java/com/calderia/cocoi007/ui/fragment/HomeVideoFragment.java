@@ -21,19 +21,23 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.n0;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.s0;
-import com.bytedance.sdk.commonsdk.biz.proguard.cf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.AdDrawDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.RewardDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.RewardGuideDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.video.HomeVideoListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.FloatWindowHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.status.StatusView;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdRewardManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ScreenUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ne.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.GoldChangedEvent;
@@ -43,7 +47,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.event.TabSwitchEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.i;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.DanmakuManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GameUserInfo;
 import com.bytedance.sdk.dp.DPPageState;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
@@ -89,9 +94,9 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     public StatusLayout statusLayout;
     public TextView publishText;
 
-    public e callback;
+    public HomeVideoListener callback;
     public IDPWidget drawWidget;
-    public i danmuController;
+    public DanmakuManager danmuController;
     /**
      * 用于在看广告期间时禁止视频播放
      */
@@ -137,7 +142,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
             @Override
             public void onRainFinish(int gold, boolean doubleReward) {
-                if (!a.O()) {
+                if (!PrefKeys.isRedRainGuide()) {
                     String string = TaskService.getInstance().getSensitiveConfig().sensitive.ai_click_go_withdraw;
                     String string2 = TaskService.getInstance().getSensitiveConfig().sensitive.ai_login_reward;
                     redRainGuideText.setText(!AppInfo.getInstance().isLoggedIn() ? string2 : string);
@@ -149,7 +154,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             }
 
             private void hideRedRainTip() {
-                a.i0(true);
+                PrefKeys.setRedRainGuide(true);
                 redRainTipLayout.setVisibility(View.GONE);
             }
 
@@ -157,7 +162,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             public void onClick() {
                 EventBus.getDefault().post(new TabSwitchEvent(1));
                 if (redRainTipLayout.getVisibility() == View.VISIBLE) {
-                    a.i0(true);
+                    PrefKeys.setRedRainGuide(true);
                     redRainTipLayout.setVisibility(View.GONE);
                 }
             }
@@ -167,9 +172,9 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                 updateTipPosition();
             }
         });
-        danmuController = new i(getActivity());
+        danmuController = new DanmakuManager(getActivity());
         danmuView.prepare();
-        danmuController.b(danmuView);
+        danmuController.register(danmuView);
         handler.sendEmptyMessageDelayed(MSG_START_RAIN, 3000L);
         boolean isAdOpen = TaskService.getInstance()
                 .isVivoOppoChannel();
@@ -195,7 +200,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         statusLayout = (StatusLayout) getView().findViewById(R.id.status_layout);
         publishText = (TextView) getView().findViewById(R.id.tv_publish);
         if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig.isDebug()) {
-            ToastUtils.showLong(com.bytedance.sdk.commonsdk.biz.proguard.a.d.a("isStartSuccess = ").append(DPSdk.isStartSuccess())
+            ToastUtils.showLong(new StringBuilder("isStartSuccess = ").append(DPSdk.isStartSuccess())
                     .append(" isInitDPSDK = ").append(AdSdkInitializer.isAdEnabled()).toString());
         }
 
@@ -457,7 +462,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             FragmentHelper.addFragment(getChildFragmentManager(), drawWidget.getFragment(), R.id.fl_container);
             pendantLayout.setVisibility(hasDrawWidget() ? View.VISIBLE : View.GONE);
             if (hasDrawWidget()) {
-                a.h0(true);
+                PrefKeys.setShowDpRedRainTab(true);
             }
             showContent();
         } else {
@@ -526,7 +531,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.layout_gold) {
-            j.t();
+            QqChatLauncher.openWithdraw();
         } else if (view.getId() == R.id.iv_danmu_switch) {
             danmuEnabled = !danmuEnabled;
             danmuSwitchIcon.setImageResource(danmuEnabled ? R.drawable.ic_danmu_open : R.drawable.ic_danmu_close);
@@ -536,7 +541,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         }
     }
 
-    public void setCallback(e callback) {
+    public void setCallback(HomeVideoListener callback) {
         this.callback = callback;
     }
 
@@ -558,8 +563,8 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         if (!resumedOnce) {
             resumedOnce = true;
             if (!watchTogetherPaused && hasDrawWidget()
-                    && !com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().g() && !f.a_4.c(getActivity())) {
-                com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().p(true);
+                    && !AdRewardManager.getInstance().isEnabled() && !FloatWindowHelper.checker.hasFloatWindowByToken(getActivity())) {
+                AdRewardManager.getInstance().setEnabled(true);
             }
         }
 
@@ -572,12 +577,12 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             public void onSuccess(String data) {
                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                 // 获取信息成功
-                Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
-                        com.bytedance.sdk.commonsdk.biz.proguard.pe.d.class);
+                Result result = JsonUtils.parseResult(data,
+                        GameUserInfo.class);
                 if (result.isOk() && result.data != null) {
-                    animateGoldTo(((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).totalGoldNum);
-                    moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.a.d.a("≈")
-                            .append(d.r(((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).totalGoldNum))
+                    animateGoldTo(((GameUserInfo) result.data).totalGoldNum);
+                    moneyText.setText(new StringBuilder("≈")
+                            .append(DeviceCheckUtils.formatAmount(((GameUserInfo) result.data).totalGoldNum))
                             .append("元")
                             .toString());
                 }
@@ -596,7 +601,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             resumedOnce = false;
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().p(false);
+        AdRewardManager.getInstance().setEnabled(false);
     }
 
     @Override
@@ -637,7 +642,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     @Override
     public void onDestroy() {
         if (null != danmuController) {
-            danmuController.h();
+            danmuController.release();
             danmuController = null;
         }
         super.onDestroy();
@@ -679,15 +684,15 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     @Override
                     public void onSuccess(String data) {
                         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
-                        a.d();
+                        PrefKeys.incrementRedRainCount();
                         // 获取信息成功
-                        Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
-                                com.bytedance.sdk.commonsdk.biz.proguard.pe.d.class);
+                        Result result = JsonUtils.parseResult(data,
+                                GameUserInfo.class);
                         if (result.isOk() && result.data != null) {
                             jumpScheme = result.jumpScheme;
                             if (redRainLayout != null && redRainShowing) {
                                 redRainLayout.showResult(doubleReward,
-                                        ((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).currentGold);
+                                        ((GameUserInfo) result.data).currentGold);
                             }
                             // 红包领取结束
                             redRainPending = false;
@@ -759,17 +764,17 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     public final void addDanmakuMessage() {
         DanmakuEntity danmakuItemBean = new DanmakuEntity();
         danmakuItemBean.type = 1;
-        danmakuItemBean.sender = d.l();
-        danmakuItemBean.text = d.k();
+        danmakuItemBean.sender = DanmakuManager.randomSender();
+        danmakuItemBean.text = DanmakuManager.randomAmount();
         danmakuItemBean.level = 2;
-        danmakuItemBean.textColor = d.j();
+        danmakuItemBean.textColor = DanmakuManager.randomColor();
         danmakuItemBean.tag = "答题就来乐答";
         sendDanmaku(danmakuItemBean);
     }
 
     public final void sendDanmaku(DanmakuEntity danmakuItemBean) {
         if (null != danmuController) {
-            danmuController.c(danmakuItemBean, true);
+            danmuController.show(danmakuItemBean, true);
         }
     }
 
@@ -785,7 +790,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_TICK:
-                    if (a.G() % TaskService.getInstance().getRedRainRewardAdInterval() == 0) {
+                    if (PrefKeys.getRedRainCount() % TaskService.getInstance().getRedRainRewardAdInterval() == 0) {
                         showRewardDialog();
                     }
                     break;
@@ -797,7 +802,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     boolean isPageShowing = DialogManager.getInstance(getActivity())
                             .isEmpty() && isVisible();
                     if (isPageShowing && !redRainLayout.isRaining()) {
-                        d.B(getActivity());
+                        TaskService.getInstance().hasRiskAccessibilityPlugin(getActivity());
                     }
                     break;
                 case MSG_START_RAIN:
@@ -833,9 +838,9 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         boolean isAdOpen = TaskService.getInstance()
                 .isVivoOppoChannel();
         if (isAdOpen) return;
-        com.bytedance.sdk.commonsdk.biz.proguard.ke.d.f().h(getActivity(), new com.bytedance.sdk.commonsdk.biz.proguard.ke.d.e() {
+        AdRewardManager.getInstance().loadAd(getActivity(), new AdRewardManager.AdCallback() {
             @Override
-            public void a() {
+            public void onAdShow() {
                 watchTogetherPaused = true;
                 if (drawWidget != null) {
                     drawWidget.pauseForWatchTogether();
@@ -860,7 +865,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
             private void showDialog() {
                 DialogManager manager = DialogManager.getInstance(getActivity());
-                BaseDialog.Builder builder = new com.bytedance.sdk.commonsdk.biz.proguard.af.b.a(getActivity(), this::onDialogConfirmed);
+                BaseDialog.Builder builder = new AdDrawDialog.Builder(getActivity(), this::onDialogConfirmed);
                 BaseDialog.OnDismissListener dismissListener = this::onDialogClosed;
                 builder.dismissListeners.add(dismissListener);
                 manager.show(builder.create());
@@ -883,21 +888,21 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     public final void showRewardDialog() {
         boolean isRaining = redRainLayout.isRaining();
         if (!isRaining) {
-            d.B(getActivity());
+            TaskService.getInstance().hasRiskAccessibilityPlugin(getActivity());
         }
-        BaseDialog dialog = new s0.a(getActivity(), jumpScheme, new s0.b() {
+        BaseDialog dialog = new RewardGuideDialog.RewardGuideDialogBuilder(getActivity(), jumpScheme, new RewardGuideDialog.RewardGuideListener() {
             @Override
-            public void b() {
-                a.e();
+            public void onSecondaryClick() {
+                PrefKeys.incrementRedRainInterval();
                 int adMinutes = TaskService.getInstance()
                         .getShowInteractionAdInterval();
-                if (a.H() % adMinutes == 0) {
+                if (PrefKeys.getRedRainInterval() % adMinutes == 0) {
                     showAdDialog();
                 }
             }
 
             @Override
-            public void a() {
+            public void onPrimaryClick() {
                 requestGoldReward();
             }
 
@@ -910,8 +915,8 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     }
 
     public final void requestGoldReward() {
-        com.bytedance.sdk.commonsdk.biz.proguard.ke.i.E()
-                .N(getActivity(), new com.bytedance.sdk.commonsdk.biz.proguard.ke.i.m() {
+        RewardAdManager.getInstance()
+                .requestRewardAd(getActivity(), new RewardAdManager.AdCallback() {
                     @Override
                     public void onShow() {
                     }
@@ -922,23 +927,23 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     }
 
                     @Override
-                    public void a(int countType, String source, String adId, boolean hasReward, long l) {
+                    public void onRewardClose(int countType, String source, String adId, boolean hasReward, long l) {
                         RewardService.getInstance()
                                 .submitDoubleReward(source, adId, requestKey, hasReward, l, new NetCallBack<String>() {
                                     @Override
                                     public void onSuccess(String data) {
                                         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
                                         // 获取信息成功
-                                        Result result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(data,
-                                                com.bytedance.sdk.commonsdk.biz.proguard.pe.d.class);
+                                        Result result = JsonUtils.parseResult(data,
+                                                GameUserInfo.class);
                                         if (result.isOk() && result.data != null) {
-                                            a.k();
-                                            int currentGold = ((com.bytedance.sdk.commonsdk.biz.proguard.pe.d) result.data).currentGold;
-                                            new n0.a(getActivity(), StringUtils.getString(R.string.reward_gold_tip, currentGold)).Y();
+                                            PrefKeys.incrementCraveUpGold();
+                                            int currentGold = ((GameUserInfo) result.data).currentGold;
+                                            new RewardDialog.RewardDialogBuilder(getActivity(), StringUtils.getString(R.string.reward_gold_tip, currentGold)).show();
                                             if (currentGold < 100) {
                                                 ToastUtils.showShort(TaskService.getInstance().getSensitiveConfig().sensitive.ai_less_tip);
                                             }
-                                        } else if (com.bytedance.sdk.commonsdk.biz.proguard.gf.a.needLogin(result.code)) {
+                                        } else if (ApiStatus.needLogin(result.code)) {
                                             // 登录态已过期
                                             AppInfo.getInstance()
                                                     .logout();
@@ -956,7 +961,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
                     }
 
                     @Override
-                    public void b(boolean b) {
+                    public void onRewardResult(boolean b) {
                     }
                 });
     }

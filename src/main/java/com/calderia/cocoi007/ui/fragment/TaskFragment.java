@@ -19,17 +19,16 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.SignInRewardDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.NewUserRewardDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.SignInRewardDialogs;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.NewUserRewardDialogs;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.CustomToastDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.AdDrawDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.RewardDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.DrawAdConfigs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.FloatWindowHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.status.StatusDelegate;
+import com.bytedance.sdk.commonsdk.biz.proguard.status.StatusView;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.RewardAdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdPermissionHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdRewardManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.TipUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
@@ -54,6 +53,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
 import com.doudou.base.BaseDialog;
 import com.doudou.widget.ticker.TickerView;
 import com.calderia.cocoi007.R;
+import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.base.BaseAppFragment;
 import com.calderia.cocoi007.http.Result;
 import com.calderia.cocoi007.manager.DialogManager;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Task page showing total gold, the daily task list, a timed treasure and a daily carve-up button.
  * Gold is granted by the server after a reward ad is reported, never computed locally.
  */
-public class TaskFragment extends BaseAppFragment implements StatusDelegate {
+public class TaskFragment extends BaseAppFragment<BaseAppActivity> implements StatusView {
 
     public static final String TAG = "TaskFragment";
     public TextView titleView;
@@ -191,7 +191,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             fetchDailyTasks();
             // Marked complete as soon as the request starts. A later failure only hides the daily
             // block and does not bring back the error state.
-            showComplete();
+            showContent();
         } else {
             showError(layout -> reloadOnRetry(layout));
         }
@@ -209,7 +209,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             if (AppInfo.getInstance().isLoggedIn()) {
                 fetchTotalGold();
             }
-            showComplete();
+            showContent();
         } else {
             ToastUtils.showShort(R.string.common_network_error);
         }
@@ -250,7 +250,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             if (!TextUtils.isEmpty(tips)) {
                 TipUtils.show(tips);
             }
-            SchemeDispatcher.getSharedInstance().dispatchUrl(url);
+            SchemeDispatcher.getOrCreate().dispatchUrl(url);
 
         }
     }
@@ -284,7 +284,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     return;
                 }
-                Result<SignInfo> result = JsonUtils.parseObject(json, SignInfo.class);
+                Result<SignInfo> result = JsonUtils.parseResult(json, SignInfo.class);
                 if (result.isOk() && result.data != null) {
                     // The sign-in dialog appears only while the pending flag is unset. The flag is
                     // set right after showing it, so repeated fetches, such as after login, do not
@@ -293,7 +293,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
                         // 已签到，无需处理
                     } else if (!TaskService.getInstance().isPendingSync()) {
                         // 未签到，弹出签到窗口
-                        new SignInRewardDialog.Builder(getActivity(), result.data.signDays, result.data.coins,
+                        new SignInRewardDialogs.SignInRewardDialog(getActivity(), result.data.signDays, result.data.coins,
                                 () -> requestRewardNoCallback()).show();
                         TaskService.getInstance().setPendingSync(true);
                     }
@@ -336,7 +336,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             @Override
             public void onSuccess(String json) {
                 if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
-                    Result<List<MenuItem>> result = JsonUtils.parseList(json, MenuItem.class);
+                    Result<List<MenuItem>> result = JsonUtils.parseResultList(json, MenuItem.class);
                     // The block is shown only for an OK result with at least one item. Error codes
                     // and empty lists hide it, like network failure does.
                     if (result.isOk() && ListUtils.isNotEmpty(result.data)) {
@@ -362,7 +362,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                     return;
                 }
-                Result<GameUserInfo> result = JsonUtils.parseObject(json, GameUserInfo.class);
+                Result<GameUserInfo> result = JsonUtils.parseResult(json, GameUserInfo.class);
                 if (result.isOk() && result.data != null) {
                     updateGoldAmounts(TaskFragment.this, result.data.totalGoldNum);
                 }
@@ -382,18 +382,17 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
         if (AppConfig.isDebug()) {
             com.blankj.utilcode.util.LogUtils.e(TAG, " hasFloatWindowByToken = " + FloatWindowHelper.checker.hasFloatWindowByToken(getActivity()));
         }
-        AdPermissionHelper.getInstance().load(getActivity(), new AdPermissionHelper.PermissionCallback() {
+        AdRewardManager.getInstance().loadAd(getActivity(), new AdRewardManager.AdCallback() {
 
             @Override
-            public void onShow() {
+            public void onAdShow() {
 
             }
 
             @Override
             public void onError() {
                 if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
-                    DrawAdConfigs configs = DrawAdConfigs.DEFAULT;
-                    new AdDrawDialog.Builder(getActivity(), configs).show();
+                    new AdDrawDialog.Builder(getActivity(), null).show();
                 }
             }
 
@@ -446,7 +445,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
         // 刷新 id 为 1 的任务项
         if (dailyAdapter != null && ListUtils.isNotEmpty(dailyAdapter.getData())) {
             for (int i = 0; i < dailyAdapter.getData().size(); i++) {
-                if (((MenuItem) dailyAdapter.getData().get(i)).id == 1) {
+                if (dailyAdapter.getData().get(i).id == 1) {
                     dailyAdapter.notifyItemChanged(i);
                     break;
                 }
@@ -473,8 +472,8 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
         // Requests and ad loads in this class are tagged with requestKey, and these calls cancel and
         // release by that tag.
         RewardService.getInstance().cancelRequest(requestKey);
-        AdPermissionHelper.getInstance().release(requestKey);
-        RewardAdManager.getInstance().release(requestKey);
+        AdRewardManager.getInstance().removeAd(requestKey);
+        RewardAdManager.getInstance().removeAdsByUuid(requestKey);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -502,7 +501,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
             // the first login event with gold above 0 queue the new-user dialog.
             if (event != null && event.rewardAmount > 0) {
                 if (!TaskService.getInstance().isReportPending()) {
-                    BaseDialog rewardDialog = new NewUserRewardDialog.Builder(getActivity(), event.rewardAmount).create();
+                    BaseDialog rewardDialog = new NewUserRewardDialogs.NewUserRewardDialog(getActivity(), event.rewardAmount).create();
                     DialogManager.getInstance(getActivity()).addDialog(rewardDialog);
                     TaskService.getInstance().setReportPending(true);
                 }
@@ -515,7 +514,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
     public void onClick(View view) {
         if (view.getId() == R.id.rl_my_gold || view.getId() == R.id.ll_my_gold) {
             if (AppInfo.getInstance().isLoggedIn()) {
-                QqChatLauncher.openMyGold();
+                QqChatLauncher.openWithdraw();
             }
         } else if (view.getId() == R.id.iv_carve_up) {
             // Carve-up is allowed while the counter is under 3, so values 0 to 2 play an ad. The
@@ -545,7 +544,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
     public final void showDailyTasks(List<MenuItem> data) {
         // The progress bar is hidden only after data is bound. On failure it stays set, but its
         // block is hidden.
-        dailyAdapter.r1(data);
+        dailyAdapter.setList(data);
         progressBar.setVisibility(View.GONE);
     }
 
@@ -579,7 +578,7 @@ public class TaskFragment extends BaseAppFragment implements StatusDelegate {
                                 if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
                                     return;
                                 }
-                                Result<GameUserInfo> result = JsonUtils.parseObject(json, GameUserInfo.class);
+                                Result<GameUserInfo> result = JsonUtils.parseResult(json, GameUserInfo.class);
                                 if (result.isOk() && result.data != null) {
                                     new RewardDialog.RewardDialogBuilder(TaskFragment.this.getActivity(), StringUtils.getString(R.string.reward_gold_tip, result.data.currentGold)).show();
                                     updateGoldAmounts(TaskFragment.this, result.data.totalGoldNum);

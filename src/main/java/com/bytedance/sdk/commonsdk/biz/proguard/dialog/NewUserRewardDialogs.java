@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.common.ClickHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogTheme;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.calderia.cocoi007.R;
@@ -28,7 +27,7 @@ public class NewUserRewardDialogs {
             tvMark.setText(TaskService.getInstance().getSensitiveConfig().sensitive.ai_gold);
             tvTip.setText(TaskService.getInstance().getSensitiveConfig().sensitive.ai_new_user_welfare);
             tvCash.setText(String.valueOf(cash));
-            ClickHelper.setOnClickListener(this, v -> onDismissClick(v), R.id.tv_take, R.id.iv_close);
+            setOnClickListener(v -> onDismissClick(v), R.id.tv_take, R.id.iv_close);
         }
 
         private void onDismissClick(View v) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogTheme;
-import com.bytedance.sdk.commonsdk.biz.proguard.action.DialogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.DialogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher;
@@ -138,15 +138,14 @@ public class RewardGuideDialog {
                 }
 
             } else {
-                SchemeDispatcher.getSharedInstance().dispatchUrl(url);
+                SchemeDispatcher.getOrCreate().dispatchUrl(url);
             }
 
         }
 
         public final void loadAd() {
-            int scene = 271;
             AdLoader.getInstance()
-                    .load(DialogUtils.getActivity(this), scene, new AdLoader.AdLoadCallback() {
+                    .loadAdWithPadding(DialogUtils.findActivity(this), new AdLoader.AdLoadCallback() {
                         @Override
                         public void onAdClosed(int type) {
                             if (isShowing()){

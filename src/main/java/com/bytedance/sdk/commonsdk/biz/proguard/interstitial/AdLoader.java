@@ -73,7 +73,7 @@ public class AdLoader {
             }
 
             final DislikeDialog dislikeDialog = new DislikeDialog(activity, words);
-            dislikeDialog.onDislikeItemClick = filterWord -> handleDislike(callback, bannerView, filterWord);
+            dislikeDialog.setListener(filterWord -> handleDislike(callback, bannerView, filterWord));
             ad.setDislikeDialog(dislikeDialog);
         }
     }
@@ -81,11 +81,11 @@ public class AdLoader {
 
     /**
      * The key is view.hashCode(), so the caller must match it against the same View it got from
-     * onAdReady.
+     * onAdLoaded.
      */
     public static void handleDislike(AdLoadCallback callback, View view, FilterWord word) {
         ToastUtils.showShort(word.getName());
-        callback.onDislikeSelected(view.hashCode());
+        callback.onAdClosed(view.hashCode());
     }
 
     /**
@@ -177,7 +177,7 @@ public class AdLoader {
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
                 if (callback != null) {
-                    callback.onAdReady(nativeExpressADView);
+                    callback.onAdLoaded(nativeExpressADView);
                 }
             }
 
@@ -254,8 +254,8 @@ public class AdLoader {
                         }
                         return;
                     }
-                    // Each returned ad produces its own onAdReady call. The dislike key is the
-                    // hashCode of the same feedView that is handed to onAdReady.
+                    // Each returned ad produces its own onAdLoaded call. The dislike key is the
+                    // hashCode of the same feedView that is handed to onAdLoaded.
                     for (final KsFeedAd feedAd : feedAdList) {
                         final View feedView = feedAd.getFeedView(activity);
                         feedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
@@ -272,7 +272,7 @@ public class AdLoader {
                             @Override
                             public void onDislikeClicked() {
                                 if (callback != null) {
-                                    callback.onDislikeSelected(feedView.hashCode());
+                                    callback.onAdClosed(feedView.hashCode());
                                 }
                             }
 
@@ -287,7 +287,7 @@ public class AdLoader {
                             }
                         });
                         if (callback != null) {
-                            callback.onAdReady(feedView);
+                            callback.onAdLoaded(feedView);
                         }
                     }
                 }
@@ -362,9 +362,9 @@ public class AdLoader {
     }
 
     public interface AdLoadCallback {
-        void onAdReady(View view);
+        void onAdLoaded(View view);
 
-        void onDislikeSelected(int key);
+        void onAdClosed(int key);
 
         void onError();
     }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardReporter;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
@@ -147,7 +147,7 @@ public class AdRewardManager {
                 .build();
 
         // 创建广告加载器
-        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(activity);
+        TTAdNative adNative = AdSdkInitializer.getAdManager().createAdNative(activity);
         // 加载广告
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -168,7 +168,7 @@ public class AdRewardManager {
                             callback.onAdShow();
                         }
 
-                        RewardReporter.reporter.getInstance().reportEvent("loadTTInteractionAd", "onAdShow");
+                        RewardService.getInstance().reportStatus("loadTTInteractionAd", "onAdShow");
                     }
 
                     @Override
@@ -205,7 +205,7 @@ public class AdRewardManager {
                 ttFullScreenVideoAd.showFullScreenVideoAd(activity);
 
                 if (activity instanceof BaseAppActivity) {
-                    loadedAds.add(new LoadedAd(((BaseAppActivity) activity).getUuid(), ttFullScreenVideoAd));
+                    loadedAds.add(new LoadedAd(((BaseAppActivity) activity).handler, ttFullScreenVideoAd));
                 }
 
             }
@@ -457,7 +457,7 @@ public class AdRewardManager {
                             }
                         }
 
-                        RewardReporter.reporter.getInstance().reportEvent("loadGMInteractionAd", "onAdShow");
+                        RewardService.getInstance().reportStatus("loadGMInteractionAd", "onAdShow");
                     }
 
                     @Override
@@ -485,7 +485,7 @@ public class AdRewardManager {
                 if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                     ad.showFullScreenVideoAd(activity);
                     if (activity instanceof BaseAppActivity) {
-                        loadedAds.add(new LoadedAd(((BaseAppActivity) activity).getUuid(), ad));
+                        loadedAds.add(new LoadedAd(((BaseAppActivity) activity).handler, ad));
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.IdGenerator;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.StringCombiner;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -58,13 +58,13 @@ public class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener{
         for (TTNativeExpressAd ad : ads) {
             String mActivityUuid;
             if (activity instanceof BaseAppActivity) {
-                mActivityUuid = ((BaseAppActivity) activity).getActivityUuid();
+                mActivityUuid = ((BaseAppActivity) activity).handler;
             } else {
                 mActivityUuid = activity.hashCode() + "";
             }
-            // The key goes through IdGenerator.combine, so removeAd must be given that combined
+            // The key goes through StringCombiner.combine, so removeAd must be given that combined
             // value to release these ads.
-            adLoader.adList.add(adLoader.new CachedAd(IdGenerator.combine(mActivityUuid, ""), ad));
+            adLoader.adList.add(adLoader.new CachedAd(StringCombiner.combine(mActivityUuid, ""), ad));
             ad.setExpressInteractionListener(new BannerInteractionListener(this, ad));
             ad.render();
         }

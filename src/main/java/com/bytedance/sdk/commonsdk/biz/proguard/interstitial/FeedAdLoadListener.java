@@ -58,7 +58,7 @@ public class FeedAdLoadListener implements TTAdNative.NativeExpressAdListener {
         for (TTNativeExpressAd ad : ads) {
             String mActivityUuid;
             if (activity instanceof BaseAppActivity) {
-                mActivityUuid = ((BaseAppActivity) activity).getActivityUuid();
+                mActivityUuid = ((BaseAppActivity) activity).handler;
             } else {
                 mActivityUuid = "" + activity.hashCode();
             }

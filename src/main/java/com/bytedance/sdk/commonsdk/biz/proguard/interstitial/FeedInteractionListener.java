@@ -39,7 +39,7 @@ public class FeedInteractionListener implements TTNativeExpressAd.ExpressAdInter
         // The dislike dialog is bound only when a callback exists, because its selections are
         // reported through that callback.
         if (parent.callback != null) {
-            parent.callback.onAdReady(view);
+            parent.callback.onAdLoaded(view);
             parent.adLoader.bindDislikeDialog(parent.activity, ad, view, true, parent.callback);
         }
     }

@@ -57,7 +57,7 @@ public class FullScreenAdLoadListener implements TTAdNative.FullScreenVideoAdLis
         ttFullScreenVideoAd.showFullScreenVideoAd(activity);
         if (activity instanceof BaseAppActivity) {
             BaseAppActivity baseAppActivity = (BaseAppActivity) activity;
-            manager.fullScreenCaches.add(manager.new FullScreenAdHolder(baseAppActivity.getUuid(), ttFullScreenVideoAd));
+            manager.fullScreenCaches.add(manager.new FullScreenAdHolder(baseAppActivity.handler, ttFullScreenVideoAd));
         }
     }
 }

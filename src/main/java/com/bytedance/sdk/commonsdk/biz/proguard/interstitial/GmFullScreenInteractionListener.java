@@ -20,7 +20,7 @@ public class GmFullScreenInteractionListener implements TTFullScreenVideoAd.Full
 
     @Override
     public void onAdShow() {
-        RewardAdManager.setRewardStartTime(loadListener.rewardAdManager, System.currentTimeMillis());
+        loadListener.rewardAdManager.rewardStartTime = System.currentTimeMillis();
         if (ad != null && ad.getMediationManager() != null) {
             MediationAdEcpmInfo showEcpm = ad.getMediationManager().getShowEcpm();
             if (showEcpm != null) {
@@ -54,7 +54,7 @@ public class GmFullScreenInteractionListener implements TTFullScreenVideoAd.Full
     public void onAdClose() {
         if (loadListener.callback != null) {
             // Sends manager state as set during onAdShow.
-            loadListener.callback.onRewardClose(RewardAdManager.getRewardType(loadListener.rewardAdManager), loadListener.rewardAdManager.tradeId, loadListener.rewardAdManager.rewardVerifyStatus, loadListener.rewardAdManager.rewarded, loadListener.rewardAdManager.rewardStartTime);
+            loadListener.callback.onRewardClose(loadListener.rewardAdManager.rewardType, loadListener.rewardAdManager.tradeId, loadListener.rewardAdManager.rewardVerifyStatus, loadListener.rewardAdManager.rewarded, loadListener.rewardAdManager.rewardStartTime);
         }
     }
 

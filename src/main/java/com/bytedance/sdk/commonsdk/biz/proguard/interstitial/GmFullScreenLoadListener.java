@@ -31,7 +31,7 @@ public class GmFullScreenLoadListener implements TTAdNative.FullScreenVideoAdLis
 
         // A load error does not fall back to another source; the callback gets an empty-string
         // error.
-        RewardAdManager.dismissLoading(rewardAdManager);
+        rewardAdManager.dismissLoadingDialog();
         if (callback != null) {
             callback.onError("");
         }
@@ -58,13 +58,13 @@ public class GmFullScreenLoadListener implements TTAdNative.FullScreenVideoAdLis
                 if (activity instanceof BaseAppActivity) {
                     // Kept in the full-screen caches, separate from the reward caches, keyed by
                     // page key.
-                    RewardAdManager.getFullScreenCaches(rewardAdManager).add(rewardAdManager.new FullScreenCache(((BaseAppActivity) activity).getPageKey(), ad));
+                    rewardAdManager.fullScreenCaches.add(rewardAdManager.new FullScreenAdHolder(((BaseAppActivity) activity).handler, ad));
                 }
             }
         } else if (callback != null) {
             callback.onError("");
         }
         // Runs last on every path, after any show or error.
-        RewardAdManager.dismissLoading(rewardAdManager);
+        rewardAdManager.dismissLoadingDialog();
     }
 }

@@ -23,7 +23,7 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
     @Override
     public void onAdShow() {
         // Recorded on show, so onAdClose can report the start time even if no reward arrives.
-        RewardAdManager.setRewardStartTime(loadListener.rewardAdManager, System.currentTimeMillis());
+        loadListener.rewardAdManager.rewardStartTime = System.currentTimeMillis();
         RewardService.getInstance().reportStatus("loadGMRewardAd", "onAdShow");
     }
 
@@ -38,7 +38,7 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
         if (loadListener.callback != null) {
             // If onRewardArrived never ran, rewardVerifyStatus is whatever the manager held before
             // this ad.
-            loadListener.callback.onRewardClose(RewardAdManager.getRewardType(loadListener.rewardAdManager), loadListener.rewardAdManager.tradeId, loadListener.rewardAdManager.rewardVerifyStatus, loadListener.rewardAdManager.rewarded, loadListener.rewardAdManager.rewardStartTime);
+            loadListener.callback.onRewardClose(loadListener.rewardAdManager.rewardType, loadListener.rewardAdManager.tradeId, loadListener.rewardAdManager.rewardVerifyStatus, loadListener.rewardAdManager.rewarded, loadListener.rewardAdManager.rewardStartTime);
         }
     }
 
@@ -58,7 +58,7 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
             // The eCPM is stored only for a valid reward; an invalid one leaves the earlier status
             // unchanged.
             if (showEcpm != null && isRewardValid) {
-                RewardAdManager.setRewardVerifyStatus(loadListener.rewardAdManager, showEcpm.getEcpm());
+                loadListener.rewardAdManager.rewardVerifyStatus = showEcpm.getEcpm();
                 if (AppConfig.isDebug()) {
                     String msg = "loadGMTTAd cpm = " + loadListener.rewardAdManager.rewardVerifyStatus;
                     LogUtils.d("AdRewardManager", msg);
@@ -68,7 +68,7 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
 
         // An empty status becomes "0" before reporting, so the report never carries an empty
         // value.
-        if (StringUtils.isEmpty(RewardAdManager.getRewardVerifyStatus(loadListener.rewardAdManager))) {
+        if (StringUtils.isEmpty(loadListener.rewardAdManager.rewardVerifyStatus)) {
             loadListener.rewardAdManager.rewardVerifyStatus = "0";
         }
         // Runs whether isRewardValid is true or false. This listener never calls onRewardResult.

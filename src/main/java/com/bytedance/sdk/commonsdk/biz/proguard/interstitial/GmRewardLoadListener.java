@@ -59,12 +59,12 @@ public class GmRewardLoadListener implements TTAdNative.RewardVideoAdListener {
                 if (activity instanceof BaseAppActivity) {
                     // Only a BaseAppActivity gets a cache entry, keyed by its page key; other
                     // Activity types are shown but not cached.
-                    RewardAdManager.getRewardCaches(rewardAdManager).add(rewardAdManager.new RewardCache(((BaseAppActivity) activity).getPageKey(), ttRewardVideoAd));
+                    rewardAdManager.rewardCaches.add(rewardAdManager.new RewardAdHolder(((BaseAppActivity) activity).handler, ttRewardVideoAd));
                 }
             }
 
         }
         // Runs on both the ready and the not-ready paths.
-        RewardAdManager.dismissLoading(rewardAdManager);
+        rewardAdManager.dismissLoadingDialog();
     }
 }

@@ -20,7 +20,7 @@ public class KsFullScreenInteractionListener implements KsFullScreenVideoAd.Full
         if (loadListener.callback != null) {
             // Sends the manager fields as they stand at dismiss time; rewardStartTime is set only
             // once playback has started.
-            loadListener.callback.onRewardClose(RewardAdManager.getRewardType(loadListener.rewardAdManager), loadListener.rewardAdManager.tradeId, loadListener.rewardAdManager.rewardVerifyStatus, loadListener.rewardAdManager.rewarded, loadListener.rewardAdManager.rewardStartTime);
+            loadListener.callback.onRewardClose(loadListener.rewardAdManager.rewardType, loadListener.rewardAdManager.tradeId, loadListener.rewardAdManager.rewardVerifyStatus, loadListener.rewardAdManager.rewarded, loadListener.rewardAdManager.rewardStartTime);
         }
     }
 
@@ -36,7 +36,7 @@ public class KsFullScreenInteractionListener implements KsFullScreenVideoAd.Full
     public void onVideoPlayStart() {
         // Start time and status "0" are both set before reportRewardSuccess runs. Unlike the GM
         // paths, this status is always "0" and never an eCPM.
-        RewardAdManager.setRewardStartTime(loadListener.rewardAdManager, System.currentTimeMillis());
+        loadListener.rewardAdManager.rewardStartTime = System.currentTimeMillis();
         loadListener.rewardAdManager.rewardVerifyStatus = "0";
         loadListener.rewardAdManager.reportRewardSuccess();
     }

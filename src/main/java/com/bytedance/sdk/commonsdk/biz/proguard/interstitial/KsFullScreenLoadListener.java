@@ -29,7 +29,7 @@ public class KsFullScreenLoadListener implements KsLoadManager.FullScreenVideoAd
     public void onError(int code, String msg) {
         // Loading is dismissed on every outcome, so both the error path and the load path call
         // dismissLoading first.
-        RewardAdManager.dismissLoading(rewardAdManager);
+        rewardAdManager.dismissLoadingDialog();
         if (callback != null) {
             // This path passes null, while a disabled ad below passes an empty string; callback
             // handlers must accept both.
@@ -44,7 +44,7 @@ public class KsFullScreenLoadListener implements KsLoadManager.FullScreenVideoAd
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-        RewardAdManager.dismissLoading(rewardAdManager);
+        rewardAdManager.dismissLoadingDialog();
         if (!ActivityUtils.isActivityAlive(activity)) return;
 
         if (ListUtils.isEmpty(list)) {

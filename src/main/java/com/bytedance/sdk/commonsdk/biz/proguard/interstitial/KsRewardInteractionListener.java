@@ -22,7 +22,7 @@ public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInte
     public void onPageDismiss() {
         if (loadListener.callback != null) {
             // Sends manager state on dismiss. This path never sets rewardVerifyStatus itself.
-            loadListener.callback.onRewardClose(RewardAdManager.getRewardType(loadListener.rewardAdManager),
+            loadListener.callback.onRewardClose(loadListener.rewardAdManager.rewardType,
                     loadListener.rewardAdManager.tradeId,
                     loadListener.rewardAdManager.rewardVerifyStatus,
                     loadListener.rewardAdManager.rewarded,
@@ -66,7 +66,7 @@ public class KsRewardInteractionListener implements KsRewardVideoAd.RewardAdInte
             loadListener.callback.onRewardResult(true);
         }
 
-        RewardAdManager.reportReward(loadListener.rewardAdManager);
+        loadListener.rewardAdManager.reportRewardSuccess();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
     @Override
     public void onError(int code, String msg) {
         // 激励视频 主网络加载失败时调用
-        RewardAdManager.loadKsRewardStatic(rewardAdManager, activity, callback);
+        rewardAdManager.loadKsRewardVideo(activity, callback);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
 
     @Override
     public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-        RewardAdManager.dismissLoading(rewardAdManager);
+        rewardAdManager.dismissLoadingDialog();
         // An empty list sends the try-again string resource to the callback.
         if (list.isEmpty()) {
             if (callback != null) {

@@ -180,7 +180,7 @@ public class RewardAdManager {
         //未登录
         UserProfile profile = AppInfo.getInstance().getUserProfile();
         if (!AppInfo.getInstance().hasValue(profile.token)) {
-            QqChatLauncher.launch();
+            QqChatLauncher.openLogin();
             return;
         }
         long now = System.currentTimeMillis();

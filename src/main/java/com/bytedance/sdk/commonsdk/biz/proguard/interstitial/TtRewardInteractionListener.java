@@ -26,7 +26,7 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
             // onShow fires before the start time is recorded; both happen on show.
             loadListener.callback.onShow();
         }
-        RewardAdManager.setRewardStartTime(loadListener.rewardAdManager, System.currentTimeMillis());
+        loadListener.rewardAdManager.rewardStartTime = System.currentTimeMillis();
         RewardService.getInstance().reportStatus("loadTTRewardAd", "onAdShow");
     }
 
@@ -38,7 +38,7 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
     public void onAdClose() {
         if (loadListener.callback != null) {
             // Sends manager state as of close; the status is set only if onRewardArrived ran.
-            loadListener.callback.onRewardClose(RewardAdManager.getRewardType(loadListener.rewardAdManager),
+            loadListener.callback.onRewardClose(loadListener.rewardAdManager.rewardType,
                     loadListener.rewardAdManager.tradeId,
                     loadListener.rewardAdManager.rewardVerifyStatus,
                     loadListener.rewardAdManager.rewarded,
@@ -74,7 +74,7 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
             MediationAdEcpmInfo showEcpm = ad.getMediationManager().getShowEcpm();
             // Unlike the GM path, the eCPM is stored whether or not the reward is valid.
             if (showEcpm != null) {
-                RewardAdManager.setRewardVerifyStatus(loadListener.rewardAdManager, showEcpm.getEcpm());
+                loadListener.rewardAdManager.rewardVerifyStatus = showEcpm.getEcpm();
                 if (AppConfig.isDebug()) {
                     String msg = "loadTTAd cpm = "
                             + loadListener
@@ -86,7 +86,7 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
         }
 
         // An empty status becomes "0" before reporting.
-        if (StringUtils.isEmpty(RewardAdManager.getRewardVerifyStatus(loadListener.rewardAdManager))) {
+        if (StringUtils.isEmpty(loadListener.rewardAdManager.rewardVerifyStatus)) {
             loadListener.rewardAdManager.rewardVerifyStatus = "0";
         }
 

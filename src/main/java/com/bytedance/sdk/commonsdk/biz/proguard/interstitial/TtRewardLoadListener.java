@@ -32,14 +32,14 @@ public class TtRewardLoadListener implements TTAdNative.RewardVideoAdListener {
         // Bumps the error count first; the fallback runs only when ActivityUtils.isActivityAlive(activity) holds.
         PrefKeys.incrementRewardError();
         if (ActivityUtils.isActivityAlive(activity)) {
-            RewardAdManager.loadGdtRewardStatic(rewardAdManager, activity, callback);
+            rewardAdManager.loadGdtRewardVideo(activity, callback);
         }
     }
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
         // 关闭 loading
-        RewardAdManager.dismissLoading(rewardAdManager);
+        rewardAdManager.dismissLoadingDialog();
         // Loading is already dismissed, so it closes even on this early return.
         if (!ActivityUtils.isActivityAlive(activity)) return;
         if (ttRewardVideoAd == null) {
@@ -55,7 +55,7 @@ public class TtRewardLoadListener implements TTAdNative.RewardVideoAdListener {
             if (activity instanceof BaseAppActivity) {
                 // Same keyed cache as the GM path, reached through the field instead of
                 // getRewardCaches.
-                rewardAdManager.rewardCaches.add(rewardAdManager.new RewardCache(((BaseAppActivity) activity).getPageKey(), ttRewardVideoAd));
+                rewardAdManager.rewardCaches.add(rewardAdManager.new RewardAdHolder(((BaseAppActivity) activity).handler, ttRewardVideoAd));
             }
         }
     }
