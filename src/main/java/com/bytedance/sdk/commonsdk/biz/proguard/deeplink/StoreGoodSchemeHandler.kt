@@ -57,7 +57,7 @@ class StoreGoodSchemeHandler(private val uri: Uri?) : SchemeHandler {
             .setMaxSelectNum(1)
             .isDisplayCamera(false)
             .setCompressEngine(CompressImageEngine())
-            .setImageEngine(GlideImageEngine.InstanceHolder.instance)
+            .setImageEngine(GlideImageEngine.getInstance())
             .forResult(ImagePickCallback())
     }
 

@@ -112,8 +112,4 @@ public final class QqChatLauncher {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
-
-    public static void openWithdraw() {
-        start(SCREENS + "WithdrawActivity", null, 0);
-    }
 }
