@@ -8,13 +8,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.blankj.utilcode.util.RomUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.a.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.le.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.process.ProcessUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.pj.o;
-import com.bytedance.sdk.commonsdk.biz.proguard.qj.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.qj.f;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -23,9 +17,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
 
-@f
+@Aspect
 public class MethodAspect {
 
     public static final String TAG = "MethodAspect";
@@ -87,7 +84,7 @@ public class MethodAspect {
     public static MethodAspect aspectOf() {
         MethodAspect aspect = instance;
         if (aspect == null) {
-            throw new o("com.calderia.cocoi007.aop.MethodAspect", initError);
+            throw new NoAspectBoundException("com.calderia.cocoi007.aop.MethodAspect", initError);
         }
         return aspect;
     }
@@ -229,21 +226,21 @@ public class MethodAspect {
 
     public static final String KEY_HARDWARE_ADDRESS = "KEY_HARDWARE_ADDRESS";
 
-    @e(POINTCUT_MEID)
+    @Around(POINTCUT_MEID)
 
     public Object aroundCallGetMeid(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), "", false);
     }
 
-    @e(POINTCUT_IMEI)
+    @Around(POINTCUT_IMEI)
 
     public Object aroundCallGetImei(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), "", false);
     }
 
-    @e(POINTCUT_DEVICE_ID)
+    @Around(POINTCUT_DEVICE_ID)
 
     public Object aroundCallGetDeviceId(final ProceedingJoinPoint joinPoint) throws Throwable {
         if (!canReadInfo()) {
@@ -260,12 +257,12 @@ public class MethodAspect {
         return "";
     }
 
-    @e("call(* android.os.Build.getSerial(..)) && ( within(com.calderia.cocoi007..*) || within(com.alipay.security..*) || within(com.bytedance..*))")
+    @Around("call(* android.os.Build.getSerial(..)) && ( within(com.calderia.cocoi007..*) || within(com.alipay.security..*) || within(com.bytedance..*))")
     public Object getSerialOnWhiteList(ProceedingJoinPoint joinPoint) {
         return aroundResult(joinPoint, canReadInfo(), "unknown", false);
     }
 
-    @e("call(* android.os.Build.getSerial(..)) && !within(com.calderia.cocoi007..*) && !within(com.alipay.security..*) && !within(com.bytedance..*)")
+    @Around("call(* android.os.Build.getSerial(..)) && !within(com.calderia.cocoi007..*) && !within(com.alipay.security..*) && !within(com.bytedance..*)")
     public Object getSerial(ProceedingJoinPoint joinPoint) {
         if (isLogEnable()) {
             com.blankj.utilcode.util.LogUtils.d("MethodAspect", "getSerial", new Throwable("MethodAspect"));
@@ -273,20 +270,20 @@ public class MethodAspect {
         return "unknown";
     }
 
-    @e("call(* android.telephony.TelephonyManager.getSimOperator(..))")
+    @Around("call(* android.telephony.TelephonyManager.getSimOperator(..))")
 
     public Object getSimOperator(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), hasArgs(joinPoint));
     }
 
-    @e("call(* android.telephony.TelephonyManager.getSimOperatorName(..))")
+    @Around("call(* android.telephony.TelephonyManager.getSimOperatorName(..))")
     public Object getSimOperatorName(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), hasArgs(joinPoint));
     }
 
-    @e("call(* android.telephony.TelephonyManager.getSimOperatorNameForPhone(..))")
+    @Around("call(* android.telephony.TelephonyManager.getSimOperatorNameForPhone(..))")
 
     public Object getSimOperatorNameForPhone(ProceedingJoinPoint joinPoint) {
 
@@ -294,24 +291,24 @@ public class MethodAspect {
 
     }
 
-    @e("call(* java.lang.Thread.setDefaultUncaughtExceptionHandler(..)) && !within(com.calderia.cocoi007..*) && !within(com.tencent.bugly..*) && !within(xcrash..*)")
+    @Around("call(* java.lang.Thread.setDefaultUncaughtExceptionHandler(..)) && !within(com.calderia.cocoi007..*) && !within(com.tencent.bugly..*) && !within(xcrash..*)")
     public Object setDefaultUncaughtExceptionHandler(final ProceedingJoinPoint joinPoint) {
         return null;
     }
 
-    @e("call(* java.lang.Thread.setUncaughtExceptionHandler(..)) && !within(com.calderia.cocoi007..*) && !within(com.tencent.bugly..*) && !within(xcrash..*)")
+    @Around("call(* java.lang.Thread.setUncaughtExceptionHandler(..)) && !within(com.calderia.cocoi007..*) && !within(com.tencent.bugly..*) && !within(xcrash..*)")
     public Object setUncaughtExceptionHandler(final ProceedingJoinPoint joinPoint) {
         return null;
     }
 
-    @e("call(* android.telephony.TelephonyManager.getSimSerialNumber(..))")
+    @Around("call(* android.telephony.TelephonyManager.getSimSerialNumber(..))")
 
     public Object aroundCallGetSimSerialNumber(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), "", hasArgs(joinPoint));
     }
 
-    @e("call(* android.telephony.TelephonyManager.getNetworkOperator(..))")
+    @Around("call(* android.telephony.TelephonyManager.getNetworkOperator(..))")
     public Object aroundCallGetNetworkOperator(ProceedingJoinPoint joinPoint) throws Throwable {
         if (!canReadInfo()) {
             return null;
@@ -319,14 +316,14 @@ public class MethodAspect {
          return aroundLimitCall(joinPoint, joinPoint.toString(), null);
     }
 
-    @e("call(* android.telephony.TelephonyManager.getNetworkOperatorName(..))")
+    @Around("call(* android.telephony.TelephonyManager.getNetworkOperatorName(..))")
     public Object aroundCallGetNetworkOperatorName(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), hasArgs(joinPoint));
     }
 
 
-    @e("call(* android.telephony.TelephonyManager.getSubscriberInfo())")
+    @Around("call(* android.telephony.TelephonyManager.getSubscriberInfo())")
 
     public Object aroundCallGetSubscribeInfo(ProceedingJoinPoint joinPoint) {
 
@@ -334,21 +331,21 @@ public class MethodAspect {
     }
 
 
-    @e("call(* android.telephony.TelephonyManager.getSubscriberId(..))")
+    @Around("call(* android.telephony.TelephonyManager.getSubscriberId(..))")
     public Object aroundCallGetSubscribeId(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, false, "", hasArgs(joinPoint));
     }
 
 
-    @e("call(* android.telephony.TelephonyManager.getLine1Number(..))")
+    @Around("call(* android.telephony.TelephonyManager.getLine1Number(..))")
     public Object aroundCallGetLineNumber(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), "", hasArgs(joinPoint));
     }
 
 
-    @e("call(* java.lang.Class.getDeclaredMethods(..)) && !within(com.calderia.cocoi007.behaviorhooks..*)")
+    @Around("call(* java.lang.Class.getDeclaredMethods(..)) && !within(com.calderia.cocoi007.behaviorhooks..*)")
     public Object aroundCallGetDeclaredMethod(ProceedingJoinPoint joinPoint) {
         if (needCutGetMethod(joinPoint)) {
             logIfNeed("MethodAspect","POINT_CUT_CONTENT_CLASS_GET_DECLARED_METHOD success:" + joinPoint + Log.getStackTraceString(new Throwable("xyz")));
@@ -358,17 +355,17 @@ public class MethodAspect {
     }
 
 
-    @e("call(* java.net.NetworkInterface.getNetworkInterfaces(..))")
+    @Around("call(* java.net.NetworkInterface.getNetworkInterfaces(..))")
     public Object aroundCallWifiMac(ProceedingJoinPoint joinPoint) {
         return aroundResult(joinPoint, canReadInfo(), null, getMacIgnoreCache(joinPoint));
     }
 
-    @e("call(* java.net.NetworkInterface.getInetAddresses(..))")
+    @Around("call(* java.net.NetworkInterface.getInetAddresses(..))")
     public Object aroundCallWifiMac3(ProceedingJoinPoint joinPoint) {
         return aroundResult(joinPoint, canReadInfo(), null, getMacIgnoreCache(joinPoint));
     }
 
-    @e("call(* java.net.NetworkInterface.getHardwareAddress(..))")
+    @Around("call(* java.net.NetworkInterface.getHardwareAddress(..))")
 
     public Object aroundCallWifiMac2(ProceedingJoinPoint joinPoint) {
         final byte[] empty = new byte[0];
@@ -393,14 +390,14 @@ public class MethodAspect {
     }
 
 
-    @e(POINTCUT_WIFI_MAC_ADDRESS)
+    @Around(POINTCUT_WIFI_MAC_ADDRESS)
 
     public Object aroundCallGetMacValue(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), "", hasArgs(joinPoint));
     }
 
-    @e(POINTCUT_WIFI_BSSID)
+    @Around(POINTCUT_WIFI_BSSID)
 
     public Object aroundCallGetBSSID(ProceedingJoinPoint joinPoint) {
 
@@ -408,7 +405,7 @@ public class MethodAspect {
 
     }
 
-    @e(POINTCUT_WIFI_SSID)
+    @Around(POINTCUT_WIFI_SSID)
 
     public Object aroundCallGetSsid(ProceedingJoinPoint joinPoint) {
 
@@ -416,14 +413,14 @@ public class MethodAspect {
 
     }
 
-    @e(POINTCUT_WIFI_RSSI)
+    @Around(POINTCUT_WIFI_RSSI)
 
     public Object aroundCallGetRSSI(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), 0, hasArgs(joinPoint));
     }
 
-    @e(POINTCUT_WIFI_CONNECTION_INFO + " && !within(com.amitshekhar.utils..*)")
+    @Around(POINTCUT_WIFI_CONNECTION_INFO + " && !within(com.amitshekhar.utils..*)")
     public Object aroundCallGetConnectionInfo(ProceedingJoinPoint joinPoint) throws Throwable {
 
         if (!canReadInfo()) {
@@ -433,28 +430,28 @@ public class MethodAspect {
         return aroundLimitCall(joinPoint, joinPoint.toString(), null);
     }
 
-    @e(POINTCUT_WIFI_INFO_TO_STRING)
+    @Around(POINTCUT_WIFI_INFO_TO_STRING)
 
     public Object aroundCallWifiInfoToString(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), "", hasArgs(joinPoint));
     }
 
-    @e(POINTCUT_LOCATION_UPDATES)
+    @Around(POINTCUT_LOCATION_UPDATES)
 
     public void aroundCallRequestLocationUpdates(ProceedingJoinPoint joinPoint) {
 
         aroundResult(joinPoint, canReadInfo(), hasArgs(joinPoint));
     }
 
-    @e(POINTCUT_LOCATION_SINGLE_UPDATE)
+    @Around(POINTCUT_LOCATION_SINGLE_UPDATE)
 
     public void aroundCallRequestLocationSingleUpdates(ProceedingJoinPoint joinPoint) {
         aroundResult(joinPoint, canReadInfo(), hasArgs(joinPoint));
 
     }
 
-    @e(POINTCUT_LAST_KNOWN_LOCATION)
+    @Around(POINTCUT_LAST_KNOWN_LOCATION)
 
     public Object aroundCallGetLastKnowLocation(ProceedingJoinPoint joinPoint) {
 
@@ -462,7 +459,7 @@ public class MethodAspect {
     }
 
 
-    @e("call(* java.lang.reflect.Method.invoke(..)) && !within(com.calderia.cocoi007.behaviorhooks..*) && !within(com.swift.sandhook..*)")
+    @Around("call(* java.lang.reflect.Method.invoke(..)) && !within(com.calderia.cocoi007.behaviorhooks..*) && !within(com.swift.sandhook..*)")
     public Object aroundCallGetMethod(ProceedingJoinPoint joinPoint) {
         Object caller = joinPoint.getTarget();
         if (caller instanceof Method) {
@@ -499,7 +496,7 @@ public class MethodAspect {
     public static final int MAX_RETRY_COUNT = 2;
 
 
-    @e("call(* android.provider.Settings.Secure.getString(..))")
+    @Around("call(* android.provider.Settings.Secure.getString(..))")
     public Object aroundCallGetSecureAndroidID(ProceedingJoinPoint joinPoint) {
         Object key = getArg(joinPoint, 1);
         logIfNeed("MethodAspect","POINT_CUT_CONTENT_SECURE_GET_STRING:" + key);
@@ -524,7 +521,7 @@ public class MethodAspect {
     }
 
 
-    @e("call(* android.provider.Settings.System.getString(..))")
+    @Around("call(* android.provider.Settings.System.getString(..))")
     public Object aroundCallGetAndroidID(ProceedingJoinPoint joinPoint) {
         Object key = getArg(joinPoint, 1);
         logIfNeed("MethodAspect","POINT_CUT_CONTENT_SETTING_GET_STRING:" + key);
@@ -549,30 +546,30 @@ public class MethodAspect {
     }
 
 
-    @e("call(* java.lang.Runtime.exec(..))")
+    @Around("call(* java.lang.Runtime.exec(..))")
     public Object aroundCallRuntimeExecMac(ProceedingJoinPoint joinPoint) {
         Object command = getArg(joinPoint, 0);
         if (command instanceof String
                 && ((String) command).contains(NBTSTAT_COMMAND)) {
             logIfNeed("MethodAspect","Runtime.exec command=" + command);
-            return aroundResult(joinPoint, canReadInfo(), b.a(), true);
+            return aroundResult(joinPoint, canReadInfo(), EmptyProcess.create(), true);
         }
         return aroundOldResult(joinPoint);
     }
 
-    @e("call(* java.lang.Runtime.exec(..))")
+    @Around("call(* java.lang.Runtime.exec(..))")
     public Object aroundCallRuntimeExec(ProceedingJoinPoint joinPoint) {
         Object command = getArg(joinPoint, 0);
         if (command instanceof String
                 && ((((String) command).contains(CAT_WLAN_ADDRESS_COMMAND)) || ((String) command).contains(PM_LIST_PACKAGE_COMMAND))) {
             logIfNeed("MethodAspect","Runtime.exec command=" + command);
-            return aroundResult(joinPoint, canReadInfo(), b.a(), true);
+            return aroundResult(joinPoint, canReadInfo(), EmptyProcess.create(), true);
         }
         return aroundOldResult(joinPoint);
     }
 
 
-    @e("call(* com.getui.gtc.base.crypt.d.b(android.content.Context))")
+    @Around("call(* com.getui.gtc.base.crypt.d.b(android.content.Context))")
     public Object aroundCallGetRunningProcess(final ProceedingJoinPoint joinPoint) {
         try {
             if (isLogEnable()) {
@@ -584,25 +581,25 @@ public class MethodAspect {
         } catch (Throwable throwable) {
             if (isLogEnable()) {
                 com.blankj.utilcode.util.LogUtils.d("MethodAspect",
-                        com.bytedance.sdk.commonsdk.biz.proguard.ya.a.a(throwable, d.a("aroundCallGetRunningProcess exception:")), throwable);
+                        "aroundCallGetRunningProcess exception:" + throwable, throwable);
             }
         }
         return String.valueOf(android.os.Process.myPid());
     }
 
-    @e(POINTCUT_INSTALLED_APPLICATIONS)
+    @Around(POINTCUT_INSTALLED_APPLICATIONS)
 
     public Object aroundCallGetInstalledApplications(ProceedingJoinPoint joinPoint) {
         return EMPTY_APPLICATION_LIST;
     }
 
-    @e(POINTCUT_INSTALLED_PACKAGES)
+    @Around(POINTCUT_INSTALLED_PACKAGES)
 
     public Object aroundCallGetInstalledPackages(ProceedingJoinPoint joinPoint) {
         return EMPTY_PACKAGE_LIST;
     }
 
-    @e(POINTCUT_APPLICATION_INFO)
+    @Around(POINTCUT_APPLICATION_INFO)
     public Object aroundCallGetApplicationInfo(final ProceedingJoinPoint joinPoint) throws Throwable {
         if (isLogEnable()) {
             logIfNeed("MethodAspect","aroundCallGetApplicationInfo before real process,stack = " + MethodAspect.getCallers(10));
@@ -620,7 +617,7 @@ public class MethodAspect {
         }
     }
 
-    @e(POINTCUT_PACKAGE_INFO)
+    @Around(POINTCUT_PACKAGE_INFO)
     public Object aroundCallGetPackageInfo(final ProceedingJoinPoint joinPoint) throws Throwable {
         if (isLogEnable()) {
             logIfNeed("MethodAspect","aroundCallGetPackageInfo before real process,stack = " + MethodAspect.getCallers(10));
@@ -639,7 +636,7 @@ public class MethodAspect {
         }
     }
 
-    @e(POINTCUT_CONTENT_RESOLVER_QUERY)
+    @Around(POINTCUT_CONTENT_RESOLVER_QUERY)
     public Object aroundCallContentResolverQuery(ProceedingJoinPoint joinPoint) {
         Object uri = getArg(joinPoint, 0);
         if (uri instanceof Uri
@@ -653,7 +650,7 @@ public class MethodAspect {
         return aroundOldResult(joinPoint);
     }
 
-    @e(POINTCUT_QUERY_BROADCAST_RECEIVERS)
+    @Around(POINTCUT_QUERY_BROADCAST_RECEIVERS)
     public Object aroundCallQueryBroadcastReceivers(ProceedingJoinPoint joinPoint) {
         logIfNeed("MethodAspect","aroundCallQueryBroadcastReceivers");
         return aroundResult(joinPoint, true, new ArrayList<>(), true);
@@ -757,7 +754,7 @@ public class MethodAspect {
                         result = resultCache.get(key);
                     }
                     if (result == null) {
-                        int count = n.a(callCounts.get(key), 0);
+                        int count = callCounts.getOrDefault(key, 0);
                         if (count < MAX_RETRY_COUNT || bypassCache) {
                             result = aroundOldResult(joinPoint);
                         }
@@ -784,7 +781,7 @@ public class MethodAspect {
     }
 
 
-    @e("call(* java.net.InetAddress.getHostAddress(..))")
+    @Around("call(* java.net.InetAddress.getHostAddress(..))")
     public Object aroundGetHostAddress(ProceedingJoinPoint pjp) throws Throwable{
         Object host = pjp.getTarget();
         Object result = aroundLimitCall(pjp, host, null);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.children.ChildrenModeManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.child.ChildModeManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResourceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
@@ -117,7 +117,7 @@ public class ChildrenModeDialogs {
                     public void onPasswordComplete(BaseDialog dialog, String password) {
                         dialog.dismiss();
                         ToastUtils.showShort(ResourceUtils.getString2(ChildrenDescDialog.this, R.string.children_on_child_mode));
-                        ChildrenModeManager.Companion.getInstance().openChildMode(getContext(), password);
+                        ChildModeManager.getInstance().openChildMode(getContext(), password);
                         OnConfirmListener listener = ChildrenDescDialog.this.listener;
                         if (listener != null) {
                             listener.onPasswordConfirmed(password);

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.KeyboardUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ResourceUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.aop.SingleClick;
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.SingleClick;
 import com.doudou.base.BaseDialog;
 import com.doudou.widget.view.RegexEditText;
 import com.calderia.cocoi007.R;

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.aop.SingleClick;
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.SingleClick;
 import com.doudou.base.BaseAdapter;
 import com.doudou.base.BaseDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResourceUtils;

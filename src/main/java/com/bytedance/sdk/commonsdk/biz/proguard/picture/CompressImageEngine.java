@@ -3,9 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.picture;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.compress.CompressListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.compress.ImageCompressor;
-import com.bytedance.sdk.commonsdk.biz.proguard.compress.RenameListener;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
@@ -14,15 +11,19 @@ import com.luck.picture.lib.utils.DateUtils;
 import java.io.File;
 import java.util.ArrayList;
 
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
+
 /**
  * 图片压缩实现类
  */
 public class CompressImageEngine implements CompressFileEngine {
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-        new ImageCompressor.Builder(context).load(source)
-                .setMinSize(100)
-                .setRenameListener(new RenameListener() {
+        Luban.with(context).load(source)
+                .ignoreBy(100)
+                .setRenameListener(new OnRenameListener() {
                     @Override
                     public String rename(String source) {
                         // The extension is taken from the last dot, so "a.b.png" keeps ".png". A
@@ -32,8 +33,8 @@ public class CompressImageEngine implements CompressFileEngine {
                         return DateUtils.getCreateFileName("CMP_") + postfix;
                     }
                 })
-                .setFilter(CompressImageEngine::isCompressible)
-                .setCompressListener(new CompressListener() {
+                .filter(CompressImageEngine::isCompressible)
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -53,7 +54,7 @@ public class CompressImageEngine implements CompressFileEngine {
                             call.onCallback(source, compressFile.getAbsolutePath());
                         }
                     }
-                }).start();
+                }).launch();
     }
 
     /**

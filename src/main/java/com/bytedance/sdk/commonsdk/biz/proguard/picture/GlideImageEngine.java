@@ -3,9 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.picture;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.transformation.CornerRadiusTransformation;
-import com.bytedance.sdk.commonsdk.biz.proguard.transformation.CropTransformation;
-import com.bytedance.sdk.commonsdk.biz.proguard.glide.GlideHelper;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.calderia.cocoi007.R;
@@ -37,12 +37,12 @@ public class GlideImageEngine implements ImageEngine {
         }
         // With override 180×180 and sizeMultiplier 0.5, the cover is decoded at about 90×90. The
         // crop runs before the corner rounding, so the corners are cut from the cropped bitmap.
-        GlideHelper.getAppManager(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .override(180, 180)
                 .sizeMultiplier(0.5F)
-                .transform(new CropTransformation(), new CornerRadiusTransformation(8))
+                .transform(new CenterCrop(), new RoundedCorners(8))
                 .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
@@ -52,7 +52,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        GlideHelper.getAppManager(context)
+        Glide.with(context)
                 .load(url)
                 .into(imageView);
     }
@@ -62,7 +62,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        GlideHelper.getAppManager(context)
+        Glide.with(context)
                 .load(url)
                 .override(maxWidth, maxHeight)
                 .into(imageView);
@@ -74,7 +74,7 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         // Grid cells are decoded at 200×200 and center-cropped.
-        GlideHelper.getAppManager(context)
+        Glide.with(context)
                 .load(url)
                 .override(200, 200)
                 .centerCrop()
@@ -87,11 +87,11 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void pauseRequests(Context context) {
-        GlideHelper.getAppManager(context).pauseRequests();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        GlideHelper.getAppManager(context).resumeRequests();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.MessageDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.ApplicationHolder;
+import com.calderia.cocoi007.manager.ActivityManager;
 import com.doudou.base.BaseDialog;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -149,20 +149,19 @@ public abstract class PermissionDeniedHandler implements OnPermissionCallback {
      * @param denied The list of denied permissions.
      */
     public void showPermissionDialog(List<String> denied) {
-        ApplicationHolder holder = ApplicationHolder.getInstance();
         // Without a live current activity, no dialog is shown and the denial is not reported in
         // any other way.
-        final Activity activity = holder.currentActivity;
+        final Activity activity = ActivityManager.getInstance().getResumedActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         // There is no cancel text and the dialog cannot be cancelled, so confirming and going to
         // settings is the only action it offers.
         MessageDialog.Builder builder = new MessageDialog.Builder(activity)
-                .setTitleRes(R.string.permission_alert)
+                .setTitle(R.string.permission_alert)
                 .setMessage(buildDeniedMessage(activity, denied))
-                .setConfirmTextRes(R.string.permission_goto)
-                .setCancelText(null)
+                .setConfirm(R.string.permission_goto)
+                .setCancel((CharSequence) null)
                 .setCancelable(false);
         builder.setCallback(new PermissionSettingsCallback(activity, denied));
         builder.show();

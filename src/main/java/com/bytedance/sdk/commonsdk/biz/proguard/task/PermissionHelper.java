@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.VersionUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -164,7 +164,7 @@ public class PermissionHelper {
      * @return 权限 string 数组
      */
     public final String[] getStorageAndCameraPermissions() {
-        if (VersionUtils.isAtLeastAndroid13()) {
+        if (DeviceCheckUtils.isAndroid13OrLater()) {
             return new String[]{Permission.READ_MEDIA_IMAGES, Permission.CAMERA};
         } else {
             return new String[]{Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA};
@@ -172,7 +172,7 @@ public class PermissionHelper {
     }
 
     public final String[] getImagePermissions() {
-        if (VersionUtils.isAtLeastAndroid13()) {
+        if (DeviceCheckUtils.isAndroid13OrLater()) {
             return new String[]{Permission.READ_MEDIA_IMAGES};
         } else {
             return new String[]{Permission.WRITE_EXTERNAL_STORAGE};
