@@ -130,6 +130,9 @@ public class AppDriver {
             for (View v : (List<View>) views.get(instance)) {
                 if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && v.getWidth() > 0) result.add(v);
             }
+            // Activity windows lie under the dialogs and popups shown over them, whatever the order of adding.
+            result.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
             return result;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -17,7 +17,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowDeviceUtils.class, instrumentedPackages = "com.blankj.utilcode.util")
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = ShadowDeviceUtils.class, instrumentedPackages = "com.blankj.utilcode.util")
 public class AppLauncher {
     static {
         AppDriver.startServer();
