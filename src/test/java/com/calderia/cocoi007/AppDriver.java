@@ -113,8 +113,12 @@ public class AppDriver {
         }
     }
 
+    /** Lets the given time pass on the main looper, in steps that leave background requests room to answer. */
     public void waitFor(long millis) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - passed)));
+            Thread.sleep(5);
+        }
         settle();
     }
 

@@ -1,0 +1,34 @@
+package com.calderia.cocoi007;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Runs the app as its users do: on an ordinary phone with WeChat, against the local API server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDeviceUtils.class, instrumentedPackages = "com.blankj.utilcode.util")
+public abstract class AppTestBase {
+    static {
+        AppDriver.startServer();
+    }
+
+    protected final AppDriver driver = new AppDriver();
+
+    @Before
+    public void ordinaryPhone() {
+        ShadowDeviceUtils.rooted = false;
+        ShadowDeviceUtils.emulator = false;
+        AppDriver.installPackage("com.tencent.mm");
+    }
+
+    /** From the launcher through consent and the WeChat sign-in to Home. */
+    protected void logInFromTheStart() throws Exception {
+        driver.start(null);
+        driver.tap("tv_agree");
+        driver.waitFor(7000);
+        driver.tap("iv_agree");
+        driver.tap("ll_wx");
+        driver.waitFor(1000);
+    }
+}
