@@ -155,10 +155,34 @@ public class AppDriver {
         throw new AssertionError("no shown view with id " + idName);
     }
 
+    /** Taps the view with that id name; "name#n" taps the n-th (from 0) of several, e.g. list items. */
     public void tap(String idName) throws Exception {
-        View v = find(idName);
-        if (!v.performClick()) v.callOnClick();
+        int hash = idName.indexOf('#');
+        View v = hash < 0 ? find(idName) : findAll(idName.substring(0, hash)).get(Integer.parseInt(idName.substring(hash + 1)));
+        // A tap on a label inside a list item reaches the item, as a finger's would.
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         settle();
+    }
+
+    /** Every shown view with that id name in the topmost window that has one. */
+    public List<View> findAll(String idName) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            int id = roots.get(i).getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+            List<View> found = new ArrayList<>();
+            collect(roots.get(i), id, found);
+            if (!found.isEmpty()) return found;
+        }
+        throw new AssertionError("no shown view with id " + idName);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     public void type(String idName, String text) throws Exception {
