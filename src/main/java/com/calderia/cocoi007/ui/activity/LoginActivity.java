@@ -35,7 +35,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.doudou.widget.shape.layout.ShapeLinearLayout;
 import org.greenrobot.eventbus.EventBus;
-import com.calderia.cocoi007.Application;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.http.Result;
@@ -201,7 +200,6 @@ public class LoginActivity extends BaseAppActivity implements AuthCallback {
         Result result = JsonUtils.parseResult(json, UserProfile.class);
         if (result.isOk() && result.data != null) {
             AppInfo.getInstance().login((UserProfile) result.data);
-            Application.addCommonHeaders();
             EventBus.getDefault().post(new LoginEvent(((UserProfile) result.data).rewardGold));
             TaskService.getInstance().syncConfig(null);
             TaskService.getInstance().checkTaskSessionDefault();

@@ -6,9 +6,11 @@ import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.UserProfile;
+import com.calderia.cocoi007.Application;
 
 /**
- * The signed-in user: kept in memory and in the preferences (PrefKeys.USER_INFO) as JSON.
+ * The signed-in user: kept in memory and in the preferences (PrefKeys.USER_INFO) as JSON; requests
+ * carry its token from login to logout.
  */
 public class AppInfo {
 
@@ -48,11 +50,13 @@ public class AppInfo {
         }
         userProfile = profile;
         PrefKeys.saveUserInfo(JsonUtils.toJson2(profile));
+        Application.addCommonHeaders();
     }
 
     public void logout() {
         userProfile = new UserProfile();
         PrefKeys.saveUserInfo("");
+        Application.removeAuthHeader();
     }
 
     public boolean isLoggedIn() {
