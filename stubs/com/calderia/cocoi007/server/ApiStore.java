@@ -431,12 +431,16 @@ final class ApiStore {
 
     synchronized Map<String, Object> redRainGold(User u, String uuid) {
         useUuid(u, uuid);
+        return dailyReward(u, 10 + random.nextInt(91), "红包雨奖励", 1);
+    }
+
+    /** A reward that counts against the day's limit of ad rewards. */
+    private Map<String, Object> dailyReward(User u, int gold, String title, int type) {
         if (rewardsToday(u) >= DAILY_REWARD_LIMIT) {
             throw new ApiError(FAILED, "今日奖励已达上限");
         }
         u.adWatches.merge(LocalDate.now(), 1, Integer::sum);
-        int gold = 10 + random.nextInt(91);
-        credit(u, gold, "红包雨奖励", 1);
+        credit(u, gold, title, type);
         return goldInfo(u, gold);
     }
 
@@ -445,13 +449,7 @@ final class ApiStore {
         if (!arrived) {
             throw new ApiError(FAILED, "视频未看完，暂无奖励");
         }
-        if (rewardsToday(u) >= DAILY_REWARD_LIMIT) {
-            throw new ApiError(FAILED, "今日奖励已达上限");
-        }
-        u.adWatches.merge(LocalDate.now(), 1, Integer::sum);
-        int gold = 100 + random.nextInt(201);
-        credit(u, gold, "看视频奖励", 2);
-        return goldInfo(u, gold);
+        return dailyReward(u, 100 + random.nextInt(201), "看视频奖励", 2);
     }
 
     synchronized Map<String, Object> quizGold(User u, String groupId, String answer) {
