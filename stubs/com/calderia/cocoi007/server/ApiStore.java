@@ -58,6 +58,7 @@ final class ApiStore {
         long loginTime;
         int signStreak;
         LocalDate lastSignDate;
+        LocalDate signDoubleDate;
         String invitedBy;
         int rewardErrors;
         final Set<String> rewardUuids = new HashSet<>();
@@ -345,7 +346,7 @@ final class ApiStore {
     }
 
     synchronized String dailyToken(User u) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         if (!today.equals(u.dailyTokenDate)) {
             u.dailyToken = randomHex(16);
             u.dailyTokenDate = today;
@@ -362,7 +363,7 @@ final class ApiStore {
     private void credit(User u, int gold, String title, int type) {
         u.gold += gold;
         Map<String, Object> r = new LinkedHashMap<>();
-        long now = System.currentTimeMillis();
+        long now = now();
         r.put("title", title);
         r.put("name", title);
         r.put("gold", gold);
@@ -373,7 +374,7 @@ final class ApiStore {
     }
 
     private static int todayGold(User u) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         int sum = 0;
         for (Map<String, Object> r : u.goldRecords) {
             int g = (Integer) r.get("gold");
@@ -382,6 +383,15 @@ final class ApiStore {
             }
         }
         return sum;
+    }
+
+    /** The server's clock: the system property cocoi007.serverDayOffset moves it by whole days (e.g. to the next day). */
+    static long now() {
+        return System.currentTimeMillis() + Long.getLong("cocoi007.serverDayOffset", 0L) * 24 * 60 * 60 * 1000L;
+    }
+
+    static LocalDate today() {
+        return toDate(now());
     }
 
     private static LocalDate toDate(long millis) {
@@ -417,7 +427,7 @@ final class ApiStore {
     }
 
     private int rewardsToday(User u) {
-        return u.adWatches.getOrDefault(LocalDate.now(), 0);
+        return u.adWatches.getOrDefault(today(), 0);
     }
 
     private void useUuid(User u, String uuid) {
@@ -439,7 +449,7 @@ final class ApiStore {
         if (rewardsToday(u) >= DAILY_REWARD_LIMIT) {
             throw new ApiError(FAILED, "今日奖励已达上限");
         }
-        u.adWatches.merge(LocalDate.now(), 1, Integer::sum);
+        u.adWatches.merge(today(), 1, Integer::sum);
         credit(u, gold, title, type);
         return goldInfo(u, gold);
     }
@@ -448,6 +458,12 @@ final class ApiStore {
         useUuid(u, uuid);
         if (!arrived) {
             throw new ApiError(FAILED, "视频未看完，暂无奖励");
+        }
+        LocalDate today = today();
+        if (today.equals(u.lastSignDate) && !today.equals(u.signDoubleDate)) {
+            // The day's first watched video after signing in doubles the sign-in gold, once a day.
+            u.signDoubleDate = today;
+            return dailyReward(u, signCoin(u.signStreak), "签到翻倍奖励", 4);
         }
         return dailyReward(u, 100 + random.nextInt(201), "看视频奖励", 2);
     }
@@ -482,7 +498,7 @@ final class ApiStore {
 
     /** Signs today in; the streak goes on when yesterday was signed, else starts again. */
     synchronized Map<String, Object> signIn(User u) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         if (today.equals(u.lastSignDate)) {
             throw new ApiError(FAILED, "今日已签到");
         }
@@ -500,7 +516,7 @@ final class ApiStore {
      * then shows "signed N days, got X"); later fetches answer isSigned=true.
      */
     synchronized Map<String, Object> fetchSignInfo(User u) {
-        if (LocalDate.now().equals(u.lastSignDate)) {
+        if (today().equals(u.lastSignDate)) {
             return signInfo(u, true);
         }
         signIn(u);
@@ -520,7 +536,7 @@ final class ApiStore {
     // ---- tasks ----
 
     synchronized List<Map<String, Object>> dailyTasks(User u) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> t : tasks) {
             int id = (Integer) t.get("id");
@@ -545,7 +561,7 @@ final class ApiStore {
         if (task == null) {
             throw new ApiError(BAD_REQUEST, "任务不存在");
         }
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         int id = (Integer) task.get("id");
         if (today.equals(u.tasksDone.get(id))) {
             throw new ApiError(FAILED, "今日任务已完成");

@@ -542,8 +542,10 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         selectTab(0);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginSuccessEvent(LoginEvent event) {
+        // Sticky: a login on the login screen comes before Home exists; Home takes it once.
+        EventBus.getDefault().removeStickyEvent(event);
         if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
             fetchSignInfo();
             if (event != null && event.rewardAmount > 0) {

@@ -69,6 +69,7 @@ public class AppDriver {
             String name = activityClass.contains(".") ? activityClass : "com.calderia.cocoi007.ui.activity." + activityClass;
             intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         }
+        signApp();
         launch(intent);
         settle();
         return top();
@@ -278,5 +279,17 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The app as a phone holds it: installed with a signing certificate, which the gold reports read. */
+    public static void signApp() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg);
+        android.content.pm.Signature[] signatures = {new android.content.pm.Signature("30820105a003020102")};
+        android.content.pm.SigningInfo signing = org.robolectric.shadow.api.Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
+        shadowOf(signing).setSignatures(signatures);
+        info.signatures = signatures;
+        info.signingInfo = signing;
     }
 }

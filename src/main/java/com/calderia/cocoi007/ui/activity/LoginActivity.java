@@ -200,7 +200,7 @@ public class LoginActivity extends BaseAppActivity implements AuthCallback {
         Result result = JsonUtils.parseResult(json, UserProfile.class);
         if (result.isOk() && result.data != null) {
             AppInfo.getInstance().login((UserProfile) result.data);
-            EventBus.getDefault().post(new LoginEvent(((UserProfile) result.data).rewardGold));
+            EventBus.getDefault().postSticky(new LoginEvent(((UserProfile) result.data).rewardGold));
             TaskService.getInstance().syncConfig(null);
             TaskService.getInstance().checkTaskSessionDefault();
             QqChatLauncher.openMain(getActivity());

@@ -88,7 +88,10 @@ public class Request {
             builder.url(query.build());
         }
         for (Map.Entry<String, String> e : http.getCommonHeaders().headersMap.entrySet()) builder.header(e.getKey(), e.getValue());
-        for (Map.Entry<String, String> e : headers.entrySet()) builder.header(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : headers.entrySet()) {
+            // A header whose name the code keeps hidden (empty here) cannot go on the wire.
+            if (!e.getKey().isEmpty()) builder.header(e.getKey(), e.getValue());
+        }
         OkHttpClient client = http.getOkHttpClient();
         if (timeoutMillis > 0) {
             client = client.newBuilder().callTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build();
