@@ -1,0 +1,92 @@
+package com.calderia.cocoi007;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GameUserInfo;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The welfare tab's jobs: a logged-in user on Home tab 1, what the screen and the server show. */
+public abstract class WelfareTestBase extends AppTestBase {
+
+    /** Logs in from the start, takes the new-user gold, gives up the sign-in double, opens the welfare tab. */
+    protected void logInToWelfareTab() throws Exception {
+        logInFromTheStart();
+        driver.tap("tv_take");
+        driver.tap("reward_close_extend_dialog_btn_deny");
+        driver.tap("tv_home_navigation_title#1");
+    }
+
+    /** Watches the rewarded video that a tap asked for (agreeing to the ad permissions the first time). */
+    protected void watchVideo() throws Exception {
+        try {
+            driver.tap("tv_agree");
+        } catch (AssertionError noPermissionDialog) {
+            // asked once only
+        }
+        driver.waitFor(1600);
+    }
+
+    protected String text(String id) {
+        return ((TextView) driver.find(id)).getText().toString();
+    }
+
+    /** The text of the n-th shown view with that id (the welfare tab's come after the video tab's). */
+    protected String textAt(String id, int n) {
+        return ((TextView) driver.findAll(id).get(n)).getText().toString();
+    }
+
+    /** The gold that the reward dialog says was earned. */
+    protected int rewardShown() {
+        return Integer.parseInt(text("tv_reward").replaceAll("\\D", ""));
+    }
+
+    /** The text of the last toast, or null. */
+    protected static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : textIn(ShadowToast.getLatestToast().getView());
+    }
+
+    private static String textIn(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = textIn(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The signed-in user's gold as the server keeps it. */
+    protected static int serverGold() throws InterruptedException {
+        AtomicReference<String> answer = new AtomicReference<>();
+        RewardService.getInstance().getWallet("test", new NetCallBack<String>() {
+            @Override
+            public void onSuccess(String json) {
+                answer.set(json);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                answer.set("{}");
+            }
+        });
+        for (int i = 0; i < 500 && answer.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        GameUserInfo info = JsonUtils.parseResult(answer.get(), GameUserInfo.class).data;
+        assertNotNull(info);
+        return info.totalGoldNum;
+    }
+}
