@@ -74,7 +74,7 @@ public class WithdrawDialogs {
         private void onGoClick(String url, View v) {
             super.dismiss();
             if (!StringUtils.isEmpty(url)) {
-                SchemeDispatcher.getSharedInstance().dispatchUrl(url);
+                SchemeDispatcher.getOrCreate().dispatchUrl(url);
             }
         }
 
