@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
@@ -29,7 +31,7 @@ public final class GlideHelper
 	@SuppressLint(value={"VisibleForTests"})
     @VisibleForTesting
     public static void tearDown() {
-        Glide.d();
+        Glide.tearDown();
     }
 	@NonNull
     public static Glide with(@NonNull Context context) {
@@ -59,13 +61,13 @@ public final class GlideHelper
 	@VisibleForTesting
     @SuppressLint(value={"VisibleForTests"})
     public static void trimMemory() {
-        Glide.t();
+        Glide.get(Utils.getApp()).trimMemory(ComponentCallbacks2.TRIM_MEMORY_MODERATE);
     }
 	
 	@VisibleForTesting
     @SuppressLint(value={"VisibleForTests"})
     public static void clearMemory() {
-        Glide.y();
+        Glide.get(Utils.getApp()).clearMemory();
     }
 	
     @NonNull

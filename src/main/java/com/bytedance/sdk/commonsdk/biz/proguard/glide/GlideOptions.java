@@ -11,14 +11,14 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.e5.p;
-import com.bytedance.sdk.commonsdk.biz.proguard.n5.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.t4.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.t4.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.t4.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.j;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public final class GlideOptions extends i implements Cloneable
+public final class GlideOptions extends RequestOptions implements Cloneable
 {
 	// 各静态方法首次调用时创建并缓存的共享实例
 	public static GlideOptions fitCenterCache;
@@ -32,7 +32,7 @@ public final class GlideOptions extends i implements Cloneable
     @CheckResult
     public static GlideOptions noTransformOptions() {
         if(GlideOptions.noTransformCache == null) {
-            GlideOptions.noTransformCache = new GlideOptions().i().g();
+            GlideOptions.noTransformCache = new GlideOptions().dontTransform().autoClone();
         }
         return GlideOptions.noTransformCache;
     }
@@ -41,7 +41,7 @@ public final class GlideOptions extends i implements Cloneable
     @CheckResult
     public static GlideOptions fitCenterOptions() {
         if(GlideOptions.fitCenterCache == null) {
-            GlideOptions.fitCenterCache = new GlideOptions().j().g();
+            GlideOptions.fitCenterCache = new GlideOptions().fitCenter().autoClone();
         }
 
         return GlideOptions.fitCenterCache;
@@ -51,7 +51,7 @@ public final class GlideOptions extends i implements Cloneable
     public static GlideOptions dontAnimateOptions() 
 	{
         if(GlideOptions.dontAnimateCache == null) {
-            GlideOptions.dontAnimateCache = new GlideOptions().B().g();
+            GlideOptions.dontAnimateCache = new GlideOptions().dontAnimate().autoClone();
         }
 
         return GlideOptions.dontAnimateCache;
@@ -61,7 +61,7 @@ public final class GlideOptions extends i implements Cloneable
     @NonNull
     public static GlideOptions optionalCenterCropOptions() {
         if(GlideOptions.optionalCenterCropCache == null) {
-            GlideOptions.optionalCenterCropCache = new GlideOptions().s().g();
+            GlideOptions.optionalCenterCropCache = new GlideOptions().optionalCenterCrop().autoClone();
         }
 
         return GlideOptions.optionalCenterCropCache;
@@ -71,7 +71,7 @@ public final class GlideOptions extends i implements Cloneable
     @NonNull
     public static GlideOptions circleCropOptions() {
         if(GlideOptions.circleCropCache == null) {
-            GlideOptions.circleCropCache = new GlideOptions().t().g();
+            GlideOptions.circleCropCache = new GlideOptions().circleCrop().autoClone();
         }
 
         return GlideOptions.circleCropCache;
@@ -81,7 +81,7 @@ public final class GlideOptions extends i implements Cloneable
     @NonNull
     public static GlideOptions centerCropOptions() {
         if(GlideOptions.centerCropCache == null) {
-            GlideOptions.centerCropCache = new GlideOptions().h().g();
+            GlideOptions.centerCropCache = new GlideOptions().centerCrop().autoClone();
         }
 
         return GlideOptions.centerCropCache;
@@ -90,169 +90,169 @@ public final class GlideOptions extends i implements Cloneable
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions M0(@NonNull m<Bitmap> transformation) {
-        return (GlideOptions) this.N0(transformation, true);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideOptions O0(@NonNull Class<Y> type, @NonNull m<Y> transformation) {
-        return (GlideOptions) this.P0(type, transformation, true);
+    public <Y> GlideOptions transform(@NonNull Class<Y> type, @NonNull Transformation<Y> transformation) {
+        return (GlideOptions) super.transform(type, transformation);
     }
     @Override
     @NonNull
     @CheckResult
-	public GlideOptions t0(@NonNull m<Bitmap> transformation) {
-		return (GlideOptions) this.N0(transformation, false);
+	public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+		return (GlideOptions) super.optionalTransform(transformation);
 	}
 	
 	@Override
 	@NonNull
     @CheckResult
-	public <Y> GlideOptions u0(@NonNull Class<Y> type, @NonNull m<Y> transformation) {
-		return (GlideOptions) this.P0(type, transformation, false);
+	public <Y> GlideOptions optionalTransform(@NonNull Class<Y> type, @NonNull Transformation<Y> transformation) {
+		return (GlideOptions) super.optionalTransform(type, transformation);
 	}
 	
 	// 宽高使用同一尺寸
 	@Override
     @CheckResult
     @NonNull
-	public GlideOptions v0(int size) {
-		return this.w0(size, size);
+	public GlideOptions override(int size) {
+		return this.override(size, size);
 	}
 	
     @NonNull
     @CheckResult
-	public static GlideOptions withDecodeFormat(@NonNull com.bytedance.sdk.commonsdk.biz.proguard.t4.f value) {
-		return new GlideOptions().G0(value);
+	public static GlideOptions withDecodeFormat(@NonNull com.bumptech.glide.load.DecodeFormat value) {
+		return new GlideOptions().format(value);
 	}
 	
     @CheckResult
     @NonNull
 	public static GlideOptions withSizeMultiplier(@FloatRange(from = 0, to = 1) float multiplier) {
-		return new GlideOptions().H0(multiplier);
+		return new GlideOptions().sizeMultiplier(multiplier);
 	}
 	
 	@CheckResult
     @NonNull
 	public static GlideOptions withSkipMemory(boolean enabled) {
-		return new GlideOptions().I0(enabled);
+		return new GlideOptions().skipMemoryCache(enabled);
 	}
 	
 	@CheckResult
     @NonNull
 	public static GlideOptions withResourceClass(@NonNull Class<?> resourceClass) {
-		return new GlideOptions().m(resourceClass);
+		return new GlideOptions().decode(resourceClass);
 	}
 	
 	@NonNull
     @CheckResult
 	public static GlideOptions withTimeout(@IntRange(from = 0) int timeout) {
-		return new GlideOptions().K0(timeout);
+		return new GlideOptions().timeout(timeout);
 	}
 	
 	@NonNull
     @CheckResult
-	public static GlideOptions withTransformation(@NonNull j value) {
-		return new GlideOptions().r(value);
+	public static GlideOptions withTransformation(@NonNull DiskCacheStrategy value) {
+		return new GlideOptions().diskCacheStrategy(value);
 	}
 	
 	@NonNull
     @CheckResult
-	public static GlideOptions withEncoder(@NonNull p value) {
-		return new GlideOptions().u(value);
+	public static GlideOptions withEncoder(@NonNull DownsampleStrategy value) {
+		return new GlideOptions().downsample(value);
 	}
 	
 	@NonNull
     @CheckResult
 	public static GlideOptions withCompressFormat(@NonNull Bitmap.CompressFormat format) {
-		return new GlideOptions().v(format);
+		return new GlideOptions().encodeFormat(format);
 	}
 	
 	@NonNull
     @CheckResult
 	public static GlideOptions withQuality(@IntRange(from = 0, to = 100) int quality) {
-		return new GlideOptions().w(quality);
+		return new GlideOptions().encodeQuality(quality);
 	}
 	
 	@NonNull
 	@CheckResult
 	public static GlideOptions withPlaceholder(@DrawableRes int resourceId) {
-		return new GlideOptions().x(resourceId);
+		return new GlideOptions().placeholder(resourceId);
 	}
 	
 	@NonNull
     @CheckResult
 	public static GlideOptions withFallback(@Nullable Drawable drawable) {
-		return new GlideOptions().y(drawable);
+		return new GlideOptions().fallback(drawable);
 	}
 	
 	@NonNull
     @CheckResult
-	public static GlideOptions withAnimation(@NonNull b value) {
-		return new GlideOptions().C(value);
+	public static GlideOptions withAnimation(@NonNull Key value) {
+		return new GlideOptions().signature(value);
 	}
 	
 	@NonNull
     @CheckResult
 	public static GlideOptions withFrameDuration(@IntRange(from = 0) long value) {
-		return new GlideOptions().D(value);
+		return new GlideOptions().frame(value);
 	}
 	
 	@NonNull
     @CheckResult
-	public static <T> GlideOptions withOption(@NonNull h<T> option, @NonNull T value) {
-		return new GlideOptions().F0(option, value);
+	public static <T> GlideOptions withOption(@NonNull Option<T> option, @NonNull T value) {
+		return new GlideOptions().set(option, value);
 	}
 	
 	@NonNull
     @CheckResult
 	public static GlideOptions withOverrideSize(int size) {
-		return new GlideOptions().v0(size);
+		return new GlideOptions().override(size);
 	}
 	
 	@NonNull
     @CheckResult
 	public static GlideOptions withSize(int width, int height) {
-		return new GlideOptions().w0(width, height);
+		return new GlideOptions().override(width, height);
 	}
 	
 	@NonNull
     @CheckResult
 	public static GlideOptions withErrorId(@DrawableRes int resourceId) {
-		return new GlideOptions().x0(resourceId);
+		return new GlideOptions().error(resourceId);
 	}
 	
 	@NonNull
     @CheckResult
 	public static GlideOptions withErrorDrawable(@Nullable Drawable drawable) {
-		return new GlideOptions().y0(drawable);
+		return new GlideOptions().error(drawable);
 	}
 	
 	@NonNull
     @CheckResult
-	public static GlideOptions withFrameTransform(@NonNull m<Bitmap> transformation) {
-		return new GlideOptions().M0(transformation);
+	public static GlideOptions withFrameTransform(@NonNull Transformation<Bitmap> transformation) {
+		return new GlideOptions().transform(transformation);
 	}
 	
 	@NonNull
     @CheckResult
-	public static GlideOptions withDiskCacheStrategy(@NonNull com.bytedance.sdk.commonsdk.biz.proguard.n4.f value) {
-		return new GlideOptions().z0(value);
+	public static GlideOptions withDiskCacheStrategy(@NonNull com.bumptech.glide.Priority value) {
+		return new GlideOptions().priority(value);
 	}
 	@Override
     @NonNull
     @CheckResult
-    public GlideOptions j() {
-        return (GlideOptions)super.j();
+    public GlideOptions fitCenter() {
+        return (GlideOptions)super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions H0(@FloatRange(from = 0, to = 1) float multiplier) {
-        return (GlideOptions) super.H0(multiplier);
+    public GlideOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float multiplier) {
+        return (GlideOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
@@ -264,72 +264,72 @@ public final class GlideOptions extends i implements Cloneable
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions I0(boolean enabled) {
-        return (GlideOptions) super.I0(enabled);
+    public GlideOptions skipMemoryCache(boolean enabled) {
+        return (GlideOptions) super.skipMemoryCache(enabled);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions m(@NonNull Class<?> resourceClass) {
-        return (GlideOptions) super.m(resourceClass);
+    public GlideOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions J0(@Nullable Resources.Theme theme) {
-        return (GlideOptions) super.J0(theme);
+    public GlideOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideOptions) super.theme(theme);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions n() {
-        return (GlideOptions) super.n();
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions K0(@IntRange(from = 0) int timeout) {
-        return (GlideOptions) super.K0(timeout);
+    public GlideOptions timeout(@IntRange(from = 0) int timeout) {
+        return (GlideOptions) super.timeout(timeout);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions r(@NonNull j value) {
-        return (GlideOptions) super.r(value);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy value) {
+        return (GlideOptions) super.diskCacheStrategy(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions s() {
-        return (GlideOptions) super.s();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions t() {
-        return (GlideOptions) super.t();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideOptions Q0(@NonNull m<Bitmap>... transformations) {
-        return (GlideOptions) super.Q0(transformations);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions u(@NonNull p value) {
-        return (GlideOptions) super.u(value);
+    public GlideOptions downsample(@NonNull DownsampleStrategy value) {
+        return (GlideOptions) super.downsample(value);
     }
 
     @Override
@@ -337,195 +337,195 @@ public final class GlideOptions extends i implements Cloneable
     @Deprecated
     @NonNull
     @SafeVarargs
-    public final GlideOptions R0(@NonNull m<Bitmap>... transformations) {
-        return (GlideOptions) super.R0(transformations);
+    public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions S0(boolean enabled) {
-        return (GlideOptions) super.S0(enabled);
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean enabled) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions v(@NonNull Bitmap.CompressFormat format) {
-        return (GlideOptions) super.v(format);
+    public GlideOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (GlideOptions) super.encodeFormat(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions T0(boolean enabled) {
-        return (GlideOptions) super.T0(enabled);
+    public GlideOptions useAnimationPool(boolean enabled) {
+        return (GlideOptions) super.useAnimationPool(enabled);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions w(@IntRange(from = 0, to = 100) int quality) {
-        return (GlideOptions) super.w(quality);
+    public GlideOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        return (GlideOptions) super.encodeQuality(quality);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions x(@DrawableRes int resourceId) {
-        return (GlideOptions) super.x(resourceId);
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions y(@Nullable Drawable drawable) {
-        return (GlideOptions) super.y(drawable);
+    public GlideOptions fallback(@Nullable Drawable drawable) {
+        return (GlideOptions) super.fallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions z(@DrawableRes int resourceId) {
-        return (GlideOptions) super.z(resourceId);
+    public GlideOptions fallback(@DrawableRes int resourceId) {
+        return (GlideOptions) super.fallback(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions A(@Nullable Drawable drawable) {
-        return (GlideOptions) super.A(drawable);
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions B() {
-        return (GlideOptions) super.B();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions C(@NonNull b value) {
-        return (GlideOptions) super.C(value);
+    public GlideOptions signature(@NonNull Key value) {
+        return (GlideOptions) super.signature(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions D(@IntRange(from = 0) long value) {
-        return (GlideOptions) super.D(value);
+    public GlideOptions frame(@IntRange(from = 0) long value) {
+        return (GlideOptions) super.frame(value);
     }
 
     @Override
     @NonNull
-    public GlideOptions l0() {
-        return (GlideOptions) super.l0();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideOptions m0(boolean enabled) {
-        return (GlideOptions) super.m0(enabled);
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions n0() {
-        return (GlideOptions) super.n0();
+    public GlideOptions onlyRetrieveFromCache(boolean enabled) {
+        return (GlideOptions) super.onlyRetrieveFromCache(enabled);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions o0() {
-        return (GlideOptions) super.o0();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideOptions p0() {
-        return (GlideOptions) super.p0();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideOptions q0() {
-        return (GlideOptions) super.q0();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions w0(int width, int height) {
-        return (GlideOptions) super.w0(width, height);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideOptions x0(@DrawableRes int resourceId) {
-        return (GlideOptions) super.x0(resourceId);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideOptions y0(@Nullable Drawable drawable) {
-        return (GlideOptions) super.y0(drawable);
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions a(@NonNull com.bytedance.sdk.commonsdk.biz.proguard.n5.a<?> other) {
-        return (GlideOptions) super.a(other);
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions g() {
-        return (GlideOptions) super.g();
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions z0(@NonNull com.bytedance.sdk.commonsdk.biz.proguard.n4.f value) {
-        return (GlideOptions) super.z0(value);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideOptions h() {
-        return (GlideOptions) super.h();
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideOptions F0(@NonNull h<Y> option, @NonNull Y value) {
-        return (GlideOptions) super.F0(option, value);
+    public GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions) super.error(resourceId);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions i() {
-        return (GlideOptions) super.i();
+    public GlideOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (GlideOptions) super.apply(other);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions G0(@NonNull com.bytedance.sdk.commonsdk.biz.proguard.t4.f value) {
-        return (GlideOptions) super.G0(value);
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions priority(@NonNull com.bumptech.glide.Priority value) {
+        return (GlideOptions) super.priority(value);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideOptions) super.set(option, value);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideOptions format(@NonNull com.bumptech.glide.load.DecodeFormat value) {
+        return (GlideOptions) super.format(value);
     }
 }
