@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.blankj.utilcode.util.RomUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.process.ProcessUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ProcessNames;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -577,7 +577,7 @@ public class MethodAspect {
             }
             final Object[] args = joinPoint.getArgs();
             Object context = args[0];
-            return ProcessUtils.getCurrentProcessName();
+            return ProcessNames.getProcessName();
         } catch (Throwable throwable) {
             if (isLogEnable()) {
                 com.blankj.utilcode.util.LogUtils.d("MethodAspect",

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.animation2
 
 internal class FloatSpanTween : TweenState<Float>() {
-    var start = 1f
-    var end = 1f
+    @JvmField var start = 1f
+    @JvmField var end = 1f
     /**
      * Both ends default to 1f, so an untouched tween always returns 1f.
      */

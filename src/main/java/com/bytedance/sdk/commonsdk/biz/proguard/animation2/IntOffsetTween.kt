@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.animation2
 
 internal class IntOffsetTween : TweenState<Int>() {
-    var start = 0
-    var end = 0
+    @JvmField var start = 0
+    @JvmField var end = 0
     /**
      * The result is truncated toward zero, e.g. 0 to 10 at 0.55 gives 5.
      */

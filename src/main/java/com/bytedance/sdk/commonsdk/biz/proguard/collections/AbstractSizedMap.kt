@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.collections
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lang.SinceKotlin
+import kotlin.SinceKotlin
 import java.util.AbstractMap
 
 /**

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.collections
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lang.SinceKotlin
+import kotlin.SinceKotlin
 
 /**
  * 提供一个元素集合，并从中提取某个特定键的功能。

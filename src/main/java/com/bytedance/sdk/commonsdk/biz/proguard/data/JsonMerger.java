@@ -5,6 +5,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.z8.LogHelper;
+
 public class JsonMerger {
     public static JSONObject merge(JSONObject srcObj, JSONObject destObj) {
         JSONObject result = new JSONObject();
@@ -19,7 +21,7 @@ public class JsonMerger {
                 }
             }
         } catch (JSONException e) {
-            LogUtil.e(e);
+            LogHelper.printThrowable(e);
         }
         return result;
     }

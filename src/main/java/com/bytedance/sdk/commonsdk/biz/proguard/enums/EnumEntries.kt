@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.enums
 
 import com.bytedance.sdk.commonsdk.biz.proguard.annotations.ApiMarker
-import com.bytedance.sdk.commonsdk.biz.proguard.annotations.SinceVersion
+import kotlin.SinceKotlin as SinceVersion
 
 /**
  * A read-only list for entries of an enum type, with functions [contains], [indexOf], [lastIndexOf]

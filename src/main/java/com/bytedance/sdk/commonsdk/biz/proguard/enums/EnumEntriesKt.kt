@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.enums
 
 import com.bytedance.sdk.commonsdk.biz.proguard.annotations.ApiMarker
 import com.bytedance.sdk.commonsdk.biz.proguard.annotations.OptInApi
-import com.bytedance.sdk.commonsdk.biz.proguard.annotations.SinceVersion
+import kotlin.SinceKotlin as SinceVersion
 
 /**
  * Returns a new [EnumEntries] backed by an [Array].

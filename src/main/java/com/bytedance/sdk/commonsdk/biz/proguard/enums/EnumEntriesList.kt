@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.enums
 
 import com.bytedance.sdk.commonsdk.biz.proguard.annotations.ApiMarker
-import com.bytedance.sdk.commonsdk.biz.proguard.annotations.SinceVersion
+import kotlin.SinceKotlin as SinceVersion
 import com.bytedance.sdk.commonsdk.biz.proguard.collections.EnumEntriesBase
 import java.io.Serializable
 import kotlin.collections.getOrNull

@@ -94,6 +94,17 @@ public class ReflectionHelper {
     }
 
     /**
+     * 调用对象的无参方法，失败时返回 null
+     */
+    public static <T> T invoke(Object target, String method) {
+        try {
+            return (T) findMethod(target.getClass(), method).invoke(target);
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
+    /**
      * 找方法,递归向上找
      *
      * @throws NoSuchMethodException

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.serialize;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.IoUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ioutil.IoUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.z8.LogHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -46,11 +46,11 @@ public class GsonSerializer implements Serializer {
             TypeAdapter<T> adapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(type));
             t = adapter.read(reader);
         } catch (JsonIOException | IOException | ConcurrentModificationException | JsonSyntaxException e) {
-            LogUtils.d(e.getMessage());
+            LogHelper.logDebug(e.getMessage());
         } catch (Exception e) {
-            LogUtils.d(e.getMessage());
+            LogHelper.logDebug(e.getMessage());
         } finally {
-            IoUtils.closeQuietly(is);
+            IoUtils.close(is);
         }
         return t;
     }
@@ -63,13 +63,13 @@ public class GsonSerializer implements Serializer {
             os.write(bytes, 0, bytes.length);
             os.flush();
         } catch (JsonIOException | JsonSyntaxException | ConcurrentModificationException | IOException e) {
-            LogUtils.d(e.getMessage());
+            LogHelper.logDebug(e.getMessage());
             return false;
         } catch (Exception e) {
-            LogUtils.d(e.getMessage());
+            LogHelper.logDebug(e.getMessage());
             return false;
         }finally{
-            IoUtils.closeQuietly(os);
+            IoUtils.close(os);
         }
         return true;
     }

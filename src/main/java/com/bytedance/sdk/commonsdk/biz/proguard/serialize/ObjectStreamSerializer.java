@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.serialize;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.IoUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ioutil.IoUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.z8.LogHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,10 +27,10 @@ public class ObjectStreamSerializer implements Serializer {
             objectOut.writeObject(object);
             objectOut.flush();
         } catch (IOException e) {
-            LogUtils.printStackTrace(e);
+            LogHelper.printThrowable(e);
             result = false;
         } finally {
-            IoUtils.closeQuietly(objectOut);
+            IoUtils.close(objectOut);
         }
         return result;
     }
@@ -43,9 +43,9 @@ public class ObjectStreamSerializer implements Serializer {
             objectIn = new ObjectInputStream(is);
             t = (T) objectIn.readObject();
         } catch (IOException | ClassNotFoundException e) {
-            LogUtils.printStackTrace(e);
+            LogHelper.printThrowable(e);
         } finally {
-            IoUtils.closeQuietly(objectIn);
+            IoUtils.close(objectIn);
         }
         return t;
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Adapts a Drawable transition to any resource type by turning each resource into a Bitmap first.

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.transition;
 
 import android.graphics.drawable.Drawable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public class CrossFadeFactory implements TransitionFactory<Drawable> {
   public final int duration;

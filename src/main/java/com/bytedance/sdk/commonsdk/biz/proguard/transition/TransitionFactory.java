@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.transition;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public interface TransitionFactory<R> {
   /**

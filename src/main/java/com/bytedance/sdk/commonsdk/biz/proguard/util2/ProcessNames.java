@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.io.IoUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reflect.Reflector;
+import com.bytedance.sdk.commonsdk.biz.proguard.ioutil.IoUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reflect.ReflectionHelper;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ public class ProcessNames {
             return processName;
         } catch (Throwable e) {
         } finally {
-            IoUtils.closeQuietly(reader);
+            IoUtils.close(reader);
         }
         return null;
     }
@@ -55,8 +55,7 @@ public class ProcessNames {
     public static String getProcessNameReflective() {
         String processName = null;
         try {
-            Reflector reflector = Reflector.forName("android.app.ActivityThread");
-            processName = (String) reflector.call("currentProcessName").value;
+            processName = ReflectionHelper.invokeByClassName("android.app.ActivityThread", "currentProcessName");
         } catch (Throwable e) {
             e.printStackTrace();
         }
