@@ -10,6 +10,10 @@ public class ActionRegistry {
      */
     public static Map<String, ActionType> actions = new HashMap<>();
 
+    static {
+        register(new DefaultActionProvider().getActions());
+    }
+
     /**
      * Null or empty lists and null entries are ignored.
      */

@@ -11,7 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.engine.TriggerCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.ActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener.InteractionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.style.TargetStyle;
 import com.bytedance.sdk.commonsdk.biz.proguard.executor.ActionExecutor;
 import com.bytedance.sdk.commonsdk.biz.proguard.trigger.BaseTrigger;
@@ -25,7 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.trigger.SwipeTrigger;
  * Routes touch, timer, progress, shake and twist events to the triggers built for one host, and
  * runs the actions they pass back through handle.
  */
-public class TriggerDispatcher implements ActionHandler {
+public class TriggerDispatcher implements ActionHandler, TriggerCallback {
     public Map<String, BaseTrigger> triggers;
     public boolean touchConsumed;
     public boolean tapConsumed;
@@ -71,7 +73,7 @@ public class TriggerDispatcher implements ActionHandler {
                     JSONObject trigger = arr.optJSONObject(i);
                     if (trigger != null) {
                         // host.getView() must be non-null here.
-                        BaseTrigger bt = BaseTrigger.Companion.createTrigger(host.getView().getContext(), host, trigger, host.getGlobalParams());
+                        BaseTrigger bt = BaseTrigger.Factory2.create(host.getView().getContext(), host, trigger, host.getGlobalParams());
                         if (bt != null) {
                             // A later trigger with the same event id or category replaces the
                             // earlier one in that map.
@@ -204,6 +206,11 @@ public class TriggerDispatcher implements ActionHandler {
     @Override
     public void handle(TargetStyle host, String event, List<ActionSpec.Action> handlers) {
         dispatchActions(event, handlers);
+    }
+
+    @Override
+    public void onTrigger(InteractionListener listener, String eventId, List<ActionSpec.Action> actions) {
+        dispatchActions(eventId, actions);
     }
 
     public void setListener(ActionListener listener) {

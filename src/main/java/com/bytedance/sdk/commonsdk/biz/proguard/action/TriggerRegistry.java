@@ -10,6 +10,10 @@ public class TriggerRegistry {
      */
     public static Map<String, TriggerType> triggers = new HashMap<>();
 
+    static {
+        register(new DefaultTriggerProvider().getTriggers());
+    }
+
     public static void register(List<TriggerType> regTriggers) {
         if (regTriggers != null && regTriggers.size() > 0) {
             for (TriggerType trigger : regTriggers) {

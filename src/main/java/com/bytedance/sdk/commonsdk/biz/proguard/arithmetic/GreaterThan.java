@@ -18,7 +18,7 @@ public class GreaterThan {
         if (right instanceof Double) {
             return left > right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object greaterThanFloat(float left,Number right) {
@@ -34,7 +34,7 @@ public class GreaterThan {
         if (right instanceof Double) {
             return left > right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object greaterThanInt(int left,Number right) {
@@ -50,7 +50,7 @@ public class GreaterThan {
         if(right instanceof Double) {
             return left > right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object greaterThanLong(long left,Number right) {
@@ -66,7 +66,7 @@ public class GreaterThan {
         if(right instanceof Double) {
             return left > right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object greaterThan(Object left, Number right) {

@@ -18,7 +18,7 @@ public class Modulo {
         if (right instanceof Double) {
             return left % right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object remainderOfFloat(float left, Number right) {
@@ -34,7 +34,7 @@ public class Modulo {
         if (right instanceof Double) {
             return left % right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object remainderOfInt(int left,Number right) {
@@ -50,7 +50,7 @@ public class Modulo {
         if(right instanceof Double) {
             return left % right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object remainderOfLong(long left,Number right) {
@@ -66,7 +66,7 @@ public class Modulo {
         if(right instanceof Double) {
             return left % right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object remainder(Number left, Number right) {
@@ -82,6 +82,6 @@ public class Modulo {
         if(left instanceof Double) {
             return remainderOfDouble(left.doubleValue(),right);
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(left, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(left, new StringBuilder(), "This type of addition operation is not supported"));
     }
 }

@@ -19,7 +19,7 @@ public class Multiply {
         if (right instanceof Double) {
             return right.doubleValue() * left;
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object multiplyFloat(float left, Number right) {
@@ -35,7 +35,7 @@ public class Multiply {
         if (right instanceof Double) {
             return right.doubleValue() * left;
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object multiplyInt(int left, Number right) {
@@ -51,7 +51,7 @@ public class Multiply {
         if (right instanceof Double) {
             return right.doubleValue() * left;
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object multiplyLong(long left, Number right) {
@@ -67,7 +67,7 @@ public class Multiply {
         if (right instanceof Double) {
             return right.doubleValue() * left;
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static Object multiply(Number left, Number right) {
@@ -83,6 +83,6 @@ public class Multiply {
         if (left instanceof Double) {
             return multiplyDouble(left.doubleValue(), right);
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(left, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(left, new StringBuilder(), "This type of addition operation is not supported"));
     }
 }

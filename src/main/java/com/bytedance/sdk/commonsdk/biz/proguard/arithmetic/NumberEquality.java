@@ -19,7 +19,7 @@ public class NumberEquality {
         if (right instanceof Double) {
             return left == right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static boolean equalToFloat(float left, Number right) {
@@ -35,7 +35,7 @@ public class NumberEquality {
         if (right instanceof Double) {
             return left == right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static boolean equalToInt(int left, Number right) {
@@ -51,7 +51,7 @@ public class NumberEquality {
         if (right instanceof Double) {
             return left == right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static boolean equalToLong(long left, Number right) {
@@ -67,7 +67,7 @@ public class NumberEquality {
         if (right instanceof Double) {
             return left == right.doubleValue();
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(right, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(right, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
     public static boolean equalTo(Number left, Number right) {
@@ -83,7 +83,7 @@ public class NumberEquality {
         if (left instanceof Double) {
             return equalToDouble(left.doubleValue(), right);
         }
-        throw new UnsupportedOperationException(TypeMessages.unsupported(left, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(ErrorMessageBuilder.buildMessage(left, new StringBuilder(), "This type of addition operation is not supported"));
     }
 
 

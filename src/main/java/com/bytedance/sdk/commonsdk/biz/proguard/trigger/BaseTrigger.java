@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.engine.TriggerCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.engine.TriggerFactories;
-import com.bytedance.sdk.commonsdk.biz.proguard.engine.TriggerFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.engine.TriggerRule;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.InteractionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.TriggerRegistry;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.TriggerType;
 
 import java.util.Map;
 
@@ -92,18 +92,18 @@ public abstract class BaseTrigger {
                 trigger.loadConfig();
                 return trigger;
             } else {
-                TriggerFactory factory2;
+                TriggerType factory2;
                 if (TextUtils.isEmpty(type) || TextUtils.equals(type, "global")) {
-                    factory2 = TriggerFactories.find(config.getEventId());
+                    factory2 = TriggerRegistry.getTrigger(config.getEventId());
                 } else {
-                    factory2 = TriggerFactories.find(config.getCategory());
+                    factory2 = TriggerRegistry.getTrigger(config.getCategory());
                 }
 
                 if (factory2 == null) {
                     return null;
                 }
 
-                BaseTrigger trigger = factory2.create(context);
+                BaseTrigger trigger = factory2.createTrigger(context);
                 trigger.setListener(listener);
                 trigger.setRule(rule);
                 trigger.loadConfig();

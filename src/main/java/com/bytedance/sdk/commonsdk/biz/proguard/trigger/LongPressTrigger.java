@@ -7,10 +7,10 @@ import android.os.Message;
 import android.view.MotionEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.InteractionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.CallbackHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ParseUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.WeakHandler2;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.NumberUtils;
 
-public class LongPressTrigger extends BaseTrigger implements CallbackHandler.Callback {
+public class LongPressTrigger extends BaseTrigger implements WeakHandler2.Callback {
 
     public Handler handler;
     public int delay = 500;
@@ -18,7 +18,7 @@ public class LongPressTrigger extends BaseTrigger implements CallbackHandler.Cal
 
     public LongPressTrigger(Context context) {
         super(context);
-        handler = new CallbackHandler(Looper.getMainLooper(), this);
+        handler = new WeakHandler2(Looper.getMainLooper(), this);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class LongPressTrigger extends BaseTrigger implements CallbackHandler.Cal
 
         if (objects != null && objects.length > 0) {
             MotionEvent event = (MotionEvent) objects[0];
-            delay = ParseUtils.parseInt(params.get("delay"), 500);
+            delay = NumberUtils.parseInt(params.get("delay"), 500);
             return handleTouch(listener, event);
         }
         return false;
@@ -67,7 +67,7 @@ public class LongPressTrigger extends BaseTrigger implements CallbackHandler.Cal
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMsg(Message msg) {
         if (msg.what == 1102) {
             longPressed = true;
             if (handler != null) {

@@ -7,17 +7,17 @@ import android.os.Message;
 import android.view.MotionEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.InteractionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.CallbackHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ParseUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.WeakHandler2;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.NumberUtils;
 
-public class PressDelayTrigger extends BaseTrigger implements CallbackHandler.Callback {
+public class PressDelayTrigger extends BaseTrigger implements WeakHandler2.Callback {
 
     public Handler handler;
     public int delay = 500;
 
     public PressDelayTrigger(Context context) {
         super(context);
-        handler = new CallbackHandler(Looper.getMainLooper(), this);
+        handler = new WeakHandler2(Looper.getMainLooper(), this);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class PressDelayTrigger extends BaseTrigger implements CallbackHandler.Ca
 
         if (objects != null && objects.length > 0) {
             MotionEvent event = (MotionEvent) objects[0];
-            delay = ParseUtils.parseInt(params.get("delay"), 500);
+            delay = NumberUtils.parseInt(params.get("delay"), 500);
             return handleTouch(listener, event);
         }
 
@@ -46,7 +46,7 @@ public class PressDelayTrigger extends BaseTrigger implements CallbackHandler.Ca
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMsg(Message msg) {
         if (msg.what == 1101) {
             if (callback != null)
                 callback.onTrigger(listener, eventId, rule.getPayload());

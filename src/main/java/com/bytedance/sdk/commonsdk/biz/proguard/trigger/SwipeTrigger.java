@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.InteractionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ParseUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.UiUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.NumberUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 
 public class SwipeTrigger extends BaseTrigger {
 
@@ -27,7 +27,7 @@ public class SwipeTrigger extends BaseTrigger {
         if (objects != null && objects.length > 0) {
             if (params != null) {
                 direction = TextUtils.isEmpty(params.get("direction")) ? "all" : params.get("direction");
-                minDistance = ParseUtils.parseInt(params.get("distance"), 0);
+                minDistance = NumberUtils.parseInt(params.get("distance"), 0);
             }
             MotionEvent event = (MotionEvent) objects[0];
             return handleTouch(listener, event);
@@ -53,8 +53,8 @@ public class SwipeTrigger extends BaseTrigger {
                     }
                 }
 
-                int dx = UiUtils.pxToDp(context, endX - startX);
-                int dy = UiUtils.pxToDp(context, endY - startY);
+                int dx = DensityUtil.px2dp(endX - startX);
+                int dy = DensityUtil.px2dp(endY - startY);
 
                 int resultDis;
                 switch (direction) {

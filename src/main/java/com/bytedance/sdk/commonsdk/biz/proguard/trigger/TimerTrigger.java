@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.CallbackHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ParseUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.WeakHandler2;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.NumberUtils;
 
-public class TimerTrigger extends BaseTrigger implements CallbackHandler.Callback {
+public class TimerTrigger extends BaseTrigger implements WeakHandler2.Callback {
 
     public int duration = 0;
     public Handler handler;
@@ -17,20 +17,20 @@ public class TimerTrigger extends BaseTrigger implements CallbackHandler.Callbac
 
     public TimerTrigger(Context context) {
         super(context);
-        handler = new CallbackHandler(Looper.getMainLooper(), this);
+        handler = new WeakHandler2(Looper.getMainLooper(), this);
     }
 
     @Override
     public boolean trigger(Object... objects) {
         if (params != null) {
-            loopCount = ParseUtils.parseInt(params.get("loop"), 0);
+            loopCount = NumberUtils.parseInt(params.get("loop"), 0);
             // loop <= 0 时无限循环
             if (loopCount <= 0) {
                 remainingLoops = -1;
             } else {
                 remainingLoops = loopCount;
             }
-            duration = ParseUtils.parseInt(params.get("duration"), 0);
+            duration = NumberUtils.parseInt(params.get("duration"), 0);
         }
 
         handler.sendEmptyMessageDelayed(1001, duration);
@@ -38,7 +38,7 @@ public class TimerTrigger extends BaseTrigger implements CallbackHandler.Callbac
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMsg(Message msg) {
         if (msg.what == 1001) {
             callback.onTrigger(listener, eventId, rule.getPayload());
             --remainingLoops;
