@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.nd;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable.Orientation;
 
 public class GradientState extends Drawable.ConstantState {
     public int gradientColors[];
