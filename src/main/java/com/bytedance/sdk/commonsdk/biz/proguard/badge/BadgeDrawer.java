@@ -9,13 +9,13 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.model.BadgeData;
-import com.bytedance.sdk.commonsdk.biz.proguard.display.DrawContext;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.PaintFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.BadgeData;
+import com.bytedance.sdk.commonsdk.biz.proguard.channel.DrawContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.paint.PaintFactory;
 
 public class BadgeDrawer extends BaseDrawer {
 
-    public static TextPaint paint = PaintFactory.newTextPaint();
+    public static TextPaint paint = PaintFactory.INSTANCE.getTextPaint();
 
     public static RectF tempRect = new RectF();
 
@@ -44,7 +44,7 @@ public class BadgeDrawer extends BaseDrawer {
             drawLabelBackground(badge, canvas, context);
 
 
-        if (badge.icon != null)
+        if (badge.avatar != null)
             drawIcon(badge, canvas, context);
 
 
@@ -52,81 +52,81 @@ public class BadgeDrawer extends BaseDrawer {
             drawRing(badge, canvas, context);
 
 
-        if (badge.tagIcon != null)
+        if (badge.levelIcon != null)
             drawIconEnd(badge, canvas, context);
 
 
-        if (!TextUtils.isEmpty(badge.title))
+        if (!TextUtils.isEmpty(badge.levelText))
             drawTitle(badge, canvas, context);
 
-        if (!TextUtils.isEmpty(badge.subtitle))
+        if (!TextUtils.isEmpty(badge.text))
             drawSubtitle(badge, canvas, context);
     }
 
     public void drawIcon(BadgeData badge, Canvas canvas, DrawContext context) {
         int currentY = (int) badge.getTop();
-        float top = currentY + context.lineHeight / 2 - badge.iconHeight / 2;
+        float top = currentY + context.lineHeight / 2 - badge.avatarHeight / 2;
         float left =badge.getLeft() + badge.iconOffset;
         tempRect.set(
                 (int) left,
                 top,
-                (int) (left + badge.iconWidth),
-                top + badge.iconHeight
+                (int) (left + badge.avatarWidth),
+                top + badge.avatarHeight
         );
-        canvas.drawBitmap(badge.icon, null, tempRect, paint);
+        canvas.drawBitmap(badge.avatar, null, tempRect, paint);
     }
 
     public void drawRing(BadgeData badge, Canvas canvas, DrawContext context) {
-        float centerX =badge.getLeft() + badge.iconOffset + badge.iconWidth / 2;
+        float centerX =badge.getLeft() + badge.iconOffset + badge.avatarWidth / 2;
         float centerY = badge.getTop() + context.lineHeight / 2;
         paint.setColor(0xFFFFFFFF);
         paint.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle((int) centerX, (int) centerY, badge.iconHeight / 2, paint);
+        canvas.drawCircle((int) centerX, (int) centerY, badge.avatarHeight / 2, paint);
     }
 
     public void drawIconEnd(BadgeData badge, Canvas canvas, DrawContext context) {
         int currentY = (int) badge.getTop();
-        float top = currentY + context.lineHeight / 2 - badge.tagIconHeight / 2;
+        float top = currentY + context.lineHeight / 2 - badge.levelIconHeight / 2;
 
-        float left =badge.getLeft() + badge.iconOffset + badge.iconWidth + badge.tagIconMargin;
+        float left =badge.getLeft() + badge.iconOffset + badge.avatarWidth + badge.levelIconMargin;
         tempRect.set(
                 (int) left,
                 top,
-                (int) (left + badge.tagIconWidth),
-                top + badge.tagIconHeight
+                (int) (left + badge.levelIconWidth),
+                top + badge.levelIconHeight
         );
-        canvas.drawBitmap(badge.tagIcon, null, tempRect, paint);
+        canvas.drawBitmap(badge.levelIcon, null, tempRect, paint);
     }
 
     public void drawTitle(BadgeData badge, Canvas canvas, DrawContext context) {
-        if (TextUtils.isEmpty(badge.title))
+        if (TextUtils.isEmpty(badge.levelText))
             return;
-        paint.setTextSize(badge.titleSize);
-        paint.setColor(badge.titleColor);
+        paint.setTextSize(badge.levelTextSize);
+        paint.setColor(badge.levelTextColor);
         paint.setFakeBoldText(false);
         paint.setStyle(Paint.Style.FILL);
         int currentY = (int) badge.getTop();
         float baseline = currentY + context.lineHeight / 2 - paint.ascent() / 2 - paint.descent() / 2;
-        float start = badge.getLeft() + badge.iconOffset + badge.iconWidth + badge.tagIconMargin + badge.tagIconWidth / 2;
-        canvas.drawText(badge.title.toString(), (int) start, baseline, paint);
+        float start = badge.getLeft() + badge.iconOffset + badge.avatarWidth + badge.levelIconMargin + badge.levelIconWidth / 2;
+        canvas.drawText(badge.levelText.toString(), (int) start, baseline, paint);
     }
 
     public void drawSubtitle(BadgeData badge, Canvas canvas, DrawContext context) {
-        if (TextUtils.isEmpty(badge.subtitle))
+        if (TextUtils.isEmpty(badge.text))
             return;
-        paint.setTextSize(badge.subtitleSize);
-        paint.setColor(badge.subtitleColor);
+        paint.setTextSize(badge.textSize);
+        paint.setColor(badge.textColor);
         paint.setFakeBoldText(true);
         paint.setStyle(Paint.Style.FILL);
-        StaticLayout layout = new StaticLayout(badge.subtitle,
+        StaticLayout layout = new StaticLayout(badge.text,
                 paint,
-                (int) Math.ceil(Layout.getDesiredWidth(badge.subtitle, paint)),
+                (int) Math.ceil(Layout.getDesiredWidth(badge.text, paint)),
                 Layout.Alignment.ALIGN_NORMAL,
                 1.0f, 0.0f,
                 true
         );
 
-        float left = badge.getLeft() + badge.iconOffset + badge.iconWidth + badge.tagIconMargin + badge.tagIconWidth + badge.subtitleMargin;
+        float left = badge.getLeft() + badge.iconOffset + badge.avatarWidth + badge.levelIconMargin + badge.levelIconWidth + badge.textMargin;
         int currentY = (int) badge.getTop();
         float top = currentY + context.lineHeight / 2 - layout.getHeight() / 2;
         canvas.save();
@@ -137,17 +137,17 @@ public class BadgeDrawer extends BaseDrawer {
 
     // The background spans from the icon's right edge past the end of the subtitle.
     public void drawLabelBackground(BadgeData badge, Canvas canvas, DrawContext context) {
-        StaticLayout layout = new StaticLayout(badge.subtitle,
+        StaticLayout layout = new StaticLayout(badge.text,
                 paint,
-                (int) Math.ceil(Layout.getDesiredWidth(badge.subtitle, paint)),
+                (int) Math.ceil(Layout.getDesiredWidth(badge.text, paint)),
                 Layout.Alignment.ALIGN_NORMAL,
                 1.0f, 0.0f,
                 true
         );
         int height = layout.getHeight() + badge.backgroundPaddingTop + badge.backgroundPaddingBottom;
         float top = badge.getTop() + (context.lineHeight - height) / 2;
-        float left = badge.getLeft() + badge.iconOffset + badge.iconWidth - badge.backgroundPaddingStart;
-        float right = left + badge.tagIconMargin + badge.tagIconWidth + badge.subtitleMargin + badge.backgroundPaddingStart + layout.getWidth() + badge.backgroundPaddingEnd;
+        float left = badge.getLeft() + badge.iconOffset + badge.avatarWidth - badge.backgroundPaddingStart;
+        float right = left + badge.levelIconMargin + badge.levelIconWidth + badge.textMargin + badge.backgroundPaddingStart + layout.getWidth() + badge.backgroundPaddingEnd;
         Rect bg = new Rect(
                 (int) left,
                 (int) top,
@@ -159,7 +159,7 @@ public class BadgeDrawer extends BaseDrawer {
     }
 
     @Override
-    public void setLevel(int levelCount) {
+    public void setSpeed(int levelCount) {
 
     }
 
@@ -175,7 +175,7 @@ public class BadgeDrawer extends BaseDrawer {
     }
 
     @Override
-    public void setSuppressed(boolean isSuppressed) {
+    public void setPaused(boolean isSuppressed) {
         suppressed = isSuppressed;
     }
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.badge
 
 import android.graphics.Canvas
-import com.bytedance.sdk.commonsdk.biz.proguard.model.BadgeData
+import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.BadgeData
 import com.bytedance.sdk.commonsdk.biz.proguard.channel.DrawContext
 
 /**

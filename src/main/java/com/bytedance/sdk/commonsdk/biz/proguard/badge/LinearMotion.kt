@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.badge
 
-import com.bytedance.sdk.commonsdk.biz.proguard.model.BadgeData
+import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.BadgeData
 import com.bytedance.sdk.commonsdk.biz.proguard.channel.DrawContext
 
 class LinearMotion : BadgeDrawer() {
