@@ -689,6 +689,8 @@ final class ApiStore {
         w.put("money", gold / (double) GOLD_PER_YUAN);
         w.put("wayType", wayType);
         w.put("title", (wayType == 1 ? "支付宝" : "微信") + "提现");
+        w.put("name", w.get("title"));
+        w.put("date", now);
         w.put("status", 0);
         w.put("time", now);
         u.withdrawals.add(0, w);

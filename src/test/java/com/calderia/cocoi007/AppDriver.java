@@ -202,7 +202,7 @@ public class AppDriver {
         settle();
     }
 
-    /** Runs one step: tap:id, type:id=text, back, wait:millis. */
+    /** Runs one step: tap:id, type:id=text, back, wait:millis, link:doudou://host. */
     public void step(String step) throws Exception {
         String s = step.trim();
         if (s.equals("back")) back();
@@ -211,7 +211,14 @@ public class AppDriver {
             int eq = s.indexOf('=');
             type(s.substring(5, eq), s.substring(eq + 1));
         } else if (s.startsWith("wait:")) waitFor(Long.parseLong(s.substring(5)));
+        else if (s.startsWith("link:")) link(s.substring(5));
         else throw new IllegalArgumentException("unknown step " + s);
+    }
+
+    /** Opens a doudou:// link through the app's router, as a task item or a server answer does. */
+    public void link(String url) throws Exception {
+        com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher.getOrCreate().dispatchUrl(url);
+        settle();
     }
 
     /** The view tree of every shown window: class, size, id, text. */

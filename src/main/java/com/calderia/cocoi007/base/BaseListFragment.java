@@ -9,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ec.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.je.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.status.StatusView;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.sf.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.http.Result;
 import com.calderia.cocoi007.widget.StatusLayout;
@@ -27,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> extends BaseAppFragment<A> implements com.bytedance.sdk.commonsdk.biz.proguard.je.b {
+public abstract class BaseListFragment<A extends BaseAppActivity, T> extends BaseAppFragment<A> implements StatusView {
     public static final int FIRST_PAGE = 1;
     public static final int DEFAULT_PAGE_SIZE = 20;
     public StatusLayout statusLayout;
@@ -108,8 +107,8 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
         if (recyclerView!=null && adapter!=null){
 
             recyclerView.setAdapter(adapter);
-            adapter.i0().G(isLoadMoreEnabled());
-            adapter.i0().a(() -> loadNextPage());
+            adapter.getLoadMoreModule().setEnableLoadMore(isLoadMoreEnabled());
+            adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
         }
 
         if (shouldLoadOnStart()){
@@ -135,7 +134,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
     }
 
 
-    private void onRefresh(f refreshEvent){
+    private void onRefresh(RefreshLayout refreshEvent){
         refresh();
     }
 
@@ -144,23 +143,23 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
     }
 
     private void loadNextPage(){
-        loadPage(adapter.F1() + 1);
+        loadPage(adapter.getData().size() / pageSize + 1);
     }
 
     public void loadPage(int pageNum){
         if (adapter == null){
             finishRefresh();
-            l();
+            showContent();
             return;
         }
         this.currentPage = pageNum;
         if (!NetworkUtils.isConnected()){
             if (currentPage == FIRST_PAGE){
-                if (adapter.getData().isEmpty() && !adapter.u0()){
-                    B(layout -> retryLoad(pageNum, layout));
+                if (adapter.getData().isEmpty() && !adapter.hasEmptyView()){
+                    showError(layout -> retryLoad(pageNum, layout));
                 }
             } else {
-                adapter.i0().C();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
             ToastUtils.showShort(getNetworkErrorMessage());
             finishRefresh();
@@ -169,12 +168,12 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
         Observable<Result<List<T>>> observable = requestData(pageNum);
         if (observable == null){
             if (currentPage == FIRST_PAGE){
-                if (!adapter.u0()){
-                    E();
+                if (!adapter.hasEmptyView()){
+                    showEmpty(this::onRetry);
                 }
                 finishRefresh();
             } else {
-                adapter.i0().C();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
             return;
         }
@@ -198,12 +197,12 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
                     public void onError(@NonNull Throwable e){
                         // handle error
                         if (currentPage == FIRST_PAGE){
-                            if (!adapter.u0()){
-                                E();
+                            if (!adapter.hasEmptyView()){
+                                showEmpty(BaseListFragment.this::onRetry);
                             }
                             finishRefresh();
                         } else {
-                            adapter.i0().C();
+                            adapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
@@ -241,27 +240,27 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
         if (pageNum == FIRST_PAGE){
             // 第一页
             if (ListUtils.isEmpty(result.data)){
-                E();
+                showEmpty(this::onRetry);
             } else {
-                adapter.r1(result.data);
+                adapter.setList(result.data);
                 // 本次返回的条数小于分页大小，说明没有更多数据
                 if (result.data.size() < getLoadSize()){
-                    adapter.i0().G(false);
+                    adapter.getLoadMoreModule().setEnableLoadMore(false);
                 } else {
-                    adapter.i0().G(isLoadMoreEnabled());
+                    adapter.getLoadMoreModule().setEnableLoadMore(isLoadMoreEnabled());
                 }
-                l();
+                showContent();
             }
         } else {
             // 第二页或其他页数
             if (ListUtils.isEmpty(result.data)){
-                adapter.i0().A(shouldMarkNoMore());
+                adapter.getLoadMoreModule().loadMoreEnd(shouldMarkNoMore());
             } else {
-                adapter.p(result.data);
+                adapter.addData(result.data);
                 if (result.data.size() < getLoadSize()){
-                    adapter.i0().A(shouldMarkNoMore());
+                    adapter.getLoadMoreModule().loadMoreEnd(shouldMarkNoMore());
                 } else {
-                    adapter.i0().y();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }
@@ -272,7 +271,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
     }
 
     @Override
-    public StatusLayout N(){
+    public StatusLayout getStatusLayout(){
         return statusLayout;
     }
 
@@ -285,47 +284,8 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T extends b> e
     }
 
     @Override
-    public void B(StatusLayout.RetryListener retryListener){
-        a.d(this, retryListener);
-    }
-
-    @Override
-    public void E(){
-        a.c(this, this::onRetry);
-    }
-
-    @Override
-    public void O(Drawable icon, CharSequence hint, StatusLayout.RetryListener retryListener){
-        a.f(this, icon, hint, retryListener);
-    }
-
-    @Override
-    public void U(StatusLayout.RetryListener retryListener){
-        a.c(this, retryListener);
-    }
-
-    @Override
-    public void u(int iconId, int hintId, StatusLayout.RetryListener retryListener){
-        a.e(this, iconId, hintId, retryListener);
-    }
-
-    @Override
-    public void showLoading(){
-        a.g(this);
-    }
-
-    @Override
-    public void l(){
-        a.a(this);
-    }
-
-    @Override
     public void initData(){
         // empty
     }
 
-    @Override
-    public void s0(int id){
-        a.h(this, id);
-    }
 }

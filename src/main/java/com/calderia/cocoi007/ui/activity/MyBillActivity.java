@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.gj.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.jj.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.jj.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
@@ -25,7 +22,11 @@ import com.calderia.cocoi007.ui.fragment.WithdrawListFragment;
 import com.calderia.cocoi007.widget.BoldTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
@@ -60,24 +61,24 @@ public class MyBillActivity extends BaseAppActivity implements ViewPager.OnPageC
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         magicIndicator.setNavigator(createNavigator());
-        e.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         setOnClickListener(R.id.tv_back);
     }
 
     public final CommonNavigator createNavigator() {
         CommonNavigator navigator = new CommonNavigator(getContext());
-        navigator.setAdapter(new a() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             private void onTitleClick(int position, View view) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return pagerAdapter.getCount();
             }
 
             @Override
-            public c b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtil.dp2px(24.0f));
@@ -90,7 +91,7 @@ public class MyBillActivity extends BaseAppActivity implements ViewPager.OnPageC
             }
 
             @Override
-            public com.bytedance.sdk.commonsdk.biz.proguard.jj.d c(Context context, int position) {
+            public IPagerTitleView getTitleView(Context context, int position) {
                 BoldTitleView pagerTitleView = new BoldTitleView(context);
                 pagerTitleView.setNormalColor(-7829368);
                 pagerTitleView.setSelectedColor(-16777216);

@@ -2,25 +2,26 @@ package com.calderia.cocoi007.ui.adapter;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.DateTimeUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GoldBill;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GoldRecord2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseListAdapter;
 
 import java.util.ArrayList;
+import java.util.Date;
 
-public class BillGoldAdapter extends BaseListAdapter<GoldBill> {
+public class BillGoldAdapter extends BaseListAdapter<GoldRecord2> {
     public BillGoldAdapter() {
         super(new ArrayList<>());
         addItemType(0, R.layout.item_bill_gold);
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, GoldBill bill) {
+    public void convert(@NonNull BaseViewHolder holder, GoldRecord2 bill) {
         holder
             .setText(R.id.tv_name, bill.title)
-            .setText(R.id.tv_time, DateTimeUtil.formatTime(bill.time))
+            .setText(R.id.tv_time, DateUtils.format(new Date(bill.time)))
             .setText(R.id.tv_gold, (bill.gold > 0 ? "+" : "") + bill.gold + "金币");
     }
 }

@@ -2,8 +2,7 @@ package com.calderia.cocoi007.ui.adapter;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringConcat;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.DateTimeUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GoldRecord;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calderia.cocoi007.R;
@@ -11,6 +10,7 @@ import com.calderia.cocoi007.base.BaseListAdapter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 public class BillWithdrawAdapter extends BaseListAdapter<GoldRecord> {
     public BillWithdrawAdapter() {
@@ -22,8 +22,8 @@ public class BillWithdrawAdapter extends BaseListAdapter<GoldRecord> {
     public void convert(@NonNull BaseViewHolder holder, GoldRecord record) {
         holder
             .setText(R.id.tv_name, record.name)
-            .setText(R.id.tv_time, DateTimeUtil.formatTime(record.date))
-            .setText(R.id.tv_gold, StringConcat.start("+")
+            .setText(R.id.tv_time, DateUtils.format(new Date(record.date)))
+            .setText(R.id.tv_gold, new StringBuilder("+")
                     .append(formatAmount(record.gold))
                     .append("元").toString());
     }
