@@ -164,7 +164,7 @@ final class ApiStore {
         s.put("ai_gold", "金币");
         s.put("ai_good_comment_content", "到应用市场给我们一个五星好评吧");
         s.put("ai_good_comment_tip", "好评后可领取奖励");
-        s.put("ai_invite_code_content", "填写我的邀请码，一起领金币");
+        s.put("ai_invite_code_content", "填写我的邀请码，一起领金币【");
         s.put("ai_invite_rule_desc", "好友填写你的邀请码后，你得" + INVITER_GOLD + "金币，好友得" + INVITEE_GOLD + "金币");
         s.put("ai_less_tip", "金币较少，多看视频可获得更多");
         s.put("ai_login_reward", "登录领新人奖励");

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.n0;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.RewardDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ue.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.KeyboardHeightProvider;
 import com.doudou.base.BaseDialog;
 import com.doudou.widget.shape.view.ShapeEditText;
 import com.gyf.immersionbar.ImmersionBar;
@@ -27,7 +27,7 @@ import com.calderia.cocoi007.http.Result;
 /**
  * 填写邀请码页面
  */
-public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
+public class InputInviteCodeActivity extends BaseAppActivity implements KeyboardHeightProvider.KeyboardListener {
 
     public final float logoScale = 0.8f;
     public final int animDuration = 300;
@@ -52,7 +52,7 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
         if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this)) {
             return;
         }
-        new g(this).c = this;
+        new KeyboardHeightProvider(this).keyboardListener = this;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
     }
 
     @Override
-    public void K() {
+    public void onKeyboardClosed() {
         ObjectAnimator bodyTranslationY = ObjectAnimator.ofFloat(
                 bodyLayout, "translationY",
                 bodyLayout.getTranslationY(), 0);
@@ -100,7 +100,7 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
     }
 
     @Override
-    public void T(int keyboardHeight) {
+    public void onKeyboardOpened(int keyboardHeight) {
         ObjectAnimator bodyTranslationY = ObjectAnimator.ofFloat(
                 bodyLayout, "translationY",
                 0, -1f * commitButton.getHeight());
@@ -138,9 +138,9 @@ public class InputInviteCodeActivity extends BaseAppActivity implements g.a {
                     .submitInviteCode(handler, inviteCode, new NetCallBack<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    Result result = b.c(response, String.class);
+                    Result result = JsonUtils.parseResult(response, String.class);
                     if (result.isOk()) {
-                        BaseDialog.Builder builder = new n0.a(getActivity(), StringUtils.getString(R.string.reward_energy_tip, 100));
+                        BaseDialog.Builder builder = new RewardDialog.RewardDialogBuilder(getActivity(), StringUtils.getString(R.string.reward_energy_tip, 100));
                         BaseDialog.OnDismissListener listener = this::finishAfterReward;
                         builder.dismissListeners.add(listener);
                         builder.show();

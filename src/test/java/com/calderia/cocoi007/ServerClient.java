@@ -1,0 +1,62 @@
+package com.calderia.cocoi007;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Other users of the local API server, and the toast the app showed last (helpers for the tests of issue 9). */
+final class ServerClient {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    private ServerClient() {
+    }
+
+    /** POSTs a form as the user of the token (none when null); answers the "data" of a 200 answer, else fails. */
+    static JsonObject post(String path, String token, Map<String, String> form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        form.forEach(body::add);
+        Request.Builder req = new Request.Builder().url(System.getProperty("cocoi007.baseUrl") + path).post(body.build());
+        if (token != null) req.header("Authorization", "Bearer " + token);
+        try (Response response = HTTP.newCall(req.build()).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (answer.get("code").getAsInt() != 200) throw new IllegalStateException(answer.toString());
+            return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
+        }
+    }
+
+    /** Logs a user in by device id; answers the profile (token, inviteCode...). */
+    static JsonObject loginByDevice(String deviceId) throws Exception {
+        return post("/user/loginByDeviceId", null, Map.of("deviceId", deviceId));
+    }
+
+    static String lastToast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (text == null && toast != null && toast.getView() != null) text = textOf(toast.getView());
+        return text;
+    }
+
+    private static String textOf(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = textOf(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
