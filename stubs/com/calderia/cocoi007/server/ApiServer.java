@@ -137,7 +137,7 @@ public final class ApiServer {
                 store.addFeedback(store.findUser(req.token), p.get("title"), p.get("content"), p.get("contact"));
                 return null;
             case "/question/getRankList":
-                return store.rankList(num(p.get("type"), 0));
+                return store.rankList(num(p.get("type"), 0), store.findUser(req.token));
             default:
                 return routeUser(path, store.userByToken(req.token), p);
         }

@@ -91,7 +91,8 @@ final class ApiStore {
         addTask(3, "开宝箱", "每隔一段时间可开一次宝箱", 300, 0, "", "去开启", "", false);
         addTask(6, "给个好评", "到应用市场给个五星好评", 300, 0, "doudou://storeGood?taskId=6", "去好评", "", false);
         addTask(7, "关注抖音号", "关注官方抖音号领奖励", 200, 0, "doudou://dou_yin?id=cocoi007&taskId=7", "去关注", "热门", false);
-        addAmount("1", 3000, "新人专享", "每位用户仅限一次", 1);
+        addTask(8, "邀请好友", "好友填写你的邀请码，你得" + INVITER_GOLD + "金币", INVITER_GOLD, 0, "doudou://invite", "去邀请", "", false);
+        addAmount("1", 1000, "新人专享", "每位用户仅限一次", 1);
         addAmount("2", 10000, "", "金币满1元可提现", 0);
         addAmount("3", 50000, "", "金币满5元可提现", 0);
         addAmount("4", 100000, "", "金币满10元可提现", 0);
@@ -724,24 +725,35 @@ final class ApiStore {
         reports.add(r);
     }
 
-    /** type 1: by total gold; otherwise by today's gold. */
-    synchronized List<Map<String, Object>> rankList(int type) {
+    /**
+     * type 1: by total gold; otherwise by today's gold. index counts from 0; the asking user's own
+     * entry comes first when known.
+     */
+    synchronized List<Map<String, Object>> rankList(int type, User me) {
         List<User> users = new ArrayList<>(usersById.values());
         Comparator<User> by = type == 1 ? Comparator.comparingInt(x -> x.gold) : Comparator.comparingInt(ApiStore::todayGold);
         users.sort(by.reversed());
         List<Map<String, Object>> list = new ArrayList<>();
         for (User x : users.subList(0, Math.min(50, users.size()))) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("index", list.size() + 1);
-            m.put("userId", x.userId);
-            m.put("userName", x.userName);
-            m.put("userAvatar", x.userAvatar);
-            m.put("totalGoldNum", x.gold);
-            m.put("todayGoldNum", todayGold(x));
-            m.put("level", 1 + x.gold / GOLD_PER_YUAN);
-            list.add(m);
+            list.add(rankEntry(x, list.size()));
+        }
+        if (me != null && users.contains(me)) {
+            list.add(0, rankEntry(me, users.indexOf(me)));
         }
         return list;
+    }
+
+    private static Map<String, Object> rankEntry(User x, int index) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("index", index);
+        m.put("userId", x.userId);
+        m.put("userName", x.userName);
+        m.put("userAvatar", x.userAvatar);
+        m.put("totalGoldNum", x.gold);
+        m.put("todayGoldNum", todayGold(x));
+        m.put("energyNum", todayGold(x));
+        m.put("level", 1 + x.gold / GOLD_PER_YUAN);
+        return m;
     }
 
     private String randomHex(int bytes) {

@@ -7,9 +7,6 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.bytedance.sdk.commonsdk.biz.proguard.gj.e
-import com.bytedance.sdk.commonsdk.biz.proguard.jj.a
-import com.bytedance.sdk.commonsdk.biz.proguard.jj.c
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil
@@ -21,7 +18,11 @@ import com.calderia.cocoi007.base.BaseAppFragment
 import com.calderia.cocoi007.ui.fragment.RankListFragment
 import com.calderia.cocoi007.widget.BoldTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class RankActivity : BaseAppActivity(), ViewPager.OnPageChangeListener {
@@ -44,7 +45,7 @@ class RankActivity : BaseAppActivity(), ViewPager.OnPageChangeListener {
         titleView?.text = StringUtils.getString(R.string.common_rank_title, null)
 
         pagerAdapter = FragmentPagerAdapter(this).apply {
-            b(RankListFragment.k1(RankListFragment.t), "智慧点")
+            addFragment(RankListFragment.newInstance(RankListFragment.TYPE_ONE), "智慧点")
         }
 
         viewPager?.let { pager ->
@@ -54,7 +55,7 @@ class RankActivity : BaseAppActivity(), ViewPager.OnPageChangeListener {
 
         magicIndicator?.setNavigator(createNavigator())
         // Bind the indicator to the view pager
-        e.a(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
 
         setOnClickListener(this, R.id.tv_back)
     }
@@ -65,10 +66,10 @@ class RankActivity : BaseAppActivity(), ViewPager.OnPageChangeListener {
 
     fun createNavigator(): CommonNavigator {
         return CommonNavigator(context).apply {
-            adapter = object : a() {
-                override fun a(): Int = pagerAdapter?.count ?: 0
+            adapter = object : CommonNavigatorAdapter() {
+                override fun getCount(): Int = pagerAdapter?.count ?: 0
 
-                override fun b(context: Context): c {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     return LinePagerIndicator(context).apply {
                         mode = LinePagerIndicator.MODE_EXACTLY
                         lineWidth = DensityUtil.dp2px(24f)
@@ -80,7 +81,7 @@ class RankActivity : BaseAppActivity(), ViewPager.OnPageChangeListener {
                     }
                 }
 
-                override fun c(context: Context, position: Int): com.bytedance.sdk.commonsdk.biz.proguard.jj.d {
+                override fun getTitleView(context: Context, position: Int): IPagerTitleView {
                     return BoldTitleView(context).apply {
                         normalColor = Color.GRAY
                         selectedColor = Color.BLACK

@@ -10,6 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calderia.cocoi007.R
 import com.calderia.cocoi007.base.BaseAppActivity
 import com.calderia.cocoi007.base.BaseAppFragment
+import com.calderia.cocoi007.ui.fragment.InviteFragment
 import com.calderia.cocoi007.ui.fragment.MyInviteListFragment
 
 class SingleListActivity : BaseAppActivity() {
@@ -49,12 +50,15 @@ class SingleListActivity : BaseAppActivity() {
         }
     }
 
-    // Page type 14 is the invite list
+    // Page type 14 is the invite list, 13 the invite page
     private fun createFragment(
         pageType: Int
     ): BaseAppFragment<*>? {
         if (pageType == 14) {
             return MyInviteListFragment.newInstance()
+        }
+        if (pageType == 13) {
+            return InviteFragment.newInstance()
         }
         return null
     }
@@ -64,6 +68,9 @@ class SingleListActivity : BaseAppActivity() {
     ): String {
         if (pageType == 14) {
             return getString(R.string.mine_my_invite)
+        }
+        if (pageType == 13) {
+            return getString(R.string.home_nav_invite)
         }
         return ""
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.AmountOption;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.RewardTask;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseListAdapter;
@@ -13,7 +13,7 @@ import com.calderia.cocoi007.base.BaseListAdapter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-public class AmountAdapter extends BaseListAdapter<AmountOption> {
+public class AmountAdapter extends BaseListAdapter<RewardTask> {
     public int selectedPosition = 0;
     public OnAmountSelectListener listener;
 
@@ -33,7 +33,7 @@ public class AmountAdapter extends BaseListAdapter<AmountOption> {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, AmountOption amount) {
+    public void convert(@NonNull BaseViewHolder holder, RewardTask amount) {
         holder.setText(R.id.tv_price, formatGold(amount.gold))
                 .setText(R.id.tv_label, amount.label)
                 .setGone(R.id.tv_label, TextUtils.isEmpty(amount.label));
@@ -66,7 +66,7 @@ public class AmountAdapter extends BaseListAdapter<AmountOption> {
         return 0;
     }
 
-    public AmountOption getSelectedItem() {
+    public RewardTask getSelectedItem() {
         if (selectedPosition >= 0 && selectedPosition < getData().size()) {
             return getData().get(selectedPosition);
         }

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.glide.GlideHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringConcat;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.InviteRecord;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.doudou.widget.shape.view.ShapeTextView;
@@ -31,7 +30,7 @@ public class MyInviteAdapter extends BaseListAdapter<InviteRecord> {
                 .error(R.drawable.ic_default_header)
                 .into(ivAvatar);
         boolean isCompleted = item.isGetReward == 1 && item.rewardGold > 0;
-        String priceText = StringConcat.start("已帮我赚")
+        String priceText = new StringBuilder("已帮我赚")
                 .append(formatReward(item.rewardGold))
                 .append("元").toString();
         holder.setText(R.id.tv_name, item.userName)

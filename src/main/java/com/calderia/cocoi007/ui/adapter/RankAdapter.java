@@ -7,11 +7,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.e5.e0;
-import com.bytedance.sdk.commonsdk.biz.proguard.e5.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bytedance.sdk.commonsdk.biz.proguard.glide.GlideHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.RankUserInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calderia.cocoi007.R;
@@ -24,25 +25,25 @@ import java.util.ArrayList;
  * Rows of a leaderboard. rankType picks which count each row shows, and row 0 is treated as the
  * current user's own entry when its userId matches.
  */
-public class RankAdapter extends BaseListAdapter<h> {
+public class RankAdapter extends BaseListAdapter<RankUserInfo> {
 
     public int rankType;
 
     public RankAdapter(int rankType) {
         super(new ArrayList<>());
         this.rankType = rankType;
-        C1(0, R.layout.item_gold_rank);
+        addItemType(0, R.layout.item_gold_rank);
     }
 
     @Override
-    public void G(@NonNull BaseViewHolder viewHolder, h item) {
+    public void convert(@NonNull BaseViewHolder viewHolder, RankUserInfo item) {
         ImageView ivAvatar = viewHolder.getView(R.id.iv_avatar);
-        com.bytedance.sdk.commonsdk.biz.proguard.se.a.k(ivAvatar.getContext())
-                .q(item.userAvatar)
-                .x0( R.drawable.ic_default_header)
-                .x( R.drawable.ic_default_header)
-                .Q0(new l(), new e0(DensityUtil.dp2px(4.0F)))
-                .p1(ivAvatar);
+        GlideHelper.getAppManager(ivAvatar.getContext())
+                .load(item.userAvatar)
+                .placeholder( R.drawable.ic_default_header)
+                .error( R.drawable.ic_default_header)
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(4.0F)))
+                .into(ivAvatar);
         // tv_index shows index + 1, so index 0 is displayed as "1". The index text and the gold
         // text both take their colour from the same rule.
         viewHolder.setText(R.id.tv_name, getDisplayName(viewHolder.getBindingAdapterPosition(), item.userId, item.userName))
@@ -56,12 +57,12 @@ public class RankAdapter extends BaseListAdapter<h> {
 
     public final SpannableStringBuilder buildGoldText(int totalGoldNum, int energyNum) {
         String gold;
-        // TYPE_TOTAL_GOLD shows totalGoldNum; every other rankType shows energyNum, with the same
+        // TYPE_ONE (total gold) shows totalGoldNum; every other rankType shows energyNum, with the same
         // suffix argument.
-        if (rankType == RankListFragment.TYPE_TOTAL_GOLD) {
-            gold = com.bytedance.sdk.commonsdk.biz.proguard.q.b.a(totalGoldNum, " 金币");
+        if (rankType == RankListFragment.TYPE_ONE) {
+            gold = totalGoldNum + " 金币";
         } else {
-            gold = com.bytedance.sdk.commonsdk.biz.proguard.q.b.a(energyNum, " 金币");
+            gold = energyNum + " 金币";
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(gold);
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.7f);

@@ -12,25 +12,24 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.y;
-import com.bytedance.sdk.commonsdk.biz.proguard.bf.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.InvitePasswordDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.SimpleCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
-import com.bytedance.sdk.commonsdk.biz.proguard.o5.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.p5.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.pc.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.e;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.SharePlatform;
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.SocialManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.InviteRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.q;
-import com.bytedance.sdk.commonsdk.biz.proguard.glide.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.PermissionHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.glide.GlideHelper;
 import com.doudou.widget.view.ZoomImageView;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppFragment;
@@ -49,8 +48,8 @@ public class InviteFragment extends BaseAppFragment {
         return fragment;
     }
 
-    public y.a shareDialog;
-    public q permissionHelper;
+    public InvitePasswordDialog.InvitePasswordDialogBuilder shareDialog;
+    public PermissionHelper permissionHelper;
     public TextView makeCenterView;
     public ZoomImageView headerImage;
     public AppCompatTextView inviteCodeView;
@@ -69,7 +68,7 @@ public class InviteFragment extends BaseAppFragment {
     @Override
     public void initData() {
         // 初始化存储权限请求工具
-        permissionHelper = new q();
+        permissionHelper = new PermissionHelper();
     }
 
     @Override
@@ -112,7 +111,7 @@ public class InviteFragment extends BaseAppFragment {
         } else if (v.getId() == R.id.tv_setting) {
             QqChatLauncher.openSetting();
         } else if (v.getId() == R.id.tv_jump_detail || v.getId() == R.id.tv_go_detail) {
-            j.j();
+            QqChatLauncher.openInviteList();
         }
     }
 
@@ -126,11 +125,11 @@ public class InviteFragment extends BaseAppFragment {
      * 保存邀请二维码
      */
     public final void saveQrImage() {
-        a.k(getContext()).u()
-                .q(QR_IMAGE_URL)
-                .m1(new n<Bitmap>() {
+        GlideHelper.getAppManager(getContext()).asBitmap()
+                .load(QR_IMAGE_URL)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void h(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // 生产文件保存路径
                         ImageUtils.saveToAlbum(resource, Bitmap.CompressFormat.PNG);
                         // 显示结果
@@ -177,7 +176,7 @@ public class InviteFragment extends BaseAppFragment {
                 if (!isAdded()) {
                     return;
                 }
-                Result<e> result = b.c(s, e.class);
+                Result<InviteRecord> result = JsonUtils.parseResult(s, InviteRecord.class);
                 if (result.isOk()) {
                     totalGoldView.setText(formatGold(result.data.totalGold) + "元");
                     invitePeopleView.setText(result.data.invitePeople + "人");
@@ -198,12 +197,12 @@ public class InviteFragment extends BaseAppFragment {
     }
 
     public final void shareInvite(boolean isWechat) {
-        shareDialog = new y.a(getActivity());
-        y.b listener = new y.b() {
+        shareDialog = new InvitePasswordDialog.InvitePasswordDialogBuilder(getActivity());
+        InvitePasswordDialog.InvitePasswordListener listener = new InvitePasswordDialog.InvitePasswordListener() {
             @Override
-            public void a() {
+            public void onQrCodeClick() {
                 if (NetworkUtils.isConnected()) {
-                    permissionHelper.n(getActivity(),
+                    permissionHelper.requestStoragePermission(getActivity(),
                             StringUtils.getString(R.string.apply_storage_permission_title, null),
                             StringUtils.getString(R.string.apply_storage_permission_desc, null),
                             this::onStoragePermissionGranted);
@@ -215,19 +214,19 @@ public class InviteFragment extends BaseAppFragment {
             }
 
             @Override
-            public void b() {
-                j.j();
+            public void onClose() {
+                QqChatLauncher.openInviteList();
             }
 
             @Override
-            public void c() {
+            public void onCopyWord() {
                 ClipboardUtils.copyText(buildInviteText());
                 ToastUtils.showShort("已复制，快去" + (isWechat ? "微信" : "QQ") + "粘贴邀请好友吧~");
 
                 if (isWechat) {
                     ShareAction shareAction = new ShareAction(getActivity());
                     shareAction.withText(buildInviteText());
-                    d.l(getActivity(), com.bytedance.sdk.commonsdk.biz.proguard.pc.a.WECHAT, shareAction, u.a);
+                    SocialManager.share(getActivity(), SharePlatform.WECHAT, shareAction);
                 } else {
                     // 检查 QQ 是否安装
                     // QQ 包名
@@ -246,7 +245,7 @@ public class InviteFragment extends BaseAppFragment {
                 saveQrImage();
             }
         };
-        shareDialog.B = listener;
+        shareDialog.listener = listener;
         shareDialog.show();
     }
 

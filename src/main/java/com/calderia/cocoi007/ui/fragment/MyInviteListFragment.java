@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.InviteRecord;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.base.BaseListAdapter;
@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public class MyInviteListFragment<A extends BaseAppActivity> extends BaseListFragment<A, e> {
+public class MyInviteListFragment<A extends BaseAppActivity> extends BaseListFragment<A, InviteRecord> {
 
     public static MyInviteListFragment newInstance() {
         MyInviteListFragment fragment = new MyInviteListFragment();
@@ -31,18 +31,18 @@ public class MyInviteListFragment<A extends BaseAppActivity> extends BaseListFra
     public MyInviteAdapter inviteAdapter;
 
     @Override
-    public Observable<Result<List<e>>> requestData(int page) {
+    public Observable<Result<List<InviteRecord>>> requestData(int page) {
         return RewardService.getInstance()
                 .getInviteList(page, 20)
                 .map(MyInviteListFragment::parseResult);
     }
 
-    public static Result<List<e>> parseResult(String s) throws Exception {
-        return b.j(s, e.class);
+    public static Result<List<InviteRecord>> parseResult(String s) throws Exception {
+        return JsonUtils.parseResultList(s, InviteRecord.class);
     }
 
     @Override
-    public BaseListAdapter<e> createAdapter() {
+    public BaseListAdapter<InviteRecord> createAdapter() {
         if (inviteAdapter == null) {
             inviteAdapter = new MyInviteAdapter();
         }

@@ -92,6 +92,6 @@ public class RankListFragment<A extends BaseAppActivity> extends BaseListFragmen
      * Result.
      */
     public static Result parseRankList(String json) throws Exception {
-        return JsonUtils.parseList(json, RankUserInfo.class);
+        return JsonUtils.parseResultList(json, RankUserInfo.class);
     }
 }

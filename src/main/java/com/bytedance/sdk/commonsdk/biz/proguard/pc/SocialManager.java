@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ManifestUtils;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -60,6 +61,11 @@ public final class SocialManager {
                 callback.onCancel(platform);
             }
         });
+    }
+
+    /** Hands the action's content to the platform's app. */
+    public static void share(Activity activity, SharePlatform platform, ShareAction action) {
+        action.setPlatform(platform.media).share();
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
@@ -88,6 +89,23 @@ public final class QqChatLauncher {
 
     public static void openInviteCode() {
         start(SCREENS + "InputInviteCodeActivity", null, 0);
+    }
+
+    /** The invite page: SingleListActivity's page type 13, behind a login. */
+    public static void openInvite() {
+        openSingleList(13);
+    }
+
+    /** The invitee list: SingleListActivity's page type 14, behind a login. */
+    public static void openInviteList() {
+        openSingleList(14);
+    }
+
+    private static void openSingleList(int type) {
+        Bundle extras = new Bundle();
+        extras.putInt("type", type);
+        extras.putBoolean("needLogin", true);
+        ActivityUtils.startActivity(extras, Utils.getApp().getPackageName(), SCREENS + "SingleListActivity");
     }
 
     public static void openWithdraw() {

@@ -6,6 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.DouYinSchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.FallbackSchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.GuideSchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.InputInviteCodeSchemeHandler
+import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.InviteSchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.LoginSchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.MainSchemeHandler
 import com.bytedance.sdk.commonsdk.biz.proguard.deeplink.MiniProgramSchemeHandler
@@ -35,6 +36,7 @@ class HostSchemeFactory : SchemeFactory() {
             SchemeConstants.MY_BILL_HOST -> MyBillSchemeHandler(uri)
             SchemeConstants.MINI_PROGRAM_HOST -> MiniProgramSchemeHandler(uri)
             SchemeConstants.INPUT_INVITE_CODE_HOST -> InputInviteCodeSchemeHandler(uri)
+            SchemeConstants.INVITE_HOST -> InviteSchemeHandler(uri)
             SchemeConstants.STORE_GOOD_HOST -> StoreGoodSchemeHandler(uri)
             SchemeConstants.THIRD_HOST -> ThirdSchemeHandler(uri)
             SchemeConstants.DOU_YIN_HOST -> DouYinSchemeHandler(uri)

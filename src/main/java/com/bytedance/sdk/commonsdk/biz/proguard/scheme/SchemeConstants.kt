@@ -89,6 +89,8 @@ interface SchemeConstants {
 
         const val INPUT_INVITE_CODE_HOST = "inputInviteCode"
 
+        const val INVITE_HOST = "invite"
+
         const val STORE_GOOD_HOST = "storeGood"
 
         const val THIRD_HOST = "third"
