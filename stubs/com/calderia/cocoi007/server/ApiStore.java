@@ -91,6 +91,15 @@ final class ApiStore {
         addTask(3, "开宝箱", "每隔一段时间可开一次宝箱", 300, 0, "", "去开启", "", false);
         addTask(6, "给个好评", "到应用市场给个五星好评", 300, 0, "doudou://storeGood?taskId=6", "去好评", "", false);
         addTask(7, "关注抖音号", "关注官方抖音号领奖励", 200, 0, "doudou://dou_yin?id=cocoi007&taskId=7", "去关注", "热门", false);
+        addTask(8, "打开小程序", "打开官方小程序逛一逛", 100, 0, "doudou://miniProgram?appId=gh_cocoi007&path=pages/index&taskId=8", "去打开", "", false);
+        addTask(9, "复制口令去微信", "复制口令，打开微信粘贴", 100, 0, "doudou://third?packageName=com.tencent.mm&copy=COCOI007&taskId=9", "去复制", "", false);
+        addTask(10, "看广告领金币", "看完一个激励视频得金币", 200, 0, "doudou://ad?type=reward&rewardType=2", "去观看", "", false);
+        addTask(11, "关注小红书", "关注官方小红书号", 0, 0, "doudou://xhsProfile?userId=cocoi007", "去关注", "", false);
+        addTask(12, "赚钱攻略", "看看怎样赚得更多", 0, 0, "doudou://guide?title=%E8%B5%9A%E9%92%B1%E6%94%BB%E7%95%A5"
+                + "&subTitle=%E7%9C%8B%E8%A7%86%E9%A2%91%E3%80%81%E5%81%9A%E4%BB%BB%E5%8A%A1%E9%83%BD%E8%83%BD%E8%B5%9A%E9%87%91%E5%B8%81"
+                + "&confirmText=%E5%8E%BB%E7%9C%8B%E7%9C%8B&giveUpText=%E4%B8%8B%E6%AC%A1%E5%90%A7"
+                + "&scheme=doudou%3A%2F%2FwebView%3Furl%3Dhttps%253A%252F%252Fdocs.example%252Fguide.html%26title%3D%25E8%25B5%259A%25E9%2592%25B1%25E6%2594%25BB%25E7%2595%25A5",
+                "去看看", "", false);
         addAmount("1", 3000, "新人专享", "每位用户仅限一次", 1);
         addAmount("2", 10000, "", "金币满1元可提现", 0);
         addAmount("3", 50000, "", "金币满5元可提现", 0);

@@ -30,6 +30,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.event.LoginEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.TabSwitchEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdRewardManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.base.RewardHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
@@ -79,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主页面
  */
-public class HomeActivity extends BaseAppActivity implements NavigationAdapter.OnNavigationListener {
+public class HomeActivity extends BaseAppActivity implements NavigationAdapter.OnNavigationListener, RewardHost {
 
     public static final String FRAGMENT_INDEX_KEY = "fragmentIndex";
 
@@ -644,33 +645,39 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
             @Override
             public void onRewardClose(int rewardAmount, String rewardName, String transId, boolean verified, long networkRequestId) {
-                RewardService.getInstance().submitDoubleReward(rewardName, transId, getSessionKey(HomeActivity.this), verified, networkRequestId, new NetCallBack<String>() {
-
-                    @Override
-                    public void onSuccess(String json) {
-                        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
-                            return;
-                        }
-                        Result result = JsonUtils.parseResult(json, GameUserInfo.class);
-                        if (result.isOk() && result.data != null) {
-                            new RewardDialog.RewardDialogBuilder(getActivity(),
-                                    StringUtils.format(R.string.reward_gold_tip,
-                                            ((GameUserInfo) result.data).currentGold)).show();
-                            EventBus.getDefault().post(new GoldChangedEvent());
-                        } else if (ApiStatus.needLogin(result.code)) {
-                            AppInfo.getInstance().logout();
-                            QqChatLauncher.openLogin();
-                        } else {
-                            ToastUtils.showShort(result.message);
-                        }
-                    }
-
-                    @Override
-                    public void onError(ErrorInfo error) {
-                    }
-                });
+                HomeActivity.this.onRewardClose(rewardAmount, rewardName, transId, verified, networkRequestId);
             }
 
+        });
+    }
+
+    /** A rewarded ad (the reward dialog's, or one a doudou://ad link opened) closed: report it and show the gold. */
+    @Override
+    public void onRewardClose(int rewardAmount, String rewardName, String transId, boolean verified, long networkRequestId) {
+        RewardService.getInstance().submitDoubleReward(rewardName, transId, getSessionKey(HomeActivity.this), verified, networkRequestId, new NetCallBack<String>() {
+
+            @Override
+            public void onSuccess(String json) {
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
+                    return;
+                }
+                Result result = JsonUtils.parseResult(json, GameUserInfo.class);
+                if (result.isOk() && result.data != null) {
+                    new RewardDialog.RewardDialogBuilder(getActivity(),
+                            StringUtils.format(R.string.reward_gold_tip,
+                                    ((GameUserInfo) result.data).currentGold)).show();
+                    EventBus.getDefault().post(new GoldChangedEvent());
+                } else if (ApiStatus.needLogin(result.code)) {
+                    AppInfo.getInstance().logout();
+                    QqChatLauncher.openLogin();
+                } else {
+                    ToastUtils.showShort(result.message);
+                }
+            }
+
+            @Override
+            public void onError(ErrorInfo error) {
+            }
         });
     }
 

@@ -8,12 +8,11 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.privacy.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.CheckNetAnnotation;
 import com.bytedance.sdk.commonsdk.biz.proguard.privacy.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.sf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.vf.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.status.StatusView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.base.BaseAppFragment;
@@ -26,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * desc  : 网页加载
  */
 public final class BrowserFragment extends BaseAppFragment<BaseAppActivity>
-implements com.bytedance.sdk.commonsdk.biz.proguard.je.b, g {
+implements StatusView, OnRefreshListener {
 
     /**
      * Key under which newInstance stores the page address; initData reads it back with the same
@@ -52,48 +51,48 @@ implements com.bytedance.sdk.commonsdk.biz.proguard.je.b, g {
     }
 
     @Override
-    public void s0(int i) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.h(this, i);
+    public void showLoading(int i) {
+        StatusView.super.showLoading(i);
     }
 
     @Override
-    public StatusLayout N() {
+    public StatusLayout getStatusLayout() {
         return hintLayout;
     }
 
     @Override
-    public void B(StatusLayout.RetryListener listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.d(this, listener);
+    public void showError(StatusLayout.RetryListener listener) {
+        StatusView.super.showError(listener);
     }
 
     @Override
-    public void u(int resId, int drawableId, StatusLayout.RetryListener listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.e(this, resId, drawableId, listener);
+    public void showLayout(int resId, int drawableId, StatusLayout.RetryListener listener) {
+        StatusView.super.showLayout(resId, drawableId, listener);
     }
 
     @Override
-    public void O(Drawable drawable, CharSequence str, StatusLayout.RetryListener listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.f(this, drawable, str, listener);
+    public void showLayout(Drawable drawable, CharSequence str, StatusLayout.RetryListener listener) {
+        StatusView.super.showLayout(drawable, str, listener);
     }
 
     @Override
     public void showLoading() {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.g(this);
+        StatusView.super.showLoading();
     }
 
     @Override
-    public void E() {
-        U(null);
+    public void showEmpty() {
+        showEmpty(null);
     }
 
     @Override
-    public void U(StatusLayout.RetryListener listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.c(this, listener);
+    public void showEmpty(StatusLayout.RetryListener listener) {
+        StatusView.super.showEmpty(listener);
     }
 
     @Override
-    public void l() {
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.a(this);
+    public void showContent() {
+        StatusView.super.showContent();
     }
 
     @Override
@@ -104,7 +103,7 @@ implements com.bytedance.sdk.commonsdk.biz.proguard.je.b, g {
 
         browserView.setLifecycleOwner(this);
 
-        refreshLayout.T(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -113,19 +112,19 @@ implements com.bytedance.sdk.commonsdk.biz.proguard.je.b, g {
         browserView.setBrowserChromeClient(new BrowserView.BrowserChromeClient(browserView));
         // Loads the address saved by newInstance; the client is attached first so the first load
         // already reports through it.
-        browserView.loadUrl(d.o(this, URL_KEY));
+        browserView.loadUrl(requireArguments().getString(URL_KEY, ""));
 
-        com.bytedance.sdk.commonsdk.biz.proguard.je.a.g(this);
+        showLoading();
     }
 
     @Override
-    public void V(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh and the error retry both go through reloadPage, so both reload the
         // current page rather than the original address.
         reloadPage();
     }
 
-    @a
+    @CheckNetAnnotation
     public final void reloadPage() {
         browserView.reload();
     }
@@ -143,14 +142,14 @@ implements com.bytedance.sdk.commonsdk.biz.proguard.je.b, g {
         public void onPageFinished(WebView view, String url) {
             // Runs after every load, including ones started by refresh or retry, so the refresh
             // layout and status are reset here for all of them.
-            refreshLayout.s();
-            com.bytedance.sdk.commonsdk.biz.proguard.je.a.a(BrowserFragment.this);
+            refreshLayout.finishRefresh();
+            showContent();
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // The retry listener handed on here reloads the same page through reloadPage.
-            h.b(BrowserFragment.this, this::showRetryHint);
+            post(this::showRetryHint);
         }
 
         // http/https 链接在新页面中打开，其余链接一律拦截
@@ -178,7 +177,7 @@ implements com.bytedance.sdk.commonsdk.biz.proguard.je.b, g {
         }
 
         private void showRetryHint() {
-            com.bytedance.sdk.commonsdk.biz.proguard.je.a.d(BrowserFragment.this, this::reloadOnRetry);
+            showError(this::reloadOnRetry);
         }
 
         private void reloadOnRetry(StatusLayout statusLayout) {

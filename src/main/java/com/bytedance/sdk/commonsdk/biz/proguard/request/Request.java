@@ -88,7 +88,8 @@ public class Request {
             builder.url(query.build());
         }
         for (Map.Entry<String, String> e : http.getCommonHeaders().headersMap.entrySet()) builder.header(e.getKey(), e.getValue());
-        for (Map.Entry<String, String> e : headers.entrySet()) builder.header(e.getKey(), e.getValue());
+        // A header whose name the code hides (left empty) can't be sent: HTTP has no empty names.
+        for (Map.Entry<String, String> e : headers.entrySet()) if (!e.getKey().isEmpty()) builder.header(e.getKey(), e.getValue());
         OkHttpClient client = http.getOkHttpClient();
         if (timeoutMillis > 0) {
             client = client.newBuilder().callTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build();

@@ -1,0 +1,26 @@
+package com.calderia.cocoi007;
+
+import static com.calderia.cocoi007.Routes.dispatch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class AdRouteTest extends AppTestBase {
+
+    @Test
+    public void theAdRoutePlaysARewardedAdForHomeAndShowsTheGold() throws Exception {
+        Routes.signedApp();
+        logInFromTheStart();
+        driver.tap("reward_close_extend_dialog_btn_deny");
+        driver.waitFor(3000);
+        assertEquals(HomeActivity.class, driver.top().getClass());
+        assertTrue(dispatch("doudou://ad?type=reward&rewardType=2"));
+        driver.settle();
+        // The first ad asks about the ad permissions; refused, the ad still plays.
+        driver.tap("tv_cancel");
+        driver.waitFor(1000);
+        // The gold that the server paid for the ad, in the reward dialog (it closes itself after 2 s).
+        assertTrue(Routes.text(driver.find("tv_reward")).matches(".*\\d+.*"));
+    }
+}
