@@ -28,6 +28,12 @@ public final class EMBaseSdk {
         return SERVICE;
     }
 
+    /** The signed-in user's ouid, or "" (NetClient sends it with every request). */
+    public static String ouid() {
+        DJXUser u = SERVICE.user;
+        return u == null || u.ouid == null ? "" : u.ouid;
+    }
+
     private static final class Service implements IDJXService {
         private final Handler main = new Handler(Looper.getMainLooper());
         private final Map<String, String> keys = new java.util.HashMap<>();

@@ -365,6 +365,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         }
         items.add(new NavigationAdapter.NavigationItem(getHotTabTitle()));
         items.add(new NavigationAdapter.NavigationItem(getMineTabTitle()));
+        items.add(new NavigationAdapter.NavigationItem(getNovelTabTitle()));
         mNavigationView.setLayoutManager(new GridLayoutManager(this, items.size(), GridLayoutManager.VERTICAL, false));
         mNavigationView.setAdapter(mNavigationAdapter);
         mNavigationAdapter.setList(items);
@@ -373,6 +374,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         mPublishView = findViewById(R.id.iv_publish);
         mPublishView.setOnClickListener(v -> QqChatLauncher.launch(v.getContext()));
         mPublishView.setVisibility(showPublish ? View.VISIBLE : View.GONE);
+        mPublishView.setTranslationX(ScreenUtils.getScreenWidth() * (2.5f / items.size() - 0.5f));
     }
 
     @Override
@@ -400,6 +402,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         mPagerAdapter.addFragment(createTaskFragment());
         mPagerAdapter.addFragment(createHotFragment());
         mPagerAdapter.addFragment(createMineFragment());
+        mPagerAdapter.addFragment(createStoryFragment());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -447,14 +450,15 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                 mViewPager.setCurrentItem(position);
                 return true;
             }
-            if (position == 3 || position == 4) {
+            if (position == 3 || position == 4 || position == 5) {
                 mViewPager.setCurrentItem(position - 1);
                 return true;
             }
         } else if (position == 0
                 || position == 1
                 || position == 2
-                || position == 3) {
+                || position == 3
+                || position == 4) {
             mViewPager.setCurrentItem(position);
             return true;
         }

@@ -47,6 +47,11 @@ public class AppDriver {
                 throw new IllegalStateException(e);
             }
             System.setProperty("cocoi007.baseUrl", server.baseUrl());
+            try {
+                System.setProperty("cocoi007.storyUrl", com.calderia.cocoi007.server.StoryServer.start().baseUrl());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

@@ -23,6 +23,7 @@ public final class NetClient {
         params.put("os_version", Build.VERSION.RELEASE);
         params.put("device_model", Build.MODEL);
         params.put("siteid", DevInfo.sSiteId);
+        params.put("ouid", com.bytedance.sdk.djx.EMBaseSdk.ouid());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         return params;
     }

@@ -67,7 +67,7 @@ public class MyStoryActivity extends BaseAppActivity {
                 outRect.top = DensityUtil.dp2px(16.0f);
             }
         });
-        storyAdapter.x1(this::openStory);
+        storyAdapter.setOnItemClickListener(this::openStory);
         if (NovSdk.INSTANCE.isStartSuccess()) {
             loadFavorites();
         } else {
@@ -86,7 +86,7 @@ public class MyStoryActivity extends BaseAppActivity {
                         item.a = story;
                         items.add(item);
                     }
-                    storyAdapter.q1(items);
+                    storyAdapter.setList(items);
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);

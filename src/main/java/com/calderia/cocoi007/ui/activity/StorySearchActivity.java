@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.k;
@@ -109,7 +110,7 @@ public class StorySearchActivity extends BaseAppActivity {
                 outRect.top = DensityUtil.dp2px(16);
             }
         });
-        storyAdapter.x1((adapter, view, position) -> openStory(adapter, view, position));
+        storyAdapter.setOnItemClickListener((adapter, view, position) -> openStory(adapter, view, position));
         // The keyboard call runs 400 ms after setup rather than immediately.
         postDelayed(() -> hideKeyboard(), 400);
     }
@@ -154,7 +155,7 @@ public class StorySearchActivity extends BaseAppActivity {
                         base.a = item;
                         list.add(base);
                     }
-                    storyAdapter.q1(list);
+                    storyAdapter.setList(list);
                     emptyView.setVisibility(View.GONE);
                 } else {
                     ToastUtils.showShort(getString(R.string.story_search_error_hint));

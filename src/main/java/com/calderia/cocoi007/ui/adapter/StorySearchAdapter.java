@@ -4,9 +4,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.e5.e0;
-import com.bytedance.sdk.commonsdk.biz.proguard.e5.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.k;
 import com.bytedance.sdk.nov.api.model.NovStory;
@@ -24,24 +25,24 @@ public class StorySearchAdapter extends BaseListAdapter<k> {
 
     public StorySearchAdapter() {
         super(new ArrayList<>());
-        C1(0, R.layout.item_story_search);
+        addItemType(0, R.layout.item_story_search);
     }
 
     @Override
-    public void G(@NonNull BaseViewHolder viewHolder, k item) {
+    protected void convert(@NonNull BaseViewHolder viewHolder, k item) {
         NovStory data = item.a;
         // Title and description are shown as returned. Only the stats count goes through d.m
         // before display.
         viewHolder.setText(R.id.tv_title, data.getTitle())
                 .setText(R.id.tv_sub_title, data.getDesc())
-                .setText(R.id.tv_hot, d.m(data.getStatsCount()));
+                .setText(R.id.tv_hot, DeviceCheckUtils.formatHotCount(data.getStatsCount()));
         ImageView viewById = viewHolder.getView(R.id.iv_cover);
-        com.bytedance.sdk.commonsdk.biz.proguard.se.a.k(viewById.getContext())
-                .q(data.getCoverImage())
-                .x(R.drawable.story_img_default_bg)
-                .x0(R.drawable.story_img_default_bg)
-                .Q0(new l(),
-                        new e0(DensityUtil.dp2px(16.0F))
-                ).p1(viewById);
+        Glide.with(viewById.getContext())
+                .load(data.getCoverImage())
+                .error(R.drawable.story_img_default_bg)
+                .placeholder(R.drawable.story_img_default_bg)
+                .transform(new CenterCrop(),
+                        new RoundedCorners(DensityUtil.dp2px(16.0F))
+                ).into(viewById);
     }
 }

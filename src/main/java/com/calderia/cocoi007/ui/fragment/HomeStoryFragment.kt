@@ -82,7 +82,7 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
         if (view.id == R.id.iv_back_to_top) {
             scrollToTop()
         } else if (view.id == R.id.iv_search) {
-            QqChatLauncher.openLogin()
+            QqChatLauncher.launch()
         }
     }
 

@@ -91,7 +91,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
                 .circleCrop()
                 .into(headerImage);
         nameText.setText(AppInfo.getInstance().getName());
-        storyBar.setVisibility(View.GONE);
+        storyBar.setVisibility(View.VISIBLE);
 
     }
 

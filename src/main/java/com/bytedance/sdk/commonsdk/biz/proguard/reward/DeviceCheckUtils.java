@@ -54,6 +54,11 @@ public final class DeviceCheckUtils {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
+    /** A story's reader count: as is below ten thousand, else in 万 with one decimal. */
+    public static String formatHotCount(int count) {
+        return count < 10000 ? String.valueOf(count) : String.format(Locale.US, "%.1f万", count / 10000f);
+    }
+
     /** Gold coins as yuan with two decimals. */
     public static String formatAmount(long gold) {
         return String.format(Locale.US, "%.2f", gold / (double) GOLD_PER_YUAN);

@@ -66,6 +66,11 @@ public final class QqChatLauncher {
         start(SCREENS + "MyPraiseActivity", null, 0);
     }
 
+    /** The story search (HomeStoryFragment's search icon). */
+    public static void launch() {
+        start(SCREENS + "StorySearchActivity", null, 0);
+    }
+
     public static void openMyStory() {
         start(SCREENS + "MyStoryActivity", null, 0);
     }
