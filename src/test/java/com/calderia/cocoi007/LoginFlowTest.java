@@ -16,7 +16,7 @@ import org.junit.Test;
 public class LoginFlowTest extends AppTestBase {
 
     @Test
-    public void consentThenWeChatLoginOpensHomeWithFourTabs() throws Exception {
+    public void consentThenWeChatLoginOpensHomeWithFiveTabs() throws Exception {
         driver.start(null);
         driver.tap("tv_agree");
         driver.waitFor(7000);
@@ -37,6 +37,6 @@ public class LoginFlowTest extends AppTestBase {
         assertEquals("Bearer " + AppInfo.getInstance().getToken(),
                 EasyHttp.getInstance().getCommonHeaders().headersMap.get("Authorization"));
         assertEquals(HomeActivity.class, driver.top().getClass());
-        assertEquals(4, ((ViewPager) driver.find("vp_home_pager")).getAdapter().getCount());
+        assertEquals(5, ((ViewPager) driver.find("vp_home_pager")).getAdapter().getCount());
     }
 }
