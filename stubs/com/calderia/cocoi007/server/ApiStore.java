@@ -102,6 +102,7 @@ final class ApiStore {
                 + "&scheme=doudou%3A%2F%2FwebView%3Furl%3Dhttps%253A%252F%252Fdocs.example%252Fguide.html%26title%3D%25E8%25B5%259A%25E9%2592%25B1%25E6%2594%25BB%25E7%2595%25A5",
                 "去看看", "", false);
         addTask(13, "打开小程序", "打开官方小程序逛一逛", 100, 0, "doudou://miniProgram?appId=gh_cocoi007&path=pages/index&taskId=13", "去打开", "", false);
+        addTask(4, "刷视频", "去首页刷视频，红包雨领金币", 100, 0, "", "去刷视频", "", false);
         addAmount("1", 1000, "新人专享", "每位用户仅限一次", 1);
         addAmount("2", 10000, "", "金币满1元可提现", 0);
         addAmount("3", 50000, "", "金币满5元可提现", 0);

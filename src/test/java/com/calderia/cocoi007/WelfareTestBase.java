@@ -21,12 +21,23 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The welfare tab's jobs: a logged-in user on Home tab 1, what the screen and the server show. */
 public abstract class WelfareTestBase extends AppTestBase {
 
-    /** Logs in from the start, takes the new-user gold, gives up the sign-in double, opens the welfare tab. */
+    /** Logs in from the start, gives up the sign-in double, opens the welfare tab. */
     protected void logInToWelfareTab() throws Exception {
         logInFromTheStart();
-        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
         driver.tap("tv_home_navigation_title#1");
+    }
+
+    /** Taps the daily task whose button says that. */
+    protected void tapTask(String goText) throws Exception {
+        for (View v : driver.findAll("btn_go")) {
+            if (goText.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                driver.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no task " + goText);
     }
 
     /** Watches the rewarded video that a tap asked for (agreeing to the ad permissions the first time). */
