@@ -12,6 +12,7 @@ public class AdRouteTest extends AppTestBase {
     public void theAdRoutePlaysARewardedAdForHomeAndShowsTheGold() throws Exception {
         Routes.signedApp();
         logInFromTheStart();
+        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
         driver.waitFor(3000);
         assertEquals(HomeActivity.class, driver.top().getClass());
