@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.animation2.TweenGroup;
@@ -17,10 +18,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.badge.LinearMotion;
 import com.bytedance.sdk.commonsdk.biz.proguard.channel.DrawContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.BadgeData;
 import com.bytedance.sdk.commonsdk.biz.proguard.data.JsonMerger;
+import com.bytedance.sdk.commonsdk.biz.proguard.decoration.ItemDecorationManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.data.SerializableString;
 import com.bytedance.sdk.commonsdk.biz.proguard.data.StringPair;
 import com.bytedance.sdk.commonsdk.biz.proguard.enums.EnumEntries;
 import com.bytedance.sdk.commonsdk.biz.proguard.enums.EnumEntriesKtKt;
+import com.bytedance.sdk.commonsdk.biz.proguard.host.DecorationHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.serialize.GsonSerializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.serialize.ObjectStreamSerializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.transition.CrossFadeFactory;
@@ -31,6 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Library parts: tweens, image transitions, JSON merge, serializers, enum entries, danmaku motions. */
+/** Library parts: tweens, image transitions, JSON merge, serializers, enum entries, danmaku drawing. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
 
@@ -135,5 +139,37 @@ public class LibraryPartsTest {
         right.setSpeed(0);
         new AcceleratedMotion().draw(canvas, right, line);
         assertEquals(6f, right.positionX(), 0f);
+    }
+
+    private static class DanmakuView extends View implements DecorationHost {
+        DanmakuView() {
+            super(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @Test
+    public void decorationManagerRunsItemsOnSeparateLinesAndPauses() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+        ItemDecorationManager manager = new ItemDecorationManager(new DanmakuView());
+        List<BadgeData> items = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            BadgeData item = new BadgeData();
+            item.text = "item" + i;
+            item.setSpeed(100);
+            items.add(item);
+        }
+        manager.drawDecoration(canvas);
+        manager.setItems(items);
+        manager.drawOverlay(canvas);
+        assertEquals(200f, items.get(0).positionX(), 0f);
+        assertTrue(items.get(1).getTop() > items.get(0).getTop());
+        manager.setActive(false);
+        manager.drawOverlay(canvas);
+        assertEquals(200f, items.get(1).positionX(), 0f);
+        manager.setActive(true);
+        for (int i = 0; i < 4; i++) {
+            manager.drawOverlay(canvas);
+        }
+        assertFalse(items.get(0).isAlive());
     }
 }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.badge.BadgeDrawer;
 import com.bytedance.sdk.commonsdk.biz.proguard.resources.DecorationResources;
 import com.bytedance.sdk.commonsdk.biz.proguard.provider.DecorationProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.provider.DefaultDecorationProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.data.BadgeData;
+import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.BadgeData;
 import com.bytedance.sdk.commonsdk.biz.proguard.drawer.DecorationDrawer;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.DecorationHost;
 
