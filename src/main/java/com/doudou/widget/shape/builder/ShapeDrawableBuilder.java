@@ -6,6 +6,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.shape.ShapeDrawableAttrs;
+
 /**
  * Builds a view's background from shape attributes: shape, size, corner radii, a solid color or a
  * gradient, and a stroke, with solid and stroke colors per state (pressed, disabled, focused,
@@ -54,8 +56,21 @@ public final class ShapeDrawableBuilder {
     public float dashWidth;
     public float dashGap;
 
-    /** attrs: ShapeAttrs.VIEW or ShapeAttrs.TEXT_VIEW, whichever styleable a was read with. */
-    public ShapeDrawableBuilder(View view, TypedArray a, int[] attrs) {
+    /** attrs: ShapeViewAttrs or ShapeTextViewAttrs, whichever styleable a was read with. */
+    public ShapeDrawableBuilder(View view, TypedArray a, ShapeDrawableAttrs attrs) {
+        this(view, a, new int[]{attrs.getShape(), attrs.getWidth(), attrs.getHeight(),
+                attrs.getSolidColor(), attrs.getSolidPressedColor(), attrs.getSolidDisabledColor(),
+                attrs.getSolidFocusedColor(), attrs.getSolidSelectedColor(), attrs.getRadius(),
+                attrs.getTopLeftRadius(), attrs.getTopRightRadius(), attrs.getBottomLeftRadius(),
+                attrs.getBottomRightRadius(), attrs.getStartColor(), attrs.getCenterColor(),
+                attrs.getEndColor(), attrs.getAngle(), attrs.getGradientType(), attrs.getCenterX(),
+                attrs.getCenterY(), attrs.getGradientRadius(), attrs.getUseLevel(),
+                attrs.getStrokeColor(), attrs.getStrokePressedColor(), attrs.getStrokeDisabledColor(),
+                attrs.getStrokeFocusedColor(), attrs.getStrokeSelectedColor(), attrs.getStrokeWidth(),
+                attrs.getDashWidth(), attrs.getDashGap()});
+    }
+
+    private ShapeDrawableBuilder(View view, TypedArray a, int[] attrs) {
         this.view = view;
         boolean any = false;
         for (int index : attrs) {

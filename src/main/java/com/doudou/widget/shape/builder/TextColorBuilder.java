@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.widget.TextView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.shape.TextColorAttrs;
+
 /**
  * Text colors of a shape text view per state (pressed, disabled, focused, selected). Change the
  * values, then call {@link #intoTextColor()}.
@@ -19,8 +21,13 @@ public final class TextColorBuilder {
     public Integer textFocusedColor;
     public Integer selectedTextColor;
 
-    /** attrs: ShapeAttrs.TEXT_COLORS; colors not given keep the view's own text color. */
-    public TextColorBuilder(TextView view, TypedArray a, int[] attrs) {
+    /** attrs: ShapeTextViewAttrs; colors not given keep the view's own text color. */
+    public TextColorBuilder(TextView view, TypedArray a, TextColorAttrs attrs) {
+        this(view, a, new int[]{attrs.getTextColor(), attrs.getTextPressedColor(),
+                attrs.getTextDisabledColor(), attrs.getTextFocusedColor(), attrs.getTextSelectedColor()});
+    }
+
+    private TextColorBuilder(TextView view, TypedArray a, int[] attrs) {
         this.view = view;
         textColor = a.getColor(attrs[0], view.getTextColors().getDefaultColor());
         textPressedColor = color(a, attrs[1]);

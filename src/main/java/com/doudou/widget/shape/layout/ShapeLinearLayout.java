@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.doudou.widget.R;
-import com.doudou.widget.shape.builder.ShapeAttrs;
+import com.bytedance.sdk.commonsdk.biz.proguard.shape.ShapeViewAttrs;
 import com.doudou.widget.shape.builder.ShapeDrawableBuilder;
 
 /** A LinearLayout whose background comes from the ShapeView attributes (see ShapeDrawableBuilder). */
@@ -25,7 +25,7 @@ public class ShapeLinearLayout extends LinearLayout {
     public ShapeLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShapeView);
-        shapeDrawableBuilder = new ShapeDrawableBuilder(this, a, ShapeAttrs.VIEW);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this, a, new ShapeViewAttrs());
         a.recycle();
         if (shapeDrawableBuilder.hasShapeAttrs()) {
             shapeDrawableBuilder.intoBackground();

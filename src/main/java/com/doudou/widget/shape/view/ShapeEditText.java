@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.doudou.widget.R;
-import com.doudou.widget.shape.builder.ShapeAttrs;
+import com.bytedance.sdk.commonsdk.biz.proguard.shape.ShapeTextViewAttrs;
 import com.doudou.widget.shape.builder.ShapeDrawableBuilder;
 import com.doudou.widget.shape.builder.TextColorBuilder;
 
@@ -30,8 +30,8 @@ public class ShapeEditText extends EditText {
     public ShapeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShapeTextView);
-        shapeDrawableBuilder = new ShapeDrawableBuilder(this, a, ShapeAttrs.TEXT_VIEW);
-        textColorBuilder = new TextColorBuilder(this, a, ShapeAttrs.TEXT_COLORS);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this, a, new ShapeTextViewAttrs());
+        textColorBuilder = new TextColorBuilder(this, a, new ShapeTextViewAttrs());
         a.recycle();
         if (shapeDrawableBuilder.hasShapeAttrs()) {
             shapeDrawableBuilder.intoBackground();
