@@ -30,6 +30,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.event.LoginEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.TabSwitchEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdRewardManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.base.RewardHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
@@ -79,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主页面
  */
-public class HomeActivity extends BaseAppActivity implements NavigationAdapter.OnNavigationListener {
+public class HomeActivity extends BaseAppActivity implements NavigationAdapter.OnNavigationListener, RewardHost {
 
     public static final String FRAGMENT_INDEX_KEY = "fragmentIndex";
 
@@ -365,6 +366,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         }
         items.add(new NavigationAdapter.NavigationItem(getHotTabTitle()));
         items.add(new NavigationAdapter.NavigationItem(getMineTabTitle()));
+        items.add(new NavigationAdapter.NavigationItem(getNovelTabTitle()));
         mNavigationView.setLayoutManager(new GridLayoutManager(this, items.size(), GridLayoutManager.VERTICAL, false));
         mNavigationView.setAdapter(mNavigationAdapter);
         mNavigationAdapter.setList(items);
@@ -373,6 +375,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         mPublishView = findViewById(R.id.iv_publish);
         mPublishView.setOnClickListener(v -> QqChatLauncher.launch(v.getContext()));
         mPublishView.setVisibility(showPublish ? View.VISIBLE : View.GONE);
+        mPublishView.setTranslationX(ScreenUtils.getScreenWidth() * (2.5f / items.size() - 0.5f));
     }
 
     @Override
@@ -400,6 +403,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         mPagerAdapter.addFragment(createTaskFragment());
         mPagerAdapter.addFragment(createHotFragment());
         mPagerAdapter.addFragment(createMineFragment());
+        mPagerAdapter.addFragment(createStoryFragment());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -447,14 +451,15 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
                 mViewPager.setCurrentItem(position);
                 return true;
             }
-            if (position == 3 || position == 4) {
+            if (position == 3 || position == 4 || position == 5) {
                 mViewPager.setCurrentItem(position - 1);
                 return true;
             }
         } else if (position == 0
                 || position == 1
                 || position == 2
-                || position == 3) {
+                || position == 3
+                || position == 4) {
             mViewPager.setCurrentItem(position);
             return true;
         }
@@ -542,8 +547,10 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         selectTab(0);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginSuccessEvent(LoginEvent event) {
+        // Sticky: a login on the login screen comes before Home exists; Home takes it once.
+        EventBus.getDefault().removeStickyEvent(event);
         if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
             fetchSignInfo();
             if (event != null && event.rewardAmount > 0) {
@@ -644,33 +651,39 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
             @Override
             public void onRewardClose(int rewardAmount, String rewardName, String transId, boolean verified, long networkRequestId) {
-                RewardService.getInstance().submitDoubleReward(rewardName, transId, getSessionKey(HomeActivity.this), verified, networkRequestId, new NetCallBack<String>() {
-
-                    @Override
-                    public void onSuccess(String json) {
-                        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
-                            return;
-                        }
-                        Result result = JsonUtils.parseResult(json, GameUserInfo.class);
-                        if (result.isOk() && result.data != null) {
-                            new RewardDialog.RewardDialogBuilder(getActivity(),
-                                    StringUtils.format(R.string.reward_gold_tip,
-                                            ((GameUserInfo) result.data).currentGold)).show();
-                            EventBus.getDefault().post(new GoldChangedEvent());
-                        } else if (ApiStatus.needLogin(result.code)) {
-                            AppInfo.getInstance().logout();
-                            QqChatLauncher.openLogin();
-                        } else {
-                            ToastUtils.showShort(result.message);
-                        }
-                    }
-
-                    @Override
-                    public void onError(ErrorInfo error) {
-                    }
-                });
+                HomeActivity.this.onRewardClose(rewardAmount, rewardName, transId, verified, networkRequestId);
             }
 
+        });
+    }
+
+    /** A rewarded ad (the reward dialog's, or one a doudou://ad link opened) closed: report it and show the gold. */
+    @Override
+    public void onRewardClose(int rewardAmount, String rewardName, String transId, boolean verified, long networkRequestId) {
+        RewardService.getInstance().submitDoubleReward(rewardName, transId, getSessionKey(HomeActivity.this), verified, networkRequestId, new NetCallBack<String>() {
+
+            @Override
+            public void onSuccess(String json) {
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
+                    return;
+                }
+                Result result = JsonUtils.parseResult(json, GameUserInfo.class);
+                if (result.isOk() && result.data != null) {
+                    new RewardDialog.RewardDialogBuilder(getActivity(),
+                            StringUtils.format(R.string.reward_gold_tip,
+                                    ((GameUserInfo) result.data).currentGold)).show();
+                    EventBus.getDefault().post(new GoldChangedEvent());
+                } else if (ApiStatus.needLogin(result.code)) {
+                    AppInfo.getInstance().logout();
+                    QqChatLauncher.openLogin();
+                } else {
+                    ToastUtils.showShort(result.message);
+                }
+            }
+
+            @Override
+            public void onError(ErrorInfo error) {
+            }
         });
     }
 
