@@ -40,12 +40,18 @@ public final class ApiServer {
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        http.createContext("/file/", this::handleFile);
         http.setExecutor(executor);
     }
 
     public static ApiServer start() throws IOException {
         ApiServer server = new ApiServer();
         server.http.start();
+        // A start can publish an app update (the version code above the app's), e.g. -Dcocoi007.updateVersion=200
+        String update = System.getProperty("cocoi007.updateVersion");
+        if (update != null) {
+            server.publishUpdate(Integer.parseInt(update), Boolean.getBoolean("cocoi007.updateForced"));
+        }
         return server;
     }
 
@@ -64,6 +70,45 @@ public final class ApiServer {
 
     public static void main(String[] args) throws IOException {
         System.out.println("API server at " + start().baseUrl());
+    }
+
+    /** Publishes an update to the given version code, its package served from this server's file store. */
+    public void publishUpdate(int version, boolean forced) {
+        byte[] apk = ("cocoi007 update package, version " + version).getBytes(StandardCharsets.UTF_8);
+        String name = store.saveFile(apk, ".apk");
+        store.publishUpdate(version, forced, "修复已知问题，提升稳定性", baseUrl() + "/file/" + name);
+    }
+
+    /** The feedback received so far (type, text, picture, contact, user). */
+    public java.util.List<Map<String, Object>> feedback() {
+        return store.feedback();
+    }
+
+    /** Uploads (POST /file/upload, the body is the file) and downloads (GET /file/<name>) of files. */
+    private void handleFile(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body;
+        int status = 200;
+        if ("POST".equalsIgnoreCase(ex.getRequestMethod()) && path.equals("/file/upload")) {
+            String name = store.saveFile(ex.getRequestBody().readAllBytes(), ".jpg");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", ApiStore.OK);
+            answer.put("message", "success");
+            answer.put("data", baseUrl() + "/file/" + name);
+            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else {
+            body = store.file(path.substring("/file/".length()));
+            if (body == null) {
+                body = new byte[0];
+                status = 404;
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        }
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private static final class Request {

@@ -82,6 +82,7 @@ final class ApiStore {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final Map<String, Long> publishKeys = new LinkedHashMap<>();
     private final Map<String, Object> config = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private int nextUserId = 100001;
     private int nextPublishIndex = 1;
 
@@ -199,6 +200,28 @@ final class ApiStore {
 
     synchronized Map<String, Object> config() {
         return config;
+    }
+
+    @SuppressWarnings("unchecked")
+    synchronized void publishUpdate(int version, boolean forced, String content, String downUrl) {
+        Map<String, Object> update = (Map<String, Object>) config.get("update");
+        update.putAll(romSwitches(true));
+        update.put("version", version);
+        update.put("subTitle", "v" + version);
+        update.put("content", content);
+        update.put("forceEnable", forced);
+        update.put("downUrl", downUrl);
+        update.put("oppoDownUrl", downUrl);
+    }
+
+    synchronized String saveFile(byte[] bytes, String suffix) {
+        String name = randomHex(8) + suffix;
+        files.put(name, bytes);
+        return name;
+    }
+
+    synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     // ---- keys ----
@@ -712,6 +735,10 @@ final class ApiStore {
         f.put("contact", contact);
         f.put("time", System.currentTimeMillis());
         feedback.add(f);
+    }
+
+    synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     synchronized void addReport(String kind, User u, Map<String, Object> data) {

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.scheme.c
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher
 import com.calderia.cocoi007.R
 import com.calderia.cocoi007.base.BaseAppActivity
 
@@ -53,17 +53,17 @@ class AboutActivity : BaseAppActivity() {
 
     override fun onClick(view: View) {
         if (view.id == R.id.tv_user_protocol) {
-            c.a.a()?.run {
-                this.d("doudou://webView?url=https://docs.example/legal/user_protocol.html&title=用户协议")
+            SchemeDispatcher.getOrCreate()?.run {
+                this.dispatchUrl("doudou://webView?url=https://docs.example/legal/user_protocol.html&title=用户协议")
             }
         } else if (view.id == R.id.tv_privacy_policy) {
-            c.a.a()?.run {
-                this.d("doudou://webView?url=https://docs.example/legal/privacy_policy.html&title=隐私条款")
+            SchemeDispatcher.getOrCreate()?.run {
+                this.dispatchUrl("doudou://webView?url=https://docs.example/legal/privacy_policy.html&title=隐私条款")
             }
         } else if (view.id == R.id.tv_back) {
             finish()
         }else if (view.id == R.id.tv_gov) {
-            j.a_4.s("", "https://beian.miit.gov.cn")
+            QqChatLauncher.open("", "https://beian.miit.gov.cn")
         }
     }
 

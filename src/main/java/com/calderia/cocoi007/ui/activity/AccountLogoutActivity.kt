@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.d0
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.MessageDialog
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ClickUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack
@@ -41,32 +41,32 @@ class AccountLogoutActivity : BaseAppActivity() {
     }
 
     private fun onLogoutClick() {
-        val builder = d0.a(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity))
-        builder.x.setText(getString(R.string.common_kind_tips))
-        val messageBuilder = builder.l0(R.string.logout_account_tip)
-        messageBuilder.A.setText(getString(R.string.common_confirm))
-        val dialogBuilder = messageBuilder.c0(getString(R.string.common_cancel)) as d0.a
-        dialogBuilder.B = object : d0.b {
-            override fun b(dialog: BaseDialog) {
+        val builder = MessageDialog.Builder(this@AccountLogoutActivity)
+        builder.titleView.setText(getString(R.string.common_kind_tips))
+        val messageBuilder = builder.setMessageRes(R.string.logout_account_tip)
+        messageBuilder.confirmView.setText(getString(R.string.common_confirm))
+        val dialogBuilder = messageBuilder.setCancel(getString(R.string.common_cancel))
+        dialogBuilder.callback = object : MessageDialog.MessageDialogCallback {
+            override fun onConfirm(dialog: BaseDialog) {
                 requestLogout()
             }
 
-            override fun a(dialog: BaseDialog) {
+            override fun onCancel(dialog: BaseDialog) {
             }
         }
-        dialogBuilder.Y()
+        dialogBuilder.show()
     }
 
     private fun requestLogout() {
         RewardService.getInstance().cancelAccount(handler, object : NetCallBack<String>() {
             override fun onSuccess(o: String?) {
-                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity))) return
-                val result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(o, String::class.java)
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this@AccountLogoutActivity)) return
+                val result = com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils.parseResult(o, String::class.java)
                 if (result.isOk()) {
                     ToastUtils.showShort(R.string.logout_success)
                     AppInfo.getInstance().logout()
                     val newActivity =
-                        Intent(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this@AccountLogoutActivity), LoginActivity::class.java)
+                        Intent(this@AccountLogoutActivity, LoginActivity::class.java)
                     newActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(newActivity)

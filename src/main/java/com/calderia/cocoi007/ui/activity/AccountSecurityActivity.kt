@@ -12,7 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.pc.e
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.AuthCallback
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.SharePlatform
+import com.bytedance.sdk.commonsdk.biz.proguard.pc.SocialManager
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo
 import com.doudou.widget.view.DrawableTextView
 import com.calderia.cocoi007.R
@@ -21,7 +23,7 @@ import com.calderia.cocoi007.base.BaseAppActivity
 /**
  * 账号与安全
  */
-class AccountSecurityActivity : BaseAppActivity(), e.d {
+class AccountSecurityActivity : BaseAppActivity(), AuthCallback {
     private var titleView: TextView? = null
     private var wxNameView: DrawableTextView? = null
 
@@ -67,30 +69,30 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
     }
 
     private fun startWxAuth() {
-        val platform = com.bytedance.sdk.commonsdk.biz.proguard.pc.a.WECHAT
-        if (!com.bytedance.sdk.commonsdk.biz.proguard.pc.d.f(this, platform)) {
+        val platform = SharePlatform.WECHAT
+        if (!SocialManager.isInstalled(this, platform)) {
             ToastUtils.showShort(R.string.wx_un_install)
             return
         }
         showLoading(getString(R.string.authing))
-        com.bytedance.sdk.commonsdk.biz.proguard.pc.d.i(this, platform, this)
+        SocialManager.login(this, platform, this)
     }
 
-    override fun f(platform: com.bytedance.sdk.commonsdk.biz.proguard.pc.a?) {
+    override fun onStart(platform: SharePlatform) {
     }
 
-    override fun Z(platform: com.bytedance.sdk.commonsdk.biz.proguard.pc.a, data: e.b) {
-        if (platform == com.bytedance.sdk.commonsdk.biz.proguard.pc.a.WECHAT) {
-            RewardService.getInstance().authWx(data.f, data.b, data.d,
+    override fun onComplete(platform: SharePlatform, data: AuthCallback.AuthInfo) {
+        if (platform == SharePlatform.WECHAT) {
+            RewardService.getInstance().authWx(data.openId, data.name, data.avatar,
                 handler,
                 object : NetCallBack<String>() {
                     override fun onSuccess(o: String?) {
                         hideLoading()
-                        val result = com.bytedance.sdk.commonsdk.biz.proguard.gf.b.c(o, String::class.java)
+                        val result = com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils.parseResult(o, String::class.java)
                         if (result.isOk()) {
-                            updateBindState(wxNameView, data.a)
+                            updateBindState(wxNameView, data.openId)
                             val userProfile = AppInfo.getInstance().getUserProfile()
-                            userProfile.wxOpenId = data.a
+                            userProfile.wxOpenId = data.openId
                             AppInfo.getInstance().updateUser(userProfile)
                             ToastUtils.showShort(R.string.auth_success)
                         } else {
@@ -106,17 +108,17 @@ class AccountSecurityActivity : BaseAppActivity(), e.d {
         }
     }
 
-    override fun d(platform: com.bytedance.sdk.commonsdk.biz.proguard.pc.a, t: Throwable) {
+    override fun onError(platform: SharePlatform, t: Throwable) {
         hideLoading()
     }
 
-    override fun e(platform: com.bytedance.sdk.commonsdk.biz.proguard.pc.a) {
+    override fun onCancel(platform: SharePlatform) {
         hideLoading()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        com.bytedance.sdk.commonsdk.biz.proguard.pc.d.j(this, requestCode, resultCode, data)
+        SocialManager.onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onClick(view: View) {

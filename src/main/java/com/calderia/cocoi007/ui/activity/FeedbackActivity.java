@@ -19,10 +19,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.q;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.v;
-import com.bytedance.sdk.commonsdk.biz.proguard.ue.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.ue.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.PermissionHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.ImageUploader;
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.GlideImageEngine;
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.CompressImageEngine;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseAppActivity {
     public TextView limitText;
 
     public GridImageAdapter imageAdapter;
-    public q permissionRequester;
+    public PermissionHelper permissionRequester;
     public FeedbackTypeAdapter typeAdapter;
 
     @Override
@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         titleText.setText(R.string.feedback_title);
         
         typeRecycler.setLayoutManager(new FlowLayoutManager());
@@ -84,7 +84,7 @@ public class FeedbackActivity extends BaseAppActivity {
         imageAdapter.setOnItemClickListener(new GridImageAdapter.OnPicListener() {
             @Override
             public void onAddClick() {
-                permissionRequester.n(getActivity(),
+                permissionRequester.requestStoragePermission(getActivity(),
                         StringUtils.getString(R.string.apply_storage_permission_title, null),
                         StringUtils.getString(R.string.apply_storage_permission_desc, null),
                         this::openGallery);
@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseAppActivity {
                 //预览图片
                 PictureSelector.create(getActivity())
                         .openPreview()
-                        .setImageEngine(d.b.a)
+                        .setImageEngine(GlideImageEngine.getInstance())
                         .isPreviewFullScreenMode(true)
                         .setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
                             @Override
@@ -137,7 +137,7 @@ public class FeedbackActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         com.gyf.immersionbar.ImmersionBar.setTitleBar(this, findViewById(R.id.rl_title_bar));
         
         titleText = findViewById(R.id.tv_title);
@@ -149,7 +149,7 @@ public class FeedbackActivity extends BaseAppActivity {
 
         setOnClickListener(R.id.tv_back, R.id.tv_submit);
 
-        permissionRequester = new q();
+        permissionRequester = new PermissionHelper();
     }
 
     /**
@@ -161,7 +161,7 @@ public class FeedbackActivity extends BaseAppActivity {
         for (String typeName : typeNames) {
             list.add(typeName);
         }
-        typeAdapter.r1(list);
+        typeAdapter.setList(list);
     }
 
     /**
@@ -172,8 +172,8 @@ public class FeedbackActivity extends BaseAppActivity {
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .isDisplayCamera(false)
-                .setCompressEngine(new f())
-                .setImageEngine(d.b.a)
+                .setCompressEngine(new CompressImageEngine())
+                .setImageEngine(GlideImageEngine.getInstance())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -238,14 +238,14 @@ public class FeedbackActivity extends BaseAppActivity {
                 LocalMedia media = imageList.get(0);
                 String localPath = media.getAvailablePath();
 
-                v.f().p(FeedbackActivity.this, localPath, new v.d() {
+                ImageUploader.getInstance().upload(FeedbackActivity.this, localPath, new ImageUploader.UploadCallback() {
                     private void showError(String tip) {
                         hideLoading();
                         ToastUtils.showShort(tip);
                     }
 
                     @Override
-                    public void a(String tip) {
+                    public void onError(String tip) {
                         runOnUiThread(() -> showError(tip));
                     }
 
@@ -272,7 +272,7 @@ public class FeedbackActivity extends BaseAppActivity {
         }
 
         @Override
-        public void G(@NonNull BaseViewHolder holder, String s) {
+        protected void convert(@NonNull BaseViewHolder holder, String s) {
             boolean isSelected = selectionStates.get(holder.getBindingAdapterPosition());
             holder.setText(R.id.tv_type, s)
                     .setTextColor(R.id.tv_type, ColorUtils.getColor(isSelected ? R.color.white : R.color.color_999999));
@@ -281,9 +281,9 @@ public class FeedbackActivity extends BaseAppActivity {
         }
 
         @Override
-        public void r1(@Nullable List<String> list) {
+        public void setList(@Nullable java.util.Collection<? extends String> list) {
             selectionStates = new SparseBooleanArray(list.size());
-            super.r1(list);
+            super.setList(list);
         }
 
         private void onItemClicked(@NonNull BaseViewHolder holder, View v) {

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.blankj.utilcode.util.ToastUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.d0
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.f
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.g
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.l
+import com.bytedance.sdk.commonsdk.biz.proguard.child.ChildModeManager
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ChildrenModeDialogs
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ContactServiceDialog
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.MessageDialog
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.PasswordDialogs
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher
-import com.bytedance.sdk.commonsdk.biz.proguard.le.i
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.nc.h
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskService
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo
 import com.calderia.cocoi007.manager.CacheManager
@@ -78,7 +78,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
     override fun initData() {
         cacheBar?.setRightText(CacheManager.getCacheSize(this))
         val isLoggedIn = AppInfo.getInstance().isLoggedIn()
-        TaskService.getInstance().Y()
+        TaskService.getInstance().getSensitiveConfig()
         accountBar?.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
         exitBar?.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
         if (isLoggedIn) {
@@ -99,20 +99,20 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
     }
 
     private fun showChildModeVerify() {
-        f.a(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this)) { updateChildModeBar() }.show()
+        ChildrenModeDialogs.ChildrenDescDialog(this) { updateChildModeBar() }.show()
     }
 
     private fun showChildModePasswordDialog() {
-        var activity = com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this)
+        var activity = this
         var title = getString(R.string.children_close_pwd_title)
         var hint = getString(R.string.children_close_pwd_title_tip)
-        val passwordDialog = g.b(activity, title, hint)
-        passwordDialog.w = false
-        passwordDialog.v = object : g.d {
-            override fun b(dialog: BaseDialog, password: String) {
-                var manager = com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a()
+        val passwordDialog = PasswordDialogs.PasswordDialog(activity, title, hint)
+        passwordDialog.dismissOnComplete = false
+        passwordDialog.listener = object : PasswordDialogs.PasswordListener {
+            override fun onPasswordComplete(dialog: BaseDialog, password: String) {
+                var manager = ChildModeManager.getInstance()
                 var verify = if (manager != null) {
-                    manager.c(this@SettingActivity.getContext(), password)
+                    manager.closeChildMode(this@SettingActivity.getContext(), password)
                 } else false
                 if (verify) {
                     Toast.makeText(
@@ -127,7 +127,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
                 }
             }
 
-            override fun a(dialog: BaseDialog) {
+            override fun onCancel(dialog: BaseDialog) {
                 dialog.dismiss()
             }
         }
@@ -135,15 +135,15 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
     }
 
     private fun updateChildModeBar() {
-        var manager = com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a()
+        var manager = ChildModeManager.getInstance()
         var enabled = if (manager != null) {
-            manager.c
+            manager.isEnabled(this)
         } else false
         childrenBar?.setRightText(getString(if (enabled) R.string.children_mode_open else R.string.children_mode_close))
         childrenBar?.setRightTextColor(resources.getColor(if (enabled) R.color.color_4bd763 else R.color.black60))
     }
 
-    @i
+    @SingleClick
     override fun onClick(
         view: View
     ) {
@@ -153,24 +153,24 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
             R.id.sb_setting_feedback -> QqChatLauncher.openFeedback()
             R.id.sb_setting_update -> {
                 val update: Boolean = TaskService.getInstance()
-                    .tryShowUpdate(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
+                    .tryShowUpdate(this)
                 if (!update) {
                     ToastUtils.showShort(R.string.update_no_update)
                 }
             }
             R.id.sb_setting_cache -> {
-                val builder = d0.a(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
-                builder.x.setText(getString(R.string.common_kind_tips))
-                val messageBuilder = builder.l0(R.string.clear_cache_tip)
-                messageBuilder.A.setText(getString(R.string.common_confirm))
-                val cancelBuilder = messageBuilder.c0(getString(R.string.common_cancel)) as d0.a
-                cancelBuilder.B = CacheClearListener(this)
+                val builder = MessageDialog.Builder(this)
+                builder.titleView.setText(getString(R.string.common_kind_tips))
+                val messageBuilder = builder.setMessageRes(R.string.clear_cache_tip)
+                messageBuilder.confirmView.setText(getString(R.string.common_confirm))
+                val cancelBuilder = messageBuilder.setCancel(getString(R.string.common_cancel))
+                cancelBuilder.callback = CacheClearListener(this)
                 cancelBuilder.show()
             }
             R.id.sb_setting_children -> {
                 // With child mode on, leaving it needs the password
-                val childModeManager = com.bytedance.sdk.commonsdk.biz.proguard.ef.a.g.a()
-                if (childModeManager?.c == true) {
+                val childModeManager = ChildModeManager.getInstance()
+                if (childModeManager?.isEnabled(this) == true) {
                     showChildModePasswordDialog()
                 } else {
                     showChildModeVerify()
@@ -181,18 +181,18 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
                 ToastUtils.showShort(getString(R.string.copy_success))
             }
             R.id.sb_setting_exit -> {
-                val builder = d0.a(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this))
-                builder.x.setText(getString(R.string.common_kind_tips))
-                val messageBuilder = builder.l0(R.string.log_out_tip)
-                messageBuilder.A.setText(getString(R.string.common_confirm))
-                val cancelBuilder = messageBuilder.c0(getString(R.string.common_cancel)) as d0.a
-                cancelBuilder.B = LogoutListener(this)
+                val builder = MessageDialog.Builder(this)
+                builder.titleView.setText(getString(R.string.common_kind_tips))
+                val messageBuilder = builder.setMessageRes(R.string.log_out_tip)
+                messageBuilder.confirmView.setText(getString(R.string.common_confirm))
+                val cancelBuilder = messageBuilder.setCancel(getString(R.string.common_cancel))
+                cancelBuilder.callback = LogoutListener(this)
                 cancelBuilder.show()
             }
             R.id.tv_back -> finish()
             R.id.sb_setting_service -> {
-                var activity = com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(this)
-                l.a(activity)
+                var activity = this
+                ContactServiceDialog.ContactServiceDialogBuilder(activity)
                     .show()
             }
             else -> {}
@@ -212,17 +212,17 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
 
     private class CacheClearListener(
         private val activity: SettingActivity
-    ) : d0.b {
+    ) : MessageDialog.MessageDialogCallback {
 
-        override fun b(
+        override fun onConfirm(
             dialog: BaseDialog
         ) {
-            com.bumptech.glide.a.e(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)).c()
+            com.bumptech.glide.Glide.get(activity).clearMemory()
             com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPools.getExecutor()
                 .execute { clearCache(activity) }
         }
 
-        override fun a(
+        override fun onCancel(
             dialog: BaseDialog
         ) {
         }
@@ -234,8 +234,8 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
                 activity: SettingActivity
             ) {
                 CacheManager.clearCache(activity.getContext())
-                com.bumptech.glide.a.e(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)).b()
-                h.b(activity) { refreshCacheSize(activity) }
+                com.bumptech.glide.Glide.get(activity).clearDiskCache()
+                activity.post { refreshCacheSize(activity) }
             }
 
             @JvmStatic
@@ -243,20 +243,20 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
                 activity: SettingActivity
             ) {
                 val cacheBar = activity.cacheBar
-                cacheBar?.setRightText(CacheManager.getCacheSize(com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)))
+                cacheBar?.setRightText(CacheManager.getCacheSize(activity))
             }
         }
     }
 
     private class LogoutListener(
         private val activity: SettingActivity
-    ) : d0.b {
+    ) : MessageDialog.MessageDialogCallback {
 
-        override fun b(
+        override fun onConfirm(
             dialog: BaseDialog
         ) {
             AppInfo.getInstance().logout()
-            var hostActivity = com.bytedance.sdk.commonsdk.biz.proguard.nc.a.a(activity)
+            var hostActivity = activity
             val intent = Intent(hostActivity, LoginActivity::class.java)
             // New task flag together with clearing the existing task
             intent.addFlags(268468224)
@@ -264,7 +264,7 @@ class SettingActivity : BaseAppActivity(), SwitchButton.OnCheckedChangeListener 
             activity.finish()
         }
 
-        override fun a(
+        override fun onCancel(
             dialog: BaseDialog
         ) {
         }
