@@ -1,0 +1,60 @@
+package com.calderia.cocoi007;
+
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** From the start to the Mine tab, with the keypad and the toasts of its screens. */
+public abstract class MineTestBase extends AppTestBase {
+
+    protected void toMine() throws Exception {
+        logInFromTheStart();
+        driver.waitFor(2000);
+        try {
+            driver.tap("reward_close_extend_dialog_btn_deny");
+        } catch (AssertionError noRewardDialog) {
+            // the new-user reward was not offered
+        }
+        driver.tap("tv_home_navigation_title#4");
+    }
+
+    /** Enters a 4-digit code on the password keypad (keys 1-9, then 0). */
+    protected void keys(String digits) throws Exception {
+        for (char c : digits.toCharArray()) {
+            driver.tap("tv_pay_key#" + (c == '0' ? 9 : c - '1'));
+        }
+        driver.waitFor(400);
+    }
+
+    /** The text of the latest toast (utilcode's toasts carry it in their own view). */
+    protected static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return textIn(t.getView());
+    }
+
+    private static String textIn(android.view.View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String s = textIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
+
+    protected String text(String id) {
+        return ((TextView) driver.find(id)).getText().toString();
+    }
+
+    /** The value shown at the right of a settings row. */
+    protected String rightText(String id) {
+        android.view.ViewGroup bar = (android.view.ViewGroup) driver.find(id);
+        return ((TextView) bar.getChildAt(bar.getChildCount() - 1)).getText().toString();
+    }
+}
