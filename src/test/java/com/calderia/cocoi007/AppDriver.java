@@ -50,6 +50,11 @@ public class AppDriver {
         }
     }
 
+    /** The API server stand-in the app talks to. */
+    public static ApiServer server() {
+        return server;
+    }
+
     /** Makes an app look installed on the device, e.g. WeChat (com.tencent.mm) for the sign-in. */
     public static void installPackage(String packageName) {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();

@@ -7,15 +7,34 @@ import org.robolectric.shadows.ShadowToast;
 /** From the start to the Mine tab, with the keypad and the toasts of its screens. */
 public abstract class MineTestBase extends AppTestBase {
 
+    /**
+     * From the launcher to the Mine tab. Tests of one class share a process, so a later test may find
+     * the terms already agreed or the user still signed in: each step is taken only where it shows.
+     */
     protected void toMine() throws Exception {
-        logInFromTheStart();
-        driver.waitFor(2000);
-        try {
+        driver.start(null);
+        if (shown("tv_agree")) {
+            driver.tap("tv_agree");
+        }
+        driver.waitFor(7000);
+        if (driver.top() instanceof com.calderia.cocoi007.ui.activity.LoginActivity) {
+            driver.tap("iv_agree");
+            driver.tap("ll_wx");
+        }
+        driver.waitFor(3000);
+        if (shown("reward_close_extend_dialog_btn_deny")) {
             driver.tap("reward_close_extend_dialog_btn_deny");
-        } catch (AssertionError noRewardDialog) {
-            // the new-user reward was not offered
         }
         driver.tap("tv_home_navigation_title#4");
+    }
+
+    protected boolean shown(String id) {
+        try {
+            driver.find(id);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
     }
 
     /** Enters a 4-digit code on the password keypad (keys 1-9, then 0). */
