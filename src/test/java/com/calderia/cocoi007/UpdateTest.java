@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
@@ -44,8 +43,7 @@ public class UpdateTest extends MineTestBase {
         File[] files = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
         assertEquals(1, files.length);
         assertTrue(new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8).startsWith("cocoi007 update package"));
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(text("tv_update_update").startsWith("下载完成"));
     }
 
     @Test
