@@ -58,6 +58,7 @@ final class ApiStore {
         long loginTime;
         int signStreak;
         LocalDate lastSignDate;
+        LocalDate signDoubleDate;
         String invitedBy;
         int rewardErrors;
         final Set<String> rewardUuids = new HashSet<>();
@@ -92,7 +93,17 @@ final class ApiStore {
         addTask(3, "开宝箱", "每隔一段时间可开一次宝箱", 300, 0, "", "去开启", "", false);
         addTask(6, "给个好评", "到应用市场给个五星好评", 300, 0, "doudou://storeGood?taskId=6", "去好评", "", false);
         addTask(7, "关注抖音号", "关注官方抖音号领奖励", 200, 0, "doudou://dou_yin?id=cocoi007&taskId=7", "去关注", "热门", false);
-        addAmount("1", 3000, "新人专享", "每位用户仅限一次", 1);
+        addTask(8, "邀请好友", "好友填写你的邀请码，你得" + INVITER_GOLD + "金币", INVITER_GOLD, 0, "doudou://invite", "去邀请", "", false);
+        addTask(9, "复制口令去微信", "复制口令，打开微信粘贴", 100, 0, "doudou://third?packageName=com.tencent.mm&copy=COCOI007&taskId=9", "去复制", "", false);
+        addTask(10, "看广告领金币", "看完一个激励视频得金币", 200, 0, "doudou://ad?type=reward&rewardType=2", "去观看", "", false);
+        addTask(11, "关注小红书", "关注官方小红书号", 0, 0, "doudou://xhsProfile?userId=cocoi007", "去关注", "", false);
+        addTask(12, "赚钱攻略", "看看怎样赚得更多", 0, 0, "doudou://guide?title=%E8%B5%9A%E9%92%B1%E6%94%BB%E7%95%A5"
+                + "&subTitle=%E7%9C%8B%E8%A7%86%E9%A2%91%E3%80%81%E5%81%9A%E4%BB%BB%E5%8A%A1%E9%83%BD%E8%83%BD%E8%B5%9A%E9%87%91%E5%B8%81"
+                + "&confirmText=%E5%8E%BB%E7%9C%8B%E7%9C%8B&giveUpText=%E4%B8%8B%E6%AC%A1%E5%90%A7"
+                + "&scheme=doudou%3A%2F%2FwebView%3Furl%3Dhttps%253A%252F%252Fdocs.example%252Fguide.html%26title%3D%25E8%25B5%259A%25E9%2592%25B1%25E6%2594%25BB%25E7%2595%25A5",
+                "去看看", "", false);
+        addTask(13, "打开小程序", "打开官方小程序逛一逛", 100, 0, "doudou://miniProgram?appId=gh_cocoi007&path=pages/index&taskId=13", "去打开", "", false);
+        addAmount("1", 1000, "新人专享", "每位用户仅限一次", 1);
         addAmount("2", 10000, "", "金币满1元可提现", 0);
         addAmount("3", 50000, "", "金币满5元可提现", 0);
         addAmount("4", 100000, "", "金币满10元可提现", 0);
@@ -165,7 +176,7 @@ final class ApiStore {
         s.put("ai_gold", "金币");
         s.put("ai_good_comment_content", "到应用市场给我们一个五星好评吧");
         s.put("ai_good_comment_tip", "好评后可领取奖励");
-        s.put("ai_invite_code_content", "填写我的邀请码，一起领金币");
+        s.put("ai_invite_code_content", "填写我的邀请码，一起领金币【");
         s.put("ai_invite_rule_desc", "好友填写你的邀请码后，你得" + INVITER_GOLD + "金币，好友得" + INVITEE_GOLD + "金币");
         s.put("ai_less_tip", "金币较少，多看视频可获得更多");
         s.put("ai_login_reward", "登录领新人奖励");
@@ -368,7 +379,7 @@ final class ApiStore {
     }
 
     synchronized String dailyToken(User u) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         if (!today.equals(u.dailyTokenDate)) {
             u.dailyToken = randomHex(16);
             u.dailyTokenDate = today;
@@ -385,7 +396,7 @@ final class ApiStore {
     private void credit(User u, int gold, String title, int type) {
         u.gold += gold;
         Map<String, Object> r = new LinkedHashMap<>();
-        long now = System.currentTimeMillis();
+        long now = now();
         r.put("title", title);
         r.put("name", title);
         r.put("gold", gold);
@@ -396,7 +407,7 @@ final class ApiStore {
     }
 
     private static int todayGold(User u) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         int sum = 0;
         for (Map<String, Object> r : u.goldRecords) {
             int g = (Integer) r.get("gold");
@@ -405,6 +416,15 @@ final class ApiStore {
             }
         }
         return sum;
+    }
+
+    /** The server's clock: the system property cocoi007.serverDayOffset moves it by whole days (e.g. to the next day). */
+    static long now() {
+        return System.currentTimeMillis() + Long.getLong("cocoi007.serverDayOffset", 0L) * 24 * 60 * 60 * 1000L;
+    }
+
+    static LocalDate today() {
+        return toDate(now());
     }
 
     private static LocalDate toDate(long millis) {
@@ -440,7 +460,7 @@ final class ApiStore {
     }
 
     private int rewardsToday(User u) {
-        return u.adWatches.getOrDefault(LocalDate.now(), 0);
+        return u.adWatches.getOrDefault(today(), 0);
     }
 
     private void useUuid(User u, String uuid) {
@@ -462,7 +482,7 @@ final class ApiStore {
         if (rewardsToday(u) >= DAILY_REWARD_LIMIT) {
             throw new ApiError(FAILED, "今日奖励已达上限");
         }
-        u.adWatches.merge(LocalDate.now(), 1, Integer::sum);
+        u.adWatches.merge(today(), 1, Integer::sum);
         credit(u, gold, title, type);
         return goldInfo(u, gold);
     }
@@ -471,6 +491,12 @@ final class ApiStore {
         useUuid(u, uuid);
         if (!arrived) {
             throw new ApiError(FAILED, "视频未看完，暂无奖励");
+        }
+        LocalDate today = today();
+        if (today.equals(u.lastSignDate) && !today.equals(u.signDoubleDate)) {
+            // The day's first watched video after signing in doubles the sign-in gold, once a day.
+            u.signDoubleDate = today;
+            return dailyReward(u, signCoin(u.signStreak), "签到翻倍奖励", 4);
         }
         return dailyReward(u, 100 + random.nextInt(201), "看视频奖励", 2);
     }
@@ -505,7 +531,7 @@ final class ApiStore {
 
     /** Signs today in; the streak goes on when yesterday was signed, else starts again. */
     synchronized Map<String, Object> signIn(User u) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         if (today.equals(u.lastSignDate)) {
             throw new ApiError(FAILED, "今日已签到");
         }
@@ -523,7 +549,7 @@ final class ApiStore {
      * then shows "signed N days, got X"); later fetches answer isSigned=true.
      */
     synchronized Map<String, Object> fetchSignInfo(User u) {
-        if (LocalDate.now().equals(u.lastSignDate)) {
+        if (today().equals(u.lastSignDate)) {
             return signInfo(u, true);
         }
         signIn(u);
@@ -543,7 +569,7 @@ final class ApiStore {
     // ---- tasks ----
 
     synchronized List<Map<String, Object>> dailyTasks(User u) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> t : tasks) {
             int id = (Integer) t.get("id");
@@ -568,7 +594,7 @@ final class ApiStore {
         if (task == null) {
             throw new ApiError(BAD_REQUEST, "任务不存在");
         }
-        LocalDate today = LocalDate.now();
+        LocalDate today = today();
         int id = (Integer) task.get("id");
         if (today.equals(u.tasksDone.get(id))) {
             throw new ApiError(FAILED, "今日任务已完成");
@@ -712,6 +738,8 @@ final class ApiStore {
         w.put("money", gold / (double) GOLD_PER_YUAN);
         w.put("wayType", wayType);
         w.put("title", (wayType == 1 ? "支付宝" : "微信") + "提现");
+        w.put("name", w.get("title"));
+        w.put("date", now);
         w.put("status", 0);
         w.put("time", now);
         u.withdrawals.add(0, w);
@@ -749,24 +777,35 @@ final class ApiStore {
         reports.add(r);
     }
 
-    /** type 1: by total gold; otherwise by today's gold. */
-    synchronized List<Map<String, Object>> rankList(int type) {
+    /**
+     * type 1: by total gold; otherwise by today's gold. index counts from 0; the asking user's own
+     * entry comes first when known.
+     */
+    synchronized List<Map<String, Object>> rankList(int type, User me) {
         List<User> users = new ArrayList<>(usersById.values());
         Comparator<User> by = type == 1 ? Comparator.comparingInt(x -> x.gold) : Comparator.comparingInt(ApiStore::todayGold);
         users.sort(by.reversed());
         List<Map<String, Object>> list = new ArrayList<>();
         for (User x : users.subList(0, Math.min(50, users.size()))) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("index", list.size() + 1);
-            m.put("userId", x.userId);
-            m.put("userName", x.userName);
-            m.put("userAvatar", x.userAvatar);
-            m.put("totalGoldNum", x.gold);
-            m.put("todayGoldNum", todayGold(x));
-            m.put("level", 1 + x.gold / GOLD_PER_YUAN);
-            list.add(m);
+            list.add(rankEntry(x, list.size()));
+        }
+        if (me != null && users.contains(me)) {
+            list.add(0, rankEntry(me, users.indexOf(me)));
         }
         return list;
+    }
+
+    private static Map<String, Object> rankEntry(User x, int index) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("index", index);
+        m.put("userId", x.userId);
+        m.put("userName", x.userName);
+        m.put("userAvatar", x.userAvatar);
+        m.put("totalGoldNum", x.gold);
+        m.put("todayGoldNum", todayGold(x));
+        m.put("energyNum", todayGold(x));
+        m.put("level", 1 + x.gold / GOLD_PER_YUAN);
+        return m;
     }
 
     private String randomHex(int bytes) {
