@@ -574,7 +574,8 @@ final class ApiStore {
     }
 
     synchronized void submitInviteCode(User u, String code) {
-        if (code == null || code.trim().isEmpty()) {
+        code = code == null ? "" : code.replaceAll("\\s", "");
+        if (code.isEmpty()) {
             throw new ApiError(BAD_REQUEST, "请输入邀请码");
         }
         if (u.invitedBy != null) {

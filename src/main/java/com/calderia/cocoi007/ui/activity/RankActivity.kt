@@ -44,7 +44,7 @@ class RankActivity : BaseAppActivity(), ViewPager.OnPageChangeListener {
     override fun initData() {
         titleView?.text = StringUtils.getString(R.string.common_rank_title, null)
 
-        pagerAdapter = FragmentPagerAdapter(this).apply {
+        pagerAdapter = FragmentPagerAdapter<BaseAppFragment<*>>(this).apply {
             addFragment(RankListFragment.newInstance(RankListFragment.TYPE_ONE), "智慧点")
         }
 
