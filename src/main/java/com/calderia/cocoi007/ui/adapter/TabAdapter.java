@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.l;
 import com.doudou.base.BaseAdapter;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppAdapter;
@@ -191,8 +190,8 @@ public final class TabAdapter extends BaseAppAdapter<String> implements BaseAdap
             lineView = findViewById(R.id.v_tab_sliding_line);
             // getDimension returns pixels, truncated here to int, which is why setTextSize uses
             // the PX unit.
-            smallTextSize = (int) l.c(TabAdapter.this).getDimension(R.dimen.sp_14);
-            largeTextSize = (int) l.c(TabAdapter.this).getDimension(R.dimen.sp_15);
+            smallTextSize = (int) getResources().getDimension(R.dimen.sp_14);
+            largeTextSize = (int) getResources().getDimension(R.dimen.sp_15);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
 
             if (gridMode) {
