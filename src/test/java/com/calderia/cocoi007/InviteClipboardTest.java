@@ -1,0 +1,29 @@
+package com.calderia.cocoi007;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils;
+
+import org.junit.Test;
+
+/** An invite text copied from a friend ("…【CODE】") is read from the clipboard when Home comes back. */
+public class InviteClipboardTest extends AppTestBase {
+
+    @Test
+    public void homeSubmitsTheCodeFoundOnTheClipboard() throws Exception {
+        String friendCode = ServerClient.loginByDevice("friend-device").get("inviteCode").getAsString();
+        logInFromTheStart();
+        driver.tap("tv_take");
+        driver.tap("reward_close_extend_dialog_btn_deny");
+        // The user copies the friend's text in another app and comes back to Home.
+        driver.stack.get(driver.stack.size() - 1).pause().stop();
+        ClipboardUtils.copyText("填写我的邀请码，一起领金币【" + friendCode + "】");
+        driver.stack.get(driver.stack.size() - 1).restart().resume();
+        driver.waitFor(1000);
+        assertEquals(HomeActivity.class, driver.top().getClass());
+        assertEquals("恭喜获得100能量", ((TextView) driver.find("tv_reward")).getText().toString());
+        assertEquals("", ClipboardUtils.getText().toString());
+    }
+}
