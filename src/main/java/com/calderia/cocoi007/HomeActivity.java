@@ -372,7 +372,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         EventBus.getDefault().register(this);
 
         mPublishView = findViewById(R.id.iv_publish);
-        mPublishView.setOnClickListener(v -> QqChatLauncher.launch(v.getContext()));
+        mPublishView.setOnClickListener(v -> QqChatLauncher.openPublish());
         mPublishView.setVisibility(showPublish ? View.VISIBLE : View.GONE);
     }
 

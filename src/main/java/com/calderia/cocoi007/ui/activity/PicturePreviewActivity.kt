@@ -3,7 +3,6 @@ package com.calderia.cocoi007.ui.activity
 import android.view.View
 import com.bytedance.sdk.commonsdk.biz.proguard.glide.GlideHelper
 import com.gyf.immersionbar.BarHide
-import com.bytedance.sdk.commonsdk.biz.proguard.intent.IntentHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.photoview.PhotoView
 import com.calderia.cocoi007.R
@@ -22,8 +21,8 @@ class PicturePreviewActivity : BaseAppActivity() {
     }
 
     override fun initData() {
-        GlideHelper.with(this)
-            .load(IntentHelper.getStringExtra(this, "mediaUrl"))
+        GlideHelper.getFragmentActivityManager(this)
+            .load(intent.getStringExtra("mediaUrl"))
             .into(photoView!!)
     }
 

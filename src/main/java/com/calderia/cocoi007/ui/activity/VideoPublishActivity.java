@@ -13,16 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.m0;
-import com.bytedance.sdk.commonsdk.biz.proguard.e5.e0;
-import com.bytedance.sdk.commonsdk.biz.proguard.e5.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.PublishRequestDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.q;
-import com.bytedance.sdk.commonsdk.biz.proguard.picture.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.w4.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.PermissionHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.CompressImageEngine;
+import com.bytedance.sdk.commonsdk.biz.proguard.picture.GlideImageEngine;
 import com.doudou.widget.layout.SettingBar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -100,7 +102,7 @@ public class VideoPublishActivity extends BaseAppActivity {
             data.add(e);
 
         }
-        topicAdapter.q1(data);
+        topicAdapter.setList(data);
 
         setOnClickListener(R.id.tv_back, R.id.cover_layout, R.id.iv_hint, R.id.tv_publish);
 
@@ -118,7 +120,7 @@ public class VideoPublishActivity extends BaseAppActivity {
             list.add(e);
 
         }
-        segmentAdapter.q1(list);
+        segmentAdapter.setList(list);
         segmentList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -150,13 +152,13 @@ public class VideoPublishActivity extends BaseAppActivity {
         } else if (v.getId() == R.id.cover_layout) {
             // The picker is opened only from the callback handed to q().n, along with the storage
             // permission title and description.
-            new q().n(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
+            new PermissionHelper().requestStoragePermission(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     StringUtils.getString(R.string.apply_storage_permission_title, null),
                     StringUtils.getString(R.string.apply_storage_permission_desc, null),
                     () -> openVideoPicker()
             );
         } else if (v.getId() == R.id.iv_hint) {
-            new m0.a(getActivity()).Y();
+            new PublishRequestDialog.PublishRequestDialogBuilder(getActivity()).show();
         } else if (v.getId() == R.id.tv_publish) {
             // The checks run in order: video, network, description and length, and the first
             // failure shows its toast and stops. For example, "  abc " trims to "abc", which has
@@ -190,8 +192,8 @@ public class VideoPublishActivity extends BaseAppActivity {
                 .openGallery(SelectMimeType.ofVideo())
                 .setMaxSelectNum(1)
                 .isDisplayCamera(false)
-                .setCompressEngine(new f())
-                .setImageEngine(com.bytedance.sdk.commonsdk.biz.proguard.ue.d.b.a)
+                .setCompressEngine(new CompressImageEngine())
+                .setImageEngine(GlideImageEngine.getInstance())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -217,14 +219,14 @@ public class VideoPublishActivity extends BaseAppActivity {
                         coverPath = path;
                         // A content-scheme path is loaded as a Uri only when the original path was
                         // chosen. Cut or compressed paths are passed as plain strings.
-                        com.bumptech.glide.a.C(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
-                                .o(PictureMimeType.isContent(path) && !localMedia.isCut() && !localMedia.isCompressed() ? Uri.parse(path) : path)
-                                .Q0(new l(),
-                                        new e0(DensityUtil.dp2px(12))
+                        Glide.with(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
+                                .load(PictureMimeType.isContent(path) && !localMedia.isCut() && !localMedia.isCompressed() ? Uri.parse(path) : path)
+                                .transform(new CenterCrop(),
+                                        new RoundedCorners(DensityUtil.dp2px(12))
                                 )
-                                .x0(R.color.color_f5f5f5)
-                                .r(j.a_4)
-                                .p1(coverImage);
+                                .placeholder(R.color.color_f5f5f5)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(coverImage);
                     }
 
                     @Override

@@ -25,7 +25,7 @@ public class SegmentAdapter extends BaseListAdapter<n> {
 
     public SegmentAdapter( SegmentAdapter.OnSegmentSelectedListener listener) {
         super(new ArrayList<>());
-        C1(0, R.layout.item_topic);
+        addItemType(0, R.layout.item_topic);
         this.listener = listener;
     }
 
@@ -49,7 +49,7 @@ public class SegmentAdapter extends BaseListAdapter<n> {
     }
 
     @Override
-    public void G(@NonNull BaseViewHolder viewHolder, n item) {
+    public void convert(@NonNull BaseViewHolder viewHolder, n item) {
         viewHolder.setText(R.id.tv_name, item.a);
         boolean isSelected = selectedPosition == viewHolder.getBindingAdapterPosition();
         View view = viewHolder.getView(R.id.tv_name);

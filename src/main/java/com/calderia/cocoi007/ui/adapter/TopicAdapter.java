@@ -21,7 +21,7 @@ public class TopicAdapter extends BaseListAdapter<n> {
 
     public TopicAdapter() {
         super(new ArrayList<>());
-        C1(0, R.layout.item_topic);
+        addItemType(0, R.layout.item_topic);
     }
 
     /**
@@ -38,7 +38,7 @@ public class TopicAdapter extends BaseListAdapter<n> {
     }
 
     @Override
-    public void G(@NonNull BaseViewHolder viewHolder, n item) {
+    public void convert(@NonNull BaseViewHolder viewHolder, n item) {
         // Names are shown with a "# " prefix.
         viewHolder.setText(R.id.tv_name, "# " + item.a);
         boolean isSelected = selectedPosition == viewHolder.getBindingAdapterPosition();

@@ -1,0 +1,50 @@
+package com.calderia.cocoi007;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.calderia.cocoi007.ui.activity.VideoPublishActivity;
+import com.doudou.widget.layout.SettingBar;
+
+import org.junit.Test;
+
+public class VideoPublishTest extends AppTestBase {
+
+    /** The notice bar's value: the text at its end. */
+    private String noticeText() {
+        SettingBar bar = (SettingBar) driver.find("sb_setting_children");
+        return Routes.text(bar.getChildAt(bar.getChildCount() - 1));
+    }
+
+    @Test
+    public void homesPublishButtonOpensTheFormWhichChecksItsFieldsThenEnds() throws Exception {
+        logInFromTheStart();
+        driver.tap("reward_close_extend_dialog_btn_deny");
+        driver.tap("iv_publish");
+        VideoPublishActivity form = (VideoPublishActivity) driver.top();
+        assertEquals("# 记录生活", Routes.text(driver.findAll("tv_name").get(0)));
+
+        // A notice chip fills the notice bar; "无" empties it.
+        form.segmentList.getChildAt(0).performClick();
+        driver.settle();
+        assertEquals("内容为AI生成", noticeText());
+        form.segmentList.scrollToPosition(4);
+        driver.settle();
+        form.segmentList.findViewHolderForAdapterPosition(4).itemView.performClick();
+        driver.settle();
+        assertEquals("", noticeText());
+
+        driver.tap("tv_publish");
+        assertEquals("请选择视频", Routes.latestToast());
+        form.coverPath = "/sdcard/DCIM/beach.mp4";
+        driver.type("et_desc", " 海边 ");
+        driver.tap("tv_publish");
+        assertEquals("内容不能少于4个字", Routes.latestToast());
+        driver.type("et_desc", "今天去海边");
+        driver.tap("tv_publish");
+        assertEquals("后台上传中...审核通过后会被推荐到首页", Routes.latestToast());
+        assertTrue(form.isFinishing());
+
+        assertEquals(HomeActivity.class, driver.top().getClass());
+    }
+}
