@@ -54,10 +54,10 @@ public final class BrowserActivity extends BaseAppActivity {
         FragmentHelper.addFragment(getSupportFragmentManager(), BrowserFragment.newInstance(url), R.id.fl_container);
     }
 
-    /** The page's title, when the link gave none. */
+    /** The page's title (its chrome client sets it), when the link gave none. */
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (titleView != null && TextUtils.isEmpty(getIntent().getStringExtra(INTENT_KEY_TITLE))) {
             titleView.setText(title);
         }
