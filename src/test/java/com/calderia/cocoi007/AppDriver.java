@@ -47,6 +47,11 @@ public class AppDriver {
                 throw new IllegalStateException(e);
             }
             System.setProperty("cocoi007.baseUrl", server.baseUrl());
+            try {
+                System.setProperty("cocoi007.storyUrl", com.calderia.cocoi007.server.StoryServer.start().baseUrl());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -69,6 +74,7 @@ public class AppDriver {
             String name = activityClass.contains(".") ? activityClass : "com.calderia.cocoi007.ui.activity." + activityClass;
             intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         }
+        signApp();
         launch(intent);
         settle();
         return top();
@@ -202,7 +208,7 @@ public class AppDriver {
         settle();
     }
 
-    /** Runs one step: tap:id, type:id=text, back, wait:millis. */
+    /** Runs one step: tap:id, type:id=text, back, wait:millis, link:doudou://host. */
     public void step(String step) throws Exception {
         String s = step.trim();
         if (s.equals("back")) back();
@@ -211,7 +217,14 @@ public class AppDriver {
             int eq = s.indexOf('=');
             type(s.substring(5, eq), s.substring(eq + 1));
         } else if (s.startsWith("wait:")) waitFor(Long.parseLong(s.substring(5)));
+        else if (s.startsWith("link:")) link(s.substring(5));
         else throw new IllegalArgumentException("unknown step " + s);
+    }
+
+    /** Opens a doudou:// link through the app's router, as a task item or a server answer does. */
+    public void link(String url) throws Exception {
+        com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher.getOrCreate().dispatchUrl(url);
+        settle();
     }
 
     /** The view tree of every shown window: class, size, id, text. */
@@ -278,5 +291,17 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The app as a phone holds it: installed with a signing certificate, which the gold reports read. */
+    public static void signApp() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg);
+        android.content.pm.Signature[] signatures = {new android.content.pm.Signature("30820105a003020102")};
+        android.content.pm.SigningInfo signing = org.robolectric.shadow.api.Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
+        shadowOf(signing).setSignatures(signatures);
+        info.signatures = signatures;
+        info.signingInfo = signing;
     }
 }

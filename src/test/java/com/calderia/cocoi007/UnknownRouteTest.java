@@ -19,7 +19,7 @@ public class UnknownRouteTest extends AppTestBase {
         assertFalse(dispatch("doudou://nowhere?taskId=7"));
         assertFalse(dispatch("doudou://"));
         assertTrue(dispatch("doudou://xhsProfile"));
-        assertTrue(dispatch("doudou://miniProgram?taskId=8"));
+        assertTrue(dispatch("doudou://miniProgram?taskId=13"));
         driver.waitFor(500);
         assertNull(nextStarted());
         assertEquals(0, PrefKeys.getRewardGoldNum());
