@@ -19,6 +19,7 @@ public class VideoPublishTest extends AppTestBase {
     @Test
     public void homesPublishButtonOpensTheFormWhichChecksItsFieldsThenEnds() throws Exception {
         logInFromTheStart();
+        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
         driver.tap("iv_publish");
         VideoPublishActivity form = (VideoPublishActivity) driver.top();
