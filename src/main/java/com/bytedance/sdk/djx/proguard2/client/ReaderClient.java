@@ -105,6 +105,11 @@ public class ReaderClient {
         return context;
     }
 
+    /** The reader's settings (the menu dialogs' name for {@link #getReaderConfig()}). */
+    public ReaderConfig getConfig() {
+        return readerConfig;
+    }
+
     public ReaderConfig getReaderConfig() {
         return readerConfig;
     }

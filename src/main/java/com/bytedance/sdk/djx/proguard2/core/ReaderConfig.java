@@ -48,4 +48,29 @@ public interface ReaderConfig {
     int getScrollSpeed();
 
     int getScrollDistance(int speed);
+
+    /** The theme (1 white ... 5 black); setting it keeps the one before for {@link #getPreviousTheme()}. */
+    void setTheme(int theme);
+
+    int getPreviousTheme();
+
+    void setEyeProtectionOn(boolean on);
+
+    int getTextSizeStep();
+
+    int getMinTextSize();
+
+    int getMaxTextSize();
+
+    void setTitleTextSize(int size);
+
+    void setParaTextSize(int size);
+
+    boolean isAutoBrightness();
+
+    void setBrightnessLevel(int level);
+
+    int getLineSpacing();
+
+    void setVolumeKeyPaging(boolean volumeKeyPaging);
 }

@@ -157,4 +157,67 @@ public class BaseReaderConfig implements ReaderConfig {
     public int getScrollDistance(int speed) {
         return dpToPx(10 * Math.max(1, speed));
     }
+
+    @Override
+    public void setTheme(int theme) {
+        if (theme != getTheme()) {
+            preferences.edit().putInt("reader_lib_previous_theme", getTheme()).putInt("reader_lib_theme", theme).apply();
+        }
+    }
+
+    @Override
+    public int getPreviousTheme() {
+        int previous = preferences.getInt("reader_lib_previous_theme", 1);
+        return previous == 5 ? 1 : previous;
+    }
+
+    @Override
+    public void setEyeProtectionOn(boolean on) {
+        preferences.edit().putBoolean("reader_lib_eye_protection", on).apply();
+    }
+
+    @Override
+    public int getTextSizeStep() {
+        return dpToPx(2);
+    }
+
+    @Override
+    public int getMinTextSize() {
+        return minTextSize();
+    }
+
+    @Override
+    public int getMaxTextSize() {
+        return maxTextSize();
+    }
+
+    @Override
+    public void setTitleTextSize(int size) {
+        preferences.edit().putInt("reader_lib_title_text_size", size).apply();
+    }
+
+    @Override
+    public void setParaTextSize(int size) {
+        preferences.edit().putInt("reader_lib_para_text_size", size).apply();
+    }
+
+    @Override
+    public boolean isAutoBrightness() {
+        return preferences.getInt("reader_lib_brightness", -1) < 0;
+    }
+
+    @Override
+    public void setBrightnessLevel(int level) {
+        saveBrightness(level);
+    }
+
+    @Override
+    public int getLineSpacing() {
+        return dpToPx(12);
+    }
+
+    @Override
+    public void setVolumeKeyPaging(boolean volumeKeyPaging) {
+        preferences.edit().putBoolean("reader_lib_volume_key_paging", volumeKeyPaging).apply();
+    }
 }

@@ -1,6 +1,17 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.NovReaderMenuDialog
+import com.bytedance.sdk.djx.proguard2.book.CatalogIndexProvider
+import com.bytedance.sdk.djx.proguard2.catalog.CatalogAdapter
+import com.bytedance.sdk.djx.proguard2.page.ProgressData
+import com.bytedance.sdk.nov.novsdk_core.R
+import com.dragon.reader.lib.util.AbstractReceiver
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.ViewGroup
@@ -71,12 +82,13 @@ class NovReaderActivity : Activity(), ReaderViewController.Listener, IBusListene
         client.setDrawHelperProvider(NovPageDrawer())
         client.addInterceptor(LockerInterceptor(null))
         controller = ChapterReaderController()
-        val pageView = ReaderPageView(this, client, controller) { }
+        val pageView = ReaderPageView(this, client, controller) { showMenu() }
         controller.attach(client, pageView, this)
         setContentView(FrameLayout(this).apply {
             addView(pageView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         })
 
+        settingsReceiver.e("reader_lib_action_text_size_changed", "reader_lib_action_page_turn_mode_changed")
         openTime = SystemClock.elapsedRealtime()
         DJXBus.getInstance().addListener(this)
         BookRepository.reportAction(
@@ -228,8 +240,57 @@ class NovReaderActivity : Activity(), ReaderViewController.Listener, IBusListene
         })
     }
 
+    /** Text size and page-turn mode changes from the menu lay the chapter out again. */
+    private val settingsReceiver = object : AbstractReceiver(this) {
+        override fun d(context: Context, intent: Intent, action: String) {
+            controller.relayoutAll()
+        }
+    }
+
+    /** The reader menu (a tap in the page's middle): catalog, chapter steps, font size, theme, page-turn mode, favourite. */
+    private fun showMenu() {
+        object : NovReaderMenuDialog(this, client, null) {
+            override fun onCatalogClick(view: View) {
+                dismiss()
+                showCatalog()
+            }
+
+            override fun onChapterNav(isPrev: Boolean) {
+                val chapter = controller.currentChapter ?: return
+                val target = if (isPrev) catalog.getPreviousContent(chapter) else catalog.getNextContent(chapter)
+                if (!target.isNullOrEmpty()) controller.openAt(target, 0)
+            }
+
+            override fun onThemeSelected(mode: Int) = controller.relayoutAll()
+
+            override fun onThemeModeChanged(isDay: Boolean) = controller.relayoutAll()
+        }.show()
+    }
+
+    /** The chapter list; a tap opens that chapter. */
+    private fun showCatalog() {
+        val adapter = CatalogAdapter(object : CatalogIndexProvider {
+            override fun getProgress() = ProgressData(controller.currentChapter ?: "")
+
+            override fun requestIndex(position: Int) {}
+        }, client.readerConfig)
+        adapter.setItems(catalog.getItems())
+        val list = ListView(this)
+        list.id = R.id.reader_catalog_list
+        list.adapter = adapter
+        list.setBackgroundColor(client.readerConfig.backgroundColor)
+        val dialog = Dialog(this)
+        list.setOnItemClickListener { _, _, position, _ ->
+            dialog.dismiss()
+            controller.openAt(catalog.getContentKey(position), 0)
+        }
+        dialog.setContentView(list)
+        dialog.show()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        settingsReceiver.c()
         if (::client.isInitialized) {
             DJXBus.getInstance().removeListener(this)
             ReaderEventReporter.reportStoryOver(from, client, SystemClock.elapsedRealtime() - openTime)

@@ -27,8 +27,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdialog.BaseReaderDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerutil.ReaderLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.notch.LogUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu2.ReaderDialogBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerutil.ReaderUtils;
 import com.bytedance.sdk.djx.core.util.ToastUtil;
 import com.bytedance.sdk.djx.model.DJXError;
@@ -38,7 +38,7 @@ import com.bytedance.sdk.djx.proguard2.book.BookData;
 import com.bytedance.sdk.djx.proguard2.core.ReaderConfig;
 import com.bytedance.sdk.djx.proguard2.page.BookRecord;
 import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
-import com.bytedance.sdk.djx.proguard2.repository.BookRepository;
+import com.bytedance.sdk.djx.proguard2.api.BookRepository;
 import com.bytedance.sdk.djx.utils.HostContext;
 import com.bytedance.sdk.djx.utils.LG;
 import com.bytedance.sdk.djx.utils.WeakHandler;
@@ -46,9 +46,15 @@ import com.bytedance.sdk.nov.api.widget.AbsNovMenuDialogView;
 import com.bytedance.sdk.nov.novsdk_core.R;
 
 import java.util.Locale;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
-public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler.IHandler {
+public class NovReaderMenuDialog extends ReaderDialogBase implements WeakHandler.IHandler {
 
 
     private static final String TAG = "NovReaderMenuDialog";
@@ -62,13 +68,13 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     public final BookRecord book;
     public SeekBar brightnessBar;
     public TextView addBookshelfView;
-    public com.bytedance.sdk.djx.proguard2.ah.b progressSubscription;
+    public Disposable progressSubscription;
     public AbsNovMenuDialogView menuView = null;
 
 
     public NovReaderMenuDialog(@NonNull Activity context, ReaderClient readerClient, View view) {
         super(context, readerClient);
-        book = readerClient.getBookProvider().getBook();
+        book = readerClient.getBookInfoProvider().getBookData();
         // 绑定顶部布局
         topLayout = findViewById(R.id.menu_nav_top_layout);
         bindTopLayout(topLayout);
@@ -84,7 +90,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
         // 应用主题
         applyTheme();
         // 更新翻页模式显示
-        refreshPageTurningMode();
+        onPageTurnModeChanged();
         // 挂载自定义菜单视图
         attachMenuView(view);
         findViewById(R.id.menu_dialog_content).setOnClickListener(v -> ReaderUtils.dismissDialog(NovReaderMenuDialog.this));
@@ -119,7 +125,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
         // 获取护眼布局ViewGroup
         ViewGroup eyeProtectionLayout = layout.findViewById(R.id.layout_eye_protection);
         // 设置护眼布局的背景颜色
-        layout.findViewById(R.id.line_eye_protection).setBackgroundColor(getTextColor());
+        layout.findViewById(R.id.line_eye_protection).setBackgroundColor(getFontColor());
 
         // 获取护眼模式的文本视图和图标视图
         TextView eyeProtectionText = eyeProtectionLayout.findViewById(R.id.tv_eye_protection);
@@ -127,12 +133,12 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
         // 设置护眼图标
         eyeProtectionImage.setImageDrawable(getEyeIcon());
         // 设置护眼模式文本的颜色
-        eyeProtectionText.setTextColor(getTextColor());
+        eyeProtectionText.setTextColor(getFontColor());
     }
 
 
     public Drawable getMoreIcon(Context context) {
-        int themeMode = getThemeMode();
+        int themeMode = getThemeId();
         if (themeMode != 5) {
             return ContextCompat.getDrawable(context, R.drawable.icon_more_normal_theme);
         } else {
@@ -177,24 +183,24 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     public void bindBottomActions(ViewGroup bottom) {
         // 对目录按钮设置点击事件监听器
         bottom.findViewById(R.id.catalog).setOnClickListener(v -> {
-            ReaderLog.info("点击目录按钮"); // 记录点击事件日志
+            LogUtil.logInfoDefault("点击目录按钮"); // 记录点击事件日志
             onCatalogClick(v);
         });
         // 对设置按钮设置点击事件监听器
         bottom.findViewById(R.id.setting).setOnClickListener(v -> {
-            ReaderLog.info("点击设置按钮"); // 记录点击事件日志
+            LogUtil.logInfoDefault("点击设置按钮"); // 记录点击事件日志
             showMoreSettings(v, bottom);
         });
 
         // 对昼夜模式按钮设置点击事件监听器
         findViewById(R.id.day_mode).setOnClickListener(v -> {
-            if (getThemeMode() == 5) {
+            if (getThemeId() == 5) {
                 // 如果当前是夜间模式，则切换到日间模式
-                changeTheme(getPreviousThemeMode());
+                applyTheme(getPreviousThemeMode());
                 onThemeModeChanged(true);
             } else {
                 // 如果当前是日间模式，则切换到夜间模式
-                changeTheme(5);
+                applyTheme(5);
                 onThemeModeChanged(false);
             }
             applyTheme(); // 应用主题更改
@@ -210,7 +216,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
      */
     public Drawable getCatalogIcon(Context context) {
         // 获取当前主题模式
-        int themeMode = getThemeMode();
+        int themeMode = getThemeId();
         // 根据当前主题模式，获取并返回对应的目录图标
         switch (themeMode) {
             case 2: // 黄色
@@ -247,7 +253,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
         setting.setCompoundDrawablesWithIntrinsicBounds(null, settingsIcon, null, null);
 
         // 根据主题模式调整日/夜间模式文字的描述
-        dayMode.setText(getThemeMode() == 5 ? R.string.day : R.string.night);
+        dayMode.setText(getThemeId() == 5 ? R.string.day : R.string.night);
     }
 
     /**
@@ -265,7 +271,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
         TextView seekProgressView = bottom.findViewById(R.id.seek_hint_progress);
 
         // 设置滑动条的最大值
-        brightnessBar.setMax(getMax() - 1);
+        brightnessBar.setMax(getPageCount() - 1);
 
         // 设置滑动条的进度变化监听器
         brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -286,22 +292,22 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
                 onSeekTouchChanged(true);
                 // 开始追踪触摸事件时，更新进度文本并记录日志
                 updateProgressText(seekTitleView, seekProgressView, seekBar.getProgress(), true);
-                ReaderLog.debug("onStartTrackingTouch");
+                LogUtil.logDebugDefault("onStartTrackingTouch");
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 onSeekTouchChanged(false);
-                ReaderLog.debug("onStopTrackingTouch");
+                LogUtil.logDebugDefault("onStopTrackingTouch");
             }
         });
 
         // 设置滑动条的初始进度
-        brightnessBar.setProgress(getCurrentChapter());
+        brightnessBar.setProgress(getCurrentFontIndex());
 
         // 绑定上一章按钮的点击事件
         bottom.findViewById(R.id.previous_one).setOnClickListener(v -> {
-            ReaderLog.info("点击上一章");
+            LogUtil.logInfoDefault("点击上一章");
             // 计算上一章的进度，并更新滑动条
             int i = brightnessBar.getProgress() - 1;
             if (i >= 0 && i <= brightnessBar.getMax()) {
@@ -313,7 +319,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
 
         // 绑定下一章按钮的点击事件
         bottom.findViewById(R.id.next_one).setOnClickListener(v -> {
-            ReaderLog.info("点击下一章");
+            LogUtil.logInfoDefault("点击下一章");
             // 计算下一章的进度，并更新滑动条
             int i = brightnessBar.getProgress() + 1;
             if (i >= 0 && i <= brightnessBar.getMax()) {
@@ -336,7 +342,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
      * @param fromUser         是否是由用户操作触发的进度变化
      */
     public void updateProgressText(TextView seekTitleView, TextView seekProgressView, int progress, boolean fromUser) {
-        int max = getMax();
+        int max = getPageCount();
         if (progress < 0 || progress >= max) {
             return;
         }
@@ -345,26 +351,26 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
         float progressF = chapter * 1.0f / max;
         int progressInt = (int) (progressF * 100);
         seekProgressView.setText(String.format(Locale.getDefault(), "%d%%", progressInt));
-        seekTitleView.setText(getChapterName(progress));
+        seekTitleView.setText(getChapterNameAt(progress));
     }
 
     public void changeChapterProgress(final int currChapter) {
-        if (progressSubscription != null && !progressSubscription.b()) {
+        if (progressSubscription != null && !progressSubscription.isDisposed()) {
             // 取消之前的订阅
-            progressSubscription.a();
+            progressSubscription.dispose();
         }
-        final int finalCurrChapter = getCurrentChapter();
+        final int finalCurrChapter = getCurrentFontIndex();
         if (currChapter == finalCurrChapter) {
             // 如果目标章节与当前章节相同，不进行后续操作
             return;
         }
-        progressSubscription = com.bytedance.sdk.djx.proguard2.ae.a.a()
-                .a(200L, TimeUnit.MILLISECONDS) // 设置延迟时间
-                .a(com.bytedance.sdk.djx.proguard2.ag.a.a())
-                .a(new com.bytedance.sdk.djx.proguard2.aj.a() { // 设置完成回调
+        progressSubscription = Completable.complete()
+                .delay(200L, TimeUnit.MILLISECONDS) // 设置延迟时间
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action() { // 设置完成回调
                     @Override
-                    public void a() {
-                        ReaderLog.trace("  change chapter progress = " + currChapter);
+                    public void run() {
+                        LogUtil.logDebugDefault("  change chapter progress = " + currChapter);
                         // 获取目标章节对应的实际进度
                         int actualProgress = getChapterProgress(currChapter);
                         // 更新SeekBar的进度
@@ -372,11 +378,11 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
                             brightnessBar.setProgress(actualProgress);
                         }
                     }
-                }, new com.bytedance.sdk.djx.proguard2.aj.e<Throwable>() { // 设置错误回调
+                }, new Consumer<Throwable>() { // 设置错误回调
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // 错误处理，记录错误信息
-                        ReaderLog.error("fail to change chapter error = " + throwable);
+                        LogUtil.logErrorDefault("fail to change chapter error = " + throwable);
                     }
                 });
     }
@@ -390,7 +396,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
 
     public Drawable getDayNightIcon(Context context) {
         Drawable drawable;
-        int themeMode = getThemeMode();
+        int themeMode = getThemeId();
         switch (themeMode) {
             case 2: // 黄色
                 drawable = ContextCompat.getDrawable(context, R.drawable.icon_night_yellow);
@@ -413,7 +419,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
 
     public Drawable getSettingsIcon(Context context) {
         Drawable drawable;
-        int themeMode = getThemeMode();
+        int themeMode = getThemeId();
         switch (themeMode) {
             case 2: // 黄色
                 drawable = ContextCompat.getDrawable(context, R.drawable.icon_settings_yellow);
@@ -451,7 +457,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
      */
     public Drawable getPageTurningBackground(Context context) {
         Drawable drawable;
-        int themeMode = getThemeMode();
+        int themeMode = getThemeId();
         // 根据不同的主题模式，设置不同的背景资源
         switch (themeMode) {
             case 2: // 黄色
@@ -475,7 +481,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
 
     public void updatePageTurningModes() {
         // 获取当前设置为选择状态的翻页模式
-        int selected = readerClient.getConfig().getPageTurningMode();
+        int selected = this.readerConfig.getConfig().getPageTurningMode();
         int page = R.id.page_turning_mode_simulation;
 
         // 根据当前翻页模式设置选择状态的视图ID
@@ -495,7 +501,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
         }
 
         // 获取是否启用翻页模式的标志
-        boolean enabledPageMode = !readerClient.getConfig().isPageTurningModeLocked();
+        boolean enabledPageMode = !this.readerConfig.getConfig().isPageTurningModeLocked();
 
         // 获取包含翻页模式选择的视图组
         ViewGroup pageModeLayout = settingLayout.findViewById(R.id.page_turning_group);
@@ -522,7 +528,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     public void bindEyeProtection(View settingLayout) {
         // 获取护眼布局ViewGroup
         ViewGroup bindEyeProtectionLayout = settingLayout.findViewById(R.id.layout_eye_protection);
-        settingLayout.findViewById(R.id.line_eye_protection).setBackgroundColor(getTextColor());
+        settingLayout.findViewById(R.id.line_eye_protection).setBackgroundColor(getFontColor());
 
         // 获取护眼布局中的ImageView对象，用于显示护眼模式的图标
         ImageView eyeProtData = bindEyeProtectionLayout.findViewById(R.id.iv_eye_protection);
@@ -544,9 +550,9 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
      * 根据护眼模式状态和当前主题模式获取护眼图标
      */
     public Drawable getEyeIcon() {
-        boolean eyeProtectionOn = readerClient.getConfig().isEyeProtectionOn();
+        boolean eyeProtectionOn = this.readerConfig.getConfig().isEyeProtectionOn();
         int drawableRes;
-        switch (getThemeMode()) {
+        switch (getThemeId()) {
             case 2: // 黄色
                 drawableRes = eyeProtectionOn ? R.drawable.reader_eye_open_yellow : R.drawable.reader_eye_close_yellow;
                 break;
@@ -582,7 +588,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
             addBookshelfView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BookRepository.INSTANCE.updateFavorite(book.getBookId(), true, new IApiCallback() {
+                    BookRepository.INSTANCE.setFavorite(book.getBookId(), true, new IApiCallback() {
                         public void onFailure(DJXError djxError, @Nullable BaseRsp baseRsp) {
                             ToastUtil.show(HostContext.getContext(), "收藏失败，请稍后重试");
                             LG.w(TAG, "book shelf fail, msg=" + djxError.msg);
@@ -629,7 +635,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     public Drawable getBackIcon(Context context) {
         Drawable drawable;
 
-        int themeMode = getThemeMode();
+        int themeMode = getThemeId();
         switch (themeMode) {
             case 2:
                 drawable = ContextCompat.getDrawable(context, R.drawable.icon_back_yellow);
@@ -661,7 +667,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
 
         // 获取当前背景、文字和菜单的颜色
         final int backgroundColor = getBackgroundColor(); // 背景颜色
-        final int textColor = getTextColor(); // 文字颜色
+        final int textColor = getFontColor(); // 文字颜色
         final int menuColor = getMenuColor(); // 菜单颜色
 
         // 查找底部布局中的菜单布局
@@ -767,18 +773,18 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     // 计算字体大小的可减小和可增加状态
 
     public boolean canDecreaseFontSize() {
-        ReaderConfig readerConfig = readerClient.getConfig();
-        int currFontSize = readerConfig.getFontSize();
-        int minFontSize = readerConfig.getMinFontSize();
-        int unitFontSize = readerConfig.getFontSizeStep();
+        ReaderConfig readerConfig = this.readerConfig.getConfig();
+        int currFontSize = readerConfig.getParaTextSize();
+        int minFontSize = readerConfig.getMinTextSize();
+        int unitFontSize = readerConfig.getTextSizeStep();
         return currFontSize > minFontSize && currFontSize - unitFontSize >= minFontSize;
     }
 
     public boolean canIncreaseFontSize() {
-        ReaderConfig readerConfig = readerClient.getConfig();
-        int currFontSize = readerConfig.getFontSize();
-        int maxFontSize = readerConfig.getMaxFontSize();
-        int unitFontSize = readerConfig.getFontSizeStep();
+        ReaderConfig readerConfig = this.readerConfig.getConfig();
+        int currFontSize = readerConfig.getParaTextSize();
+        int maxFontSize = readerConfig.getMaxTextSize();
+        int unitFontSize = readerConfig.getTextSizeStep();
         return currFontSize < maxFontSize && currFontSize + unitFontSize <= maxFontSize;
     }
 
@@ -800,14 +806,14 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
 
         // 字体大小减小按钮的点击事件
         minusButton.setOnClickListener(v -> {
-            changeFontSize(false);
+            adjustTextSize(false);
             updateTextSizeButtons(minusButton, plusButton);
             onFontSizeChanged(false);
         });
 
         // 字体大小增大按钮的点击事件
         plusButton.setOnClickListener(v -> {
-            changeFontSize(true);
+            adjustTextSize(true);
             onFontSizeChanged(true);
             updateTextSizeButtons(minusButton, plusButton);
         });
@@ -819,18 +825,18 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 ReaderUtils.setBrightness(i, getOwnerActivity());
-                ReaderLog.debug("reader brightness change: %d", i);
+                LogUtil.logDebugDefault("reader brightness change: %d", i);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ReaderLog.debug("reader brightness stop changing");
-                readerClient.getConfig().saveBrightness(seekBar.getProgress());
+                LogUtil.logDebugDefault("reader brightness stop changing");
+                NovReaderMenuDialog.this.readerConfig.getConfig().saveBrightness(seekBar.getProgress());
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                ReaderLog.debug("reader brightness start changing");
+                LogUtil.logDebugDefault("reader brightness start changing");
             }
         });
 
@@ -897,10 +903,10 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mode == getThemeMode()) {
+                if (mode == getThemeId()) {
                     return;
                 }
-                changeTheme(mode);
+                applyTheme(mode);
                 onThemeSelected(mode);
             }
         };
@@ -937,21 +943,21 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.reader_lib_menu_dialog_content;
     }
 
     // 重新应用主题
 
     @Override
-    public void refreshTheme() {
+    public void onThemeChanged() {
         applyTheme();
     }
 
     // 更新翻页模式显示
 
     @Override
-    public void refreshPageTurningMode() {
+    public void onPageTurnModeChanged() {
         updatePageTurningModes();
     }
 
@@ -960,7 +966,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     public int getThemeChangeColor() {
         int color;
         Context context = getContext();
-        switch (getThemeMode()) {
+        switch (getThemeId()) {
             case 2:
                 color = ContextCompat.getColor(context, R.color.nov_reader_yellow_theme_change_color);
                 break;
@@ -985,7 +991,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     public Drawable getProgressDrawable() {
         Context context = getContext();
         Drawable progressDrawable;
-        switch (getThemeMode()) {
+        switch (getThemeId()) {
             case 2:
                 progressDrawable = ContextCompat.getDrawable(context, R.drawable.seek_bar_progress_yellow);
                 break;
@@ -1010,7 +1016,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     public Drawable getThumbDrawable() {
         Context context = getContext();
         Drawable thumbDrawable;
-        switch (getThemeMode()) {
+        switch (getThemeId()) {
             case 2:
                 thumbDrawable = ContextCompat.getDrawable(context, R.drawable.seek_bar_thumb_yellow);
                 break;
@@ -1036,7 +1042,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
     public int getMenuColor() {
         int menuColor;
         Context context = getContext();
-        switch (getThemeMode()) {
+        switch (getThemeId()) {
             case 2:
                 menuColor = ContextCompat.getColor(context, R.color.nov_reader_yellow_theme_menu_color);
                 break;
@@ -1107,7 +1113,7 @@ public class NovReaderMenuDialog extends BaseReaderDialog implements WeakHandler
 
     public void updateThemeSelection() {
         int selected;
-        switch (getThemeMode()) {
+        switch (getThemeId()) {
             case 5:
                 selected = R.id.theme_black;
                 break;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.math.MathUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerutil.ReaderUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.notch.LogUtil;
 import com.bytedance.sdk.djx.proguard2.page.IndexData;
 import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
@@ -116,7 +116,7 @@ public abstract class ReaderDialogBase extends Dialog {
      * 获取阅读器的主题id
      */
     public int getThemeId() {
-        return readerConfig.getConfig().getThemeId();
+        return readerConfig.getConfig().getTheme();
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class ReaderDialogBase extends Dialog {
      */
     @ColorInt
     public int getFontColor() {
-        return readerConfig.getConfig().getFontColor();
+        return readerConfig.getConfig().getTextColor();
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class ReaderDialogBase extends Dialog {
      * 获取当前的章节标题列表的项数
      */
     public int getPageCount() {
-        return readerConfig.getCatalog().getPageCount();
+        return readerConfig.getCatalog().getCount();
     }
 
     /**
@@ -155,22 +155,22 @@ public abstract class ReaderDialogBase extends Dialog {
     public int getCurrentFontIndex() {
         // The chapter index is found by looking up the current chapter's id in the catalog, not by
         // reading a stored position.
-        String chapterId = readerConfig.getCatalog().getCurrentChapter().getChapterId();
-        return readerConfig.getCatalog().getChapterIndex(chapterId);
+        String chapterId = readerConfig.getFrameController().getCurrentChapter();
+        return readerConfig.getCatalog().indexOfKey(chapterId);
     }
 
     /**
      * 获取章节标题
      */
     public CharSequence getChapterTitle() {
-        return readerConfig.getRenderer().getCurrentPage().getTitle();
+        return readerConfig.getFrameController().getDisplayPageData().getName();
     }
 
     /**
      * 获取相应位置的章节名
      */
     public String getChapterNameAt(int position) {
-        IndexData indexData = readerConfig.getCatalog().getIndexAt(position);
+        IndexData indexData = readerConfig.getCatalog().getItem(position);
         // A position with no entry gives an empty string, never null.
         return indexData == null ? "" : indexData.getName();
     }
@@ -200,7 +200,7 @@ public abstract class ReaderDialogBase extends Dialog {
      * 获取段间距
      */
     public int getParaSpacing() {
-        return readerConfig.getConfig().getParaSpacing();
+        return (int) readerConfig.getConfig().getParagraphSpacing();
     }
 
     /**
@@ -214,7 +214,7 @@ public abstract class ReaderDialogBase extends Dialog {
         // Reapplying the current theme does nothing and returns false.
         boolean result = false;
         if (getThemeId() != themeId) {
-            readerConfig.getConfig().setThemeId(themeId);
+            readerConfig.getConfig().setTheme(themeId);
             onThemeChanged();
             result = true;
         }
@@ -255,7 +255,7 @@ public abstract class ReaderDialogBase extends Dialog {
         Intent intent = new Intent("reader_lib_action_text_size_changed");
         intent.putExtra("key_current_title_size", currentTitleSize);
         intent.putExtra("key_current_para_size", currentParaSize);
-        DimensionUtils.sendBroadcast(readerConfig.getContext(), intent);
+        ReaderUtils.sendBroadcast(readerConfig.getContext(), intent);
     }
 
     /**
@@ -285,10 +285,10 @@ public abstract class ReaderDialogBase extends Dialog {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        DimensionUtils.setWindowColor(getWindow(), Color.BLACK, 200);
+        ReaderUtils.setWindowColor(getWindow(), Color.BLACK, 200);
         // Theme id 5 is the only theme that passes false here.
-        DimensionUtils.setStatusBarLight(window, getThemeId() != 5);
-        DimensionUtils.setNavigationBarColor(window, getFontColor(), 255);
+        ReaderUtils.setStatusBarLight(window, getThemeId() != 5);
+        ReaderUtils.setNavigationBarColor(window, getFontColor(), 255);
     }
 
     @Override
@@ -299,12 +299,12 @@ public abstract class ReaderDialogBase extends Dialog {
 
         Activity activity;
         if (getOwnerActivity() == null) {
-            activity = DimensionUtils.getActivity(getContext());
+            activity = ReaderUtils.findActivity(getContext());
         } else {
             activity = getOwnerActivity();
         }
         if (activity != null) {
-            DimensionUtils.dismissWindow(this);
+            ReaderUtils.dismissDialog(this);
             activity.finish();
         }
     }
@@ -313,6 +313,38 @@ public abstract class ReaderDialogBase extends Dialog {
      * The listener is only stored here, and the listener installed in the constructor forwards to
      * it. Passing null stops the forwarding.
      */
+    public String getBookName() {
+        return readerConfig.getBookInfoProvider().getBookData().getTitle();
+    }
+
+    /** The day theme to go back to from the night theme (5). */
+    public int getPreviousThemeMode() {
+        return readerConfig.getConfig().getPreviousTheme();
+    }
+
+    public int getPageTurningMode() {
+        return readerConfig.getConfig().getPageTurningMode();
+    }
+
+    /** Stores the page-turn mode and tells the reader and this menu. */
+    public void changePageTurningMode(int mode) {
+        readerConfig.getConfig().setPageTurnMode(mode);
+        ReaderUtils.sendBroadcast(readerConfig.getContext(), new Intent("reader_lib_action_page_turn_mode_changed"));
+    }
+
+    /** The window follows the theme before the menu's colours are applied. */
+    public void prepareTheme() {
+        applyWindowStyle();
+    }
+
+    public boolean isEyeProtectionEnabled() {
+        return readerConfig.getConfig().isEyeProtectionOn();
+    }
+
+    public void setEyeProtectionEnabled(boolean enabled) {
+        readerConfig.getConfig().setEyeProtectionOn(enabled);
+    }
+
     @Override
     public void setOnDismissListener(@Nullable OnDismissListener listener) {
         this.dismissListener = listener;
