@@ -1,6 +1,7 @@
 package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -59,6 +60,12 @@ public class StoryMenuTest extends AppTestBase {
         driver.waitFor(500);
         // Fewer characters fit a line, so the same paragraphs take more lines.
         assertTrue(before + " -> " + lines(), lines() > before);
+        // No line starts with a CJK punctuation mark: the break moves it to the line before.
+        for (ReaderElement e : StoryReaderTest.shownPage(driver).getLineList()) {
+            if (e instanceof LineText && ((LineText) e).getText().length() > 0) {
+                assertFalse(String.valueOf(((LineText) e).getText()), "、，。！？：".indexOf(((LineText) e).getText().charAt(0)) >= 0);
+            }
+        }
         driver.tap("menu_dialog_content");
 
         openMenu();

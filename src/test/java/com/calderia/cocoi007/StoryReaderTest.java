@@ -79,6 +79,9 @@ public class StoryReaderTest extends AppTestBase {
         assertEquals("1:" + Arrays.asList("-1", "0", "1", "2"), shown(driver));
         nextPage(driver);
         assertEquals("2:" + Arrays.asList("-1", "0", "1", "2"), shown(driver));
+        // The last page of the book: turning on stays.
+        nextPage(driver);
+        assertEquals("2:" + Arrays.asList("-1", "0", "1", "2"), shown(driver));
 
         driver.back();
         driver.tap("nov_item_home_feed_noimg_title#3");
