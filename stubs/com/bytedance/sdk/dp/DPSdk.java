@@ -1,5 +1,5 @@
 // Stand-in for the DP content SDK (news / short-video widgets, not served): reads the setting asset
-// at init and reports start through the caller's listener; there is no content server here.
+// at init and reports start through the caller's listener; its widgets show the stand-in's own small video list.
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
@@ -64,6 +64,6 @@ public final class DPSdk {
     }
 
     public static IDPWidgetFactory factory() {
-        return EmptyFeedWidget.FACTORY;
+        return FeedWidget.FACTORY;
     }
 }

@@ -23,7 +23,7 @@ class MyPraiseActivity : BaseAppActivity(), StatusView {
 
         titleView = findViewById(R.id.tv_title)
         statusLayout = findViewById(R.id.status_layout)
-        titleView?.text = getString(R.string.setting_hot_video)
+        titleView?.text = getString(R.string.setting_my_love)
         setOnClickListener(this, R.id.tv_back)
     }
 
@@ -51,12 +51,16 @@ class MyPraiseActivity : BaseAppActivity(), StatusView {
         }
     }
 
+    override fun showLoading() {
+        super<BaseAppActivity>.showLoading()
+    }
+
     // The empty state is shown as the error page here.
     override fun showEmpty() {
         showError(null)
     }
 
-    override fun getStatusView(): StatusLayout? {
+    override fun getStatusLayout(): StatusLayout? {
         return statusLayout
     }
 
