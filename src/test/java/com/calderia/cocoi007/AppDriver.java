@@ -169,7 +169,17 @@ public class AppDriver {
     /** Taps the view with that id name; "name#n" taps the n-th (from 0) of several, e.g. list items. */
     public void tap(String idName) throws Exception {
         int hash = idName.indexOf('#');
-        View v = hash < 0 ? find(idName) : findAll(idName.substring(0, hash)).get(Integer.parseInt(idName.substring(hash + 1)));
+        View v;
+        // A view that a background answer brings (a dialog after a request) may need a moment of real time.
+        for (int tries = 0; ; tries++) {
+            try {
+                v = hash < 0 ? find(idName) : findAll(idName.substring(0, hash)).get(Integer.parseInt(idName.substring(hash + 1)));
+                break;
+            } catch (AssertionError | IndexOutOfBoundsException e) {
+                if (tries >= 50) throw e;
+                settle();
+            }
+        }
         // A tap on a label inside a list item reaches the item, as a finger's would.
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();

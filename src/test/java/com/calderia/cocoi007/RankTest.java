@@ -30,10 +30,11 @@ public class RankTest extends AppTestBase {
 
         driver.link("doudou://rank");
         assertEquals(RankActivity.class, driver.top().getClass());
-        // 1000 + at least 200 gold, then the user's 1100 (new user and sign-in), then 1000.
+        // 1000 + at least 200 gold, then the user's own (new user, sign-in and what the video tab paid), then 1000.
         assertEquals(List.of("2", "1", "2", "3"), texts("tv_index"));
         assertEquals("我", texts("tv_name").get(0));
         List<String> gold = texts("tv_gold");
-        assertEquals(List.of("1100 金币", "1100 金币", "1000 金币"), List.of(gold.get(0), gold.get(2), gold.get(3)));
+        assertEquals(gold.get(0), gold.get(2));
+        assertEquals("1000 金币", gold.get(3));
     }
 }
