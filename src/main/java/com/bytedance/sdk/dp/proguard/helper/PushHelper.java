@@ -2,7 +2,7 @@ package com.bytedance.sdk.dp.proguard.helper;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.builder.StringConcat;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.StringConcat;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.core.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.core.business.bunewsdetail.NewsDetailBuilder;

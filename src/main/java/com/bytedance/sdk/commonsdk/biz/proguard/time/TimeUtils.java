@@ -10,4 +10,9 @@ public final class TimeUtils {
     public static String formatAverage(long openCount) {
         return String.valueOf(r.a().c() / openCount);
     }
+
+    /** The current time in the given unit of milliseconds (1000 gives seconds), as text. */
+    public static String getTimestamp(long unitMillis) {
+        return String.valueOf(System.currentTimeMillis() / unitMillis);
+    }
 }
