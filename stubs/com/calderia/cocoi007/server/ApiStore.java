@@ -83,6 +83,7 @@ final class ApiStore {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final Map<String, Long> publishKeys = new LinkedHashMap<>();
     private final Map<String, Object> config = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private int nextUserId = 100001;
     private int nextPublishIndex = 1;
 
@@ -102,6 +103,7 @@ final class ApiStore {
                 + "&scheme=doudou%3A%2F%2FwebView%3Furl%3Dhttps%253A%252F%252Fdocs.example%252Fguide.html%26title%3D%25E8%25B5%259A%25E9%2592%25B1%25E6%2594%25BB%25E7%2595%25A5",
                 "去看看", "", false);
         addTask(13, "打开小程序", "打开官方小程序逛一逛", 100, 0, "doudou://miniProgram?appId=gh_cocoi007&path=pages/index&taskId=13", "去打开", "", false);
+        addTask(4, "刷视频", "去首页刷视频，红包雨领金币", 100, 0, "", "去刷视频", "", false);
         addAmount("1", 1000, "新人专享", "每位用户仅限一次", 1);
         addAmount("2", 10000, "", "金币满1元可提现", 0);
         addAmount("3", 50000, "", "金币满5元可提现", 0);
@@ -210,6 +212,28 @@ final class ApiStore {
 
     synchronized Map<String, Object> config() {
         return config;
+    }
+
+    @SuppressWarnings("unchecked")
+    synchronized void publishUpdate(int version, boolean forced, String content, String downUrl) {
+        Map<String, Object> update = (Map<String, Object>) config.get("update");
+        update.putAll(romSwitches(true));
+        update.put("version", version);
+        update.put("subTitle", "v" + version);
+        update.put("content", content);
+        update.put("forceEnable", forced);
+        update.put("downUrl", downUrl);
+        update.put("oppoDownUrl", downUrl);
+    }
+
+    synchronized String saveFile(byte[] bytes, String suffix) {
+        String name = randomHex(8) + suffix;
+        files.put(name, bytes);
+        return name;
+    }
+
+    synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     // ---- keys ----
@@ -599,7 +623,8 @@ final class ApiStore {
     }
 
     synchronized void submitInviteCode(User u, String code) {
-        if (code == null || code.trim().isEmpty()) {
+        code = code == null ? "" : code.replaceAll("\\s", "");
+        if (code.isEmpty()) {
             throw new ApiError(BAD_REQUEST, "请输入邀请码");
         }
         if (u.invitedBy != null) {
@@ -740,6 +765,10 @@ final class ApiStore {
         f.put("contact", contact);
         f.put("time", System.currentTimeMillis());
         feedback.add(f);
+    }
+
+    synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     synchronized void addReport(String kind, User u, Map<String, Object> data) {
