@@ -17,6 +17,7 @@ import com.bytedance.sdk.dp.proguard.config.ConfigManager;
 import com.bytedance.sdk.dp.proguard.config.DynamicModel;
 import com.bytedance.sdk.dp.proguard.fetch.EventRegistry;
 import com.bytedance.sdk.dp.proguard.helper.LikeCache;
+import com.bytedance.sdk.dp.proguard.helper.ParamsChecker;
 import com.bytedance.sdk.dp.proguard.helper.Task;
 import com.bytedance.sdk.dp.proguard.model.RefreshTipData;
 import com.bytedance.sdk.dp.proguard.model.ThemeConfig;
@@ -108,6 +109,8 @@ public class ContentSdkInternalsTest {
         DPWidgetDrawParams draw = DPWidgetDrawParams.obtain();
         AdParamsApplier.applyDrawParams(draw);
         assertNull(draw.mAdCodeId);
+        assertTrue(ParamsChecker.checkParams(draw));
+        assertFalse(ParamsChecker.checkParams(null));
 
         DynamicModel model = new DynamicModel();
         model.smallDrawCodeId = "draw-1";
