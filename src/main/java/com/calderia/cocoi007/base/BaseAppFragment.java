@@ -2,6 +2,8 @@ package com.calderia.cocoi007.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,12 +107,21 @@ public abstract class BaseAppFragment<A extends BaseAppActivity> extends Fragmen
     public void onClick(View view) {
     }
 
+    /** Runs posted work while the view exists; what is still pending when it goes is dropped. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     public boolean post(Runnable runnable) {
-        return getView() != null && getView().post(runnable);
+        return getView() != null && handler.post(runnable);
     }
 
     public boolean postDelayed(Runnable runnable, long delayMillis) {
-        return getView() != null && getView().postDelayed(runnable, delayMillis);
+        return getView() != null && handler.postDelayed(runnable, delayMillis);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     public int getInt(String key) {
