@@ -15,7 +15,6 @@ public class InviteClipboardTest extends AppTestBase {
     public void homeSubmitsTheCodeFoundOnTheClipboard() throws Exception {
         String friendCode = ServerClient.loginByDevice("friend-device").get("inviteCode").getAsString();
         logInFromTheStart();
-        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
         // The user copies the friend's text in another app and comes back to Home.
         driver.stack.get(driver.stack.size() - 1).pause().stop();

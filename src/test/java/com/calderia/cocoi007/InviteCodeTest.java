@@ -17,7 +17,6 @@ public class InviteCodeTest extends AppTestBase {
     public void codeFromTheTaskItemRewardsOnceAndNeverOnesOwn() throws Exception {
         String friendCode = ServerClient.loginByDevice("friend-device").get("inviteCode").getAsString();
         logInFromTheStart();
-        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
         driver.tap("tv_home_navigation_title#1");
         driver.tap("btn_go#1");

@@ -26,7 +26,6 @@ public class InviteTest extends AppTestBase {
         String code = AppInfo.getInstance().getInviteCode();
         String friend = ServerClient.loginByDevice("friend-device").get("token").getAsString();
         ServerClient.post("/task/submitInviteCode", friend, Map.of("inviteCode", TextEncoder.encode(code)));
-        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
         driver.tap("tv_home_navigation_title#1");
         driver.tap("btn_go#5");
