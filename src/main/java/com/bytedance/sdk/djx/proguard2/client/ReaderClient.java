@@ -11,8 +11,10 @@ import com.bytedance.sdk.djx.proguard2.core.LayoutEngine;
 import com.bytedance.sdk.djx.proguard2.core.ReaderConfig;
 import com.bytedance.sdk.djx.proguard2.core.ReaderPresenter;
 import com.bytedance.sdk.djx.proguard2.core.RenderHandler;
+import com.bytedance.sdk.djx.proguard2.event.ReaderEventBus;
 import com.bytedance.sdk.djx.proguard2.layout.ListHolder;
 import com.bytedance.sdk.djx.proguard2.layout.ReaderViewController;
+import com.bytedance.sdk.djx.proguard2.marking.MarkingDrawer;
 import com.bytedance.sdk.djx.proguard2.page.BookRecord;
 import com.bytedance.sdk.djx.proguard2.page.IndexData;
 import com.bytedance.sdk.djx.proguard2.page.PageBinder;
@@ -94,6 +96,8 @@ public class ReaderClient {
     private LayoutEngine<TitledPageRef> layoutEngine;
     private DrawHelperProvider drawHelperProvider;
     private ReaderViewController frameController;
+    private final ReaderEventBus eventBus = new ReaderEventBus();
+    private final List<MarkingDrawer> markingDrawers = new ArrayList<>();
 
     public ReaderClient(Context context, ReaderConfig readerConfig, BookRecord book) {
         this.context = context;
@@ -194,5 +198,14 @@ public class ReaderClient {
 
     public void setFrameController(ReaderViewController frameController) {
         this.frameController = frameController;
+    }
+
+    public ReaderEventBus getEventBus() {
+        return eventBus;
+    }
+
+    /** Drawn over each page after its lines (text marking handles). */
+    public List<MarkingDrawer> getMarkingDrawers() {
+        return markingDrawers;
     }
 }

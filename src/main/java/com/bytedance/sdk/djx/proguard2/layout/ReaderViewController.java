@@ -6,17 +6,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.notch.LineLayoutUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.notch.LogUtil;
 import com.bytedance.sdk.djx.proguard2.client.ReaderClient;
 import com.bytedance.sdk.djx.proguard2.core.RenderHandler;
+import com.bytedance.sdk.djx.proguard2.marking.MarkingDrawer;
 import com.bytedance.sdk.djx.proguard2.page.ChapterBundle;
 import com.bytedance.sdk.djx.proguard2.page.ChapterGroup;
 import com.bytedance.sdk.djx.proguard2.page.ChapterPages;
+import com.bytedance.sdk.djx.proguard2.page.ContentRef;
 import com.bytedance.sdk.djx.proguard2.page.ElementList;
 import com.bytedance.sdk.djx.proguard2.page.IndexData;
 import com.bytedance.sdk.djx.proguard2.page.PageData;
+import com.bytedance.sdk.djx.proguard2.page.PageHolder2;
 import com.bytedance.sdk.djx.proguard2.page.PageLocator;
 import com.bytedance.sdk.djx.proguard2.page.ReaderElement;
 import com.bytedance.sdk.djx.proguard2.page.TitledPageRef;
@@ -110,6 +114,32 @@ public class ReaderViewController {
         return pageAt(client.getCatalog().getNextContent(currentChapter), 0);
     }
 
+    /** The one page view; the host shows no neighbour views. */
+    public View getCurrentView() {
+        return pageView;
+    }
+
+    public View getNextView() {
+        return null;
+    }
+
+    public View getPreviousView() {
+        return null;
+    }
+
+    /** All lines of a laid-out chapter, page after page, or null when it is not laid out. */
+    public List<ReaderElement> getLinesOfChapter(String chapterId) {
+        List<PageData> pages = pagesOf(chapterId);
+        if (pages == null) {
+            return null;
+        }
+        List<ReaderElement> lines = new ArrayList<>();
+        for (PageData page : pages) {
+            lines.addAll(page.getLineList());
+        }
+        return lines;
+    }
+
     private List<PageData> pagesOf(String chapterId) {
         return TextUtils.isEmpty(chapterId) ? null : client.getPageCache().get(chapterId);
     }
@@ -134,6 +164,7 @@ public class ReaderViewController {
         }
         if (reload) {
             client.getPageCache().remove(chapterId);
+            client.getEventBus().post(new ContentRef(chapterId));
         }
         show();
     }
@@ -220,6 +251,7 @@ public class ReaderViewController {
         if (listener != null) {
             listener.onPageChanged(page);
         }
+        client.getEventBus().post(new PageHolder2(page));
     }
 
     private void requestChapter(final String chapterId) {
@@ -333,5 +365,8 @@ public class ReaderViewController {
             handler.onDraw(bundle);
         }
         client.getDrawHelperProvider().drawPage(page, pageView, canvas, paint);
+        for (MarkingDrawer drawer : client.getMarkingDrawers()) {
+            drawer.draw(canvas, pageView, page, paint);
+        }
     }
 }

@@ -19,9 +19,8 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.scroll.PageViewBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.notch.LogUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.PageLineUtils;
 import com.bytedance.sdk.djx.proguard2.layout.ReaderViewController;
 import com.bytedance.sdk.djx.proguard2.span.DefaultLinkStyle;
@@ -94,7 +93,7 @@ public class MarkingHelper implements MarkingDrawer {
     }
 
     public void reset() {
-        LogUtil.log(4, "MarkingHelper", "重置划线状态");
+        LogUtil.logInternal(4, "MarkingHelper", "重置划线状态");
 
         boolean reset = mode != 0;
 
@@ -123,7 +122,7 @@ public class MarkingHelper implements MarkingDrawer {
     }
 
     private void refreshView() {
-        PageViewBase controller = pager.getController();
+        ReaderViewController controller = pager.getController();
         if (controller != null) {
             if (isScrollMode())
                 pager.invalidate();
@@ -155,7 +154,7 @@ public class MarkingHelper implements MarkingDrawer {
     private void cancelAnimation() {
         animating = false;
         if (animator != null) {
-            LogUtil.log(4, "MarkingHelper", "停止动画");
+            LogUtil.logInternal(4, "MarkingHelper", "停止动画");
             animator.removeAllUpdateListeners();
             animator.end();
             animator = null;
@@ -167,8 +166,8 @@ public class MarkingHelper implements MarkingDrawer {
         if (startMarker == null || endMarker == null)
             return;
 
-        int startPage = startMarker.getLine().getParagraphId();
-        int endPage = endMarker.getLine().getParagraphId();
+        int startPage = startMarker.getLine().getParaStart();
+        int endPage = endMarker.getLine().getParaStart();
         // 起点在终点之后时交换
         boolean gt = startPage > endPage || startPage == endPage && startMarker.getOffset() > endMarker.getOffset();
 
@@ -188,15 +187,15 @@ public class MarkingHelper implements MarkingDrawer {
 
         // 调整起始和结束的位置，保证位于行间
         TextLayoutElement startLine = startMarker.getLine();
-        int thresholdStart = startLine.getEndOffset();
+        int thresholdStart = startLine.getEnd();
         if (startMarker.getOffset() > thresholdStart) {
             startMarker.setOffset(thresholdStart);
-            int index = Math.max(0, startMarker.getOffset() - startLine.getStartOffset());
+            int index = Math.max(0, startMarker.getOffset() - startLine.getParaEnd());
             startMarker.setX(startLine.getCharPositions()[index]);
         }
 
         TextLayoutElement endLine = endMarker.getLine();
-        int thresholdEnd = endLine.getStartOffset();
+        int thresholdEnd = endLine.getParaEnd();
         if (endMarker.getOffset() <= thresholdEnd && endLine.getText().length() > 0) {
             endMarker.setOffset(thresholdEnd + 1);
             endMarker.setX(endLine.getCharPositions()[1]);
@@ -206,7 +205,7 @@ public class MarkingHelper implements MarkingDrawer {
     public boolean handleSelectTouch(MotionEvent event) {
         if (mode == 0) return false;
 
-        PageViewBase controller = pager.getController();
+        ReaderViewController controller = pager.getController();
         if (controller == null) return false;
 
         rawTouchPoint.set(event.getX(), event.getY());
@@ -222,7 +221,7 @@ public class MarkingHelper implements MarkingDrawer {
                         selectLineAt(page, touchPoint);
                         handleEdgeDrag(page, event.getX(), event.getY());
                     } else {
-                        LogUtil.log(4, "MarkingHelper", "不支持跨段划线, page chapter id = %s, marking id = %s",
+                        LogUtil.logInternal(4, "MarkingHelper", "不支持跨段划线, page chapter id = %s, marking id = %s",
                                 page.getChapterId(), markingState.chapterId);
                     }
                 }
@@ -250,14 +249,14 @@ public class MarkingHelper implements MarkingDrawer {
         return isSelecting();
     }
 
-    public void observeCache(PageViewBase controller) {
+    public void observeCache(ReaderViewController controller) {
         if (controller != null && controller.getClient() != null) {
             controller.getClient().getEventBus().register(new EventCallback<ContentRef>() {
                 @Override
                 public void onEvent(@NonNull ContentRef ref) {
                     if (!isIdle()) {
-                        if (TextUtils.equals(markingState.chapterId, ref.chapterId)) {
-                            LogUtil.log(4, "MarkingHelper", "章节内容缓存被移除，当前的划线也需要重置: %s", markingState.chapterId);
+                        if (TextUtils.equals(markingState.chapterId, ref.key)) {
+                            LogUtil.logInternal(4, "MarkingHelper", "章节内容缓存被移除，当前的划线也需要重置: %s", markingState.chapterId);
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -290,7 +289,7 @@ public class MarkingHelper implements MarkingDrawer {
     }
 
     public void setEnableMarking(boolean enable) {
-        LogUtil.log(4, "MarkingHelper", "setEnableMarking: %s", enable);
+        LogUtil.logInternal(4, "MarkingHelper", "setEnableMarking: %s", enable);
         this.enabled = enable;
         if (!enable)
             handler.removeCallbacksAndMessages(null);
@@ -340,10 +339,10 @@ public class MarkingHelper implements MarkingDrawer {
             return;
         }
 
-        PageViewBase controller = pager.getController();
+        ReaderViewController controller = pager.getController();
         if (controller != null && controller.getClient() != null) {
-            if (listener != null && !listener.canSelectIn(controller.getCurrentPage())) {
-                LogUtil.info("业务不允许划线");
+            if (listener != null && !listener.canSelectIn(controller.getCurrentPageData())) {
+                LogUtil.logInfoDefault("业务不允许划线");
                 return;
             }
             if (selectAtPoint(pp)) {
@@ -372,16 +371,16 @@ public class MarkingHelper implements MarkingDrawer {
                 ReaderViewController controller = (ReaderViewController) pager.getController();
                 if (controller != null && controller.getClient() != null && mode == 2 && !paused) {
                     touchPoint.set(rawTouchPoint);
-                    PageData page = controller.getCurrentPage();
+                    PageData page = controller.getCurrentPageData();
                     if (top) {
                         View c = controller.getCurrentView();
                         if (c.getTop() <= 0) {
-                            page = controller.getNextPage();
+                            page = controller.getNextData();
                         }
                     } else {
                         View c = controller.getCurrentView();
                         if (c.getTop() >= 0) {
-                            page = controller.getPreviousPage();
+                            page = controller.getPrevData();
                         }
                     }
 
@@ -390,7 +389,7 @@ public class MarkingHelper implements MarkingDrawer {
                         return;
                     }
 
-                    if (listener != null && !listener.canTurnPage(markingState, controller.getCurrentPage(), page)) {
+                    if (listener != null && !listener.canTurnPage(markingState, controller.getCurrentPageData(), page)) {
                         cancelAnimation();
                         return;
                     }
@@ -408,10 +407,10 @@ public class MarkingHelper implements MarkingDrawer {
     }
 
     private void turnPage(boolean next) {
-        PageViewBase controller = pager.getController();
+        ReaderViewController controller = pager.getController();
         if (controller != null && controller.getClient() != null) {
-            PageData current = controller.getCurrentPage();
-            PageData target = next ? controller.getNextPage() : controller.getPreviousPage();
+            PageData current = controller.getCurrentPageData();
+            PageData target = next ? controller.getNextData() : controller.getPrevData();
 
             if (target == null)
                 return;
@@ -429,7 +428,7 @@ public class MarkingHelper implements MarkingDrawer {
                     controller.getClient().getEventBus().unregister(this);
 
                     if (mode != 2) {
-                        LogUtil.log(4, "MarkingHelper", "不是拖动状态了，跨页后停止划线");
+                        LogUtil.logInternal(4, "MarkingHelper", "不是拖动状态了，跨页后停止划线");
                         return;
                     }
 
@@ -456,48 +455,48 @@ public class MarkingHelper implements MarkingDrawer {
     }
 
     private boolean selectAtPoint(PointF point) {
-        PageViewBase controller = pager.getController();
+        ReaderViewController controller = pager.getController();
         if (controller == null) return false;
 
         PageData page = findPageAt(controller, point);
         if (page == null) return false;
 
-        List<ReaderElement> lines = page.getLines();
+        List<ReaderElement> lines = page.getLineList();
         for (ReaderElement line : lines) {
             tempRect.set(line.getRect().left, line.getRect().top - line.getMarginTop(), line.getRect().right,
                     line.getRect().bottom + line.getMarginBottom());
             if (tempRect.contains(point.x, point.y) && line instanceof TextLayoutElement) {
                 TextLayoutElement tline = (TextLayoutElement) line;
 
-                boolean preventSelectTitle = tline.getType() == 1;
+                boolean preventSelectTitle = tline.getFontStyle() == 1;
                 if (preventSelectTitle)
                     return false;
 
                 if (listener != null) {
                     float[] xs = tline.getCharPositions();
-                    int x = tline.getStartOffset();
+                    int x = tline.getParaEnd();
                     for (int i = 0; i < xs.length - 1; i++) {
                         if (point.x >= xs[i] && point.x <= xs[i + 1]) {
                             x += i;
                             break;
                         }
                     }
-                    TargetTextBlock spot = new TargetTextBlock(tline.getType(), tline.getParagraphIndex(), x,
-                            tline.getParagraphIndex(), x + 1);
-                    LogUtil.info("用户长按的位置：%s", spot.toString());
+                    TargetTextBlock spot = new TargetTextBlock(tline.getFontStyle(), tline.getParaStart(), x,
+                            tline.getParaStart(), x + 1);
+                    LogUtil.logInfoDefault("用户长按的位置：%s", spot.toString());
                     strategy = listener.resolveStrategy(tline, spot);
                 }
                 if (strategy == null) {
                     strategy = createDefaultStrategy();
                 }
-                markingState.touchInfo = tline.getCharInfoAt(point.x); // 点击的起始位置
+                markingState.touchInfo = tline.hitTest(point.x); // 点击的起始位置
 
                 List<TextLayoutElement> selected = Collections.emptyList();
                 if (strategy.type == 1) {
                     selected = selectLine(tline);
                 } else if (strategy.type == 2) {
                     // 按指定范围选中
-                    TargetTextBlock spot = strategy.target;
+                    TargetTextBlock spot = strategy.block;
                     if (spot == null)
                         return false;
                     selected = collectLinesInRange(page, spot);
@@ -511,14 +510,14 @@ public class MarkingHelper implements MarkingDrawer {
 
                 TextLayoutElement start = selected.get(0);
                 if (strategy.type != 2) {
-                    startMarker = new Marker(pager.getContext(), margin, start, start.getStartOffset(),
-                            start.getCharPositions()[0], start.getRect().top, start.getLineHeight());
+                    startMarker = new Marker(pager.getContext(), margin, start, start.getParaEnd(),
+                            start.getCharPositions()[0], start.getRect().top, start.getHeight());
                 }
                 TextLayoutElement end = selected.get(selected.size() - 1);
                 if (strategy.type != 2) {
                     float right = Math.min(end.getCharPositions()[end.getCharPositions().length - 1], end.getRect().right);
-                    endMarker = new Marker(pager.getContext(), margin, end, end.getEndOffset() + 1, right,
-                            end.getRect().top, end.getLineHeight());
+                    endMarker = new Marker(pager.getContext(), margin, end, end.getEnd() + 1, right,
+                            end.getRect().top, end.getHeight());
                 }
                 markingState.chapterId = page.getChapterId();
                 markingState.startMarker = startMarker;
@@ -531,16 +530,16 @@ public class MarkingHelper implements MarkingDrawer {
                 markingState.markedLines = processed;
 
                 TextLayoutElement firstLine = processed.get(0);
-                if (firstLine != null && firstLine.getParagraphId() == start.getParagraphId()
-                        && firstLine.getStartOffset() > start.getEndOffset()) {
-                    LogUtil.log(4, "MarkingHelper", "选中段落，向前跨页");
+                if (firstLine != null && firstLine.getParaStart() == start.getParaStart()
+                        && firstLine.getParaEnd() > start.getEnd()) {
+                    LogUtil.logInternal(4, "MarkingHelper", "选中段落，向前跨页");
                     startMarker.setDisplayLine(firstLine);
                     startMarker.setPosition(firstLine.getCharPositions()[0], firstLine.getRect().top);
                 }
                 TextLayoutElement lastLine = processed.get(processed.size() - 1);
-                if (lastLine != null && lastLine.getParagraphId() == end.getParagraphId()
-                        && lastLine.getEndOffset() < end.getStartOffset()) {
-                    LogUtil.log(4, "MarkingHelper", "选中段落，向后跨页");
+                if (lastLine != null && lastLine.getParaStart() == end.getParaStart()
+                        && lastLine.getEnd() < end.getParaEnd()) {
+                    LogUtil.logInternal(4, "MarkingHelper", "选中段落，向后跨页");
                     endMarker.setDisplayLine(lastLine);
                     endMarker.setPosition(lastLine.getCharPositions()[lastLine.getCharPositions().length - 1],
                             lastLine.getRect().top);
@@ -580,22 +579,22 @@ public class MarkingHelper implements MarkingDrawer {
         if (tline == null)
             return;
 
-        LineInfo info = tline.getCharInfoAt(touchPoint.x);
+        LineInfo info = tline.hitTest(touchPoint.x);
         if (info != null) {
             if (isDraggingStart()) {
-                if (info.paragraphIndex == endMarker.getParagraphIndex() && info.offset == endMarker.getOffset()) {
-                    LogUtil.debug("指针不能选中同一个位置");
+                if (info.paraStart == endMarker.getParagraphIndex() && info.charIndex == endMarker.getOffset()) {
+                    LogUtil.logDebugDefault("指针不能选中同一个位置");
                     return;
                 }
             } else {
-                if (info.paragraphIndex == startMarker.getParagraphIndex() && info.offset == startMarker.getOffset()) {
-                    LogUtil.debug("指针不能选中同一个位置");
+                if (info.paraStart == startMarker.getParagraphIndex() && info.charIndex == startMarker.getOffset()) {
+                    LogUtil.logDebugDefault("指针不能选中同一个位置");
                     return;
                 }
             }
             dragMarker.setLine(tline);
-            dragMarker.setPosition(info.x, info.y);
-            dragMarker.setOffset(info.offset);
+            dragMarker.setPosition(info.x, info.top);
+            dragMarker.setOffset(info.charIndex);
             normalizeMarkers();
             refreshSelection(page.getChapterId());
         }
@@ -623,21 +622,21 @@ public class MarkingHelper implements MarkingDrawer {
             return;
 
         if (listener != null && !strategy.draggable) {
-            LogUtil.log(4, "MarkingHelper", "业务禁止滑动");
+            LogUtil.logInternal(4, "MarkingHelper", "业务禁止滑动");
             return;
         }
 
         tempRect.set(startMarker.getX() - handleRadius, startMarker.getY() - handleRadius, startMarker.getX() + handleRadius,
                 startMarker.getY() + startMarker.getHeight() + startMarker.getRadius() * 2 + handleRadius);
         if (tempRect.contains(point.x, point.y)) {
-            LogUtil.log(4, "MarkingHelper", "拖动起始点");
+            LogUtil.logInternal(4, "MarkingHelper", "拖动起始点");
             dragMarker = startMarker;
             mode = 2;
         } else {
             tempRect.set(endMarker.getX() - handleRadius, endMarker.getY() - handleRadius, endMarker.getX() + handleRadius,
                     endMarker.getY() + endMarker.getHeight() + startMarker.getRadius() * 2 + handleRadius);
             if (tempRect.contains(point.x, point.y)) {
-                LogUtil.log(4, "MarkingHelper", "拖动结束点");
+                LogUtil.logInternal(4, "MarkingHelper", "拖动结束点");
                 dragMarker = endMarker;
                 mode = 2;
             }
@@ -647,12 +646,12 @@ public class MarkingHelper implements MarkingDrawer {
             if (startMarker.getLine() != startMarker.getDisplayLine()) {
                 // 向前跨页
                 startMarker.setLine(startMarker.getDisplayLine());
-                startMarker.setOffset(startMarker.getDisplayLine().getStartOffset());
+                startMarker.setOffset(startMarker.getDisplayLine().getParaEnd());
             }
 
             if (endMarker.getLine() != endMarker.getDisplayLine()) {
                 endMarker.setLine(endMarker.getDisplayLine());
-                endMarker.setOffset(endMarker.getDisplayLine().getEndOffset() + 1);
+                endMarker.setOffset(endMarker.getDisplayLine().getEnd() + 1);
             }
 
             if (listener != null) {
@@ -662,16 +661,16 @@ public class MarkingHelper implements MarkingDrawer {
     }
 
     private void notifySelection(int mode) {
-        LogUtil.log(4, "MarkingHelper", "当前选中信息为: %s, selectionMode = %d.", markingState, mode);
+        LogUtil.logInternal(4, "MarkingHelper", "当前选中信息为: %s, selectionMode = %d.", markingState, mode);
         if (listener != null) {
             listener.onSelectionChanged(markingState, mode);
         }
     }
 
     private void checkEdgeScroll(PageData page, boolean scrollUp) {
-        PageViewBase controller = pager.getController();
+        ReaderViewController controller = pager.getController();
         if (controller != null && controller.getClient() != null) {
-            if (listener != null && !listener.canTurnPage(markingState, controller.getCurrentPage(), page)) {
+            if (listener != null && !listener.canTurnPage(markingState, controller.getCurrentPageData(), page)) {
                 cancelAnimation();
                 return;
             }
@@ -682,30 +681,30 @@ public class MarkingHelper implements MarkingDrawer {
     private List<TextLayoutElement> collectLinesInRange(PageData page, TargetTextBlock range) {
         if (page == null || range == null)
             return Collections.emptyList();
-        List<ReaderElement> lines = page.getLines();
+        List<ReaderElement> lines = page.getLineList();
         StringBuilder sb = new StringBuilder();
         List<TextLayoutElement> list = new ArrayList<>();
-        int startOffset = range.startOffset;
-        int endOffset = range.endOffset;
+        int startOffset = range.startOffsetInPara;
+        int endOffset = range.endOffsetInPara;
         for (ReaderElement line : lines) {
             if (!(line instanceof LineText))
                 continue;
 
             LineText tline = (LineText) line;
-            if (tline.getType() != 2)
+            if (tline.getFontStyle() != 2)
                 continue;
 
-            int paraIndex = tline.getParagraphIndex();
+            int paraIndex = tline.getParaStart();
             if (paraIndex == -1)
                 continue;
 
-            if (paraIndex > range.endParagraph)
+            if (paraIndex > range.endParaId)
                 break;
 
-            int ts = tline.getStartOffset();
-            int es = tline.getEndOffset();
-            if (range.startParagraph == range.endParagraph) {
-                if (paraIndex != range.startParagraph)
+            int ts = tline.getParaEnd();
+            int es = tline.getEnd();
+            if (range.startParaId == range.endParaId) {
+                if (paraIndex != range.startParaId)
                     continue;
                 if (startOffset > es || ts > endOffset)
                     continue;
@@ -713,27 +712,27 @@ public class MarkingHelper implements MarkingDrawer {
                 if (startOffset >= ts && startOffset <= es) {
                     startPos = startOffset - ts;
                     startMarker = new Marker(pager.getContext(), margin, tline, startOffset,
-                            tline.getCharPositions()[startPos], tline.getRect().top, tline.getLineHeight());
+                            tline.getCharPositions()[startPos], tline.getRect().top, tline.getHeight());
                 }
                 int endPos = es - ts + 1;
                 if (endOffset <= es) {
                     endPos = endOffset - ts + 1;
                     endMarker = new Marker(pager.getContext(), margin, tline, endOffset,
-                            tline.getCharPositions()[endPos], tline.getRect().top, tline.getLineHeight());
+                            tline.getCharPositions()[endPos], tline.getRect().top, tline.getHeight());
                 }
                 markSpan(tline, startPos, endPos);
                 sb.append(tline.getText().toString().substring(startPos, endPos));
                 list.add(tline);
             } else {
-                if (range.startParagraph < range.endParagraph) {
-                    if (range.startParagraph == paraIndex) {
+                if (range.startParaId < range.endParaId) {
+                    if (range.startParaId == paraIndex) {
                         if (startOffset > es)
                             continue;
                         if (startOffset >= ts && startOffset <= es) {
                             int sp = startOffset - ts;
                             int ep = es - ts + 1;
                             startMarker = new Marker(pager.getContext(), margin, tline, startOffset,
-                                    tline.getCharPositions()[sp], tline.getRect().top, tline.getLineHeight());
+                                    tline.getCharPositions()[sp], tline.getRect().top, tline.getHeight());
                             markSpan(tline, sp, ep);
                             sb.append(tline.getText().toString().substring(sp, ep));
                             list.add(tline);
@@ -742,7 +741,7 @@ public class MarkingHelper implements MarkingDrawer {
                             sb.append(tline.getText().toString());
                             list.add(tline);
                         }
-                    } else if (range.endParagraph == paraIndex) {
+                    } else if (range.endParaId == paraIndex) {
                         if (ts > endOffset)
                             break;
                         if (endOffset <= es) {
@@ -750,14 +749,14 @@ public class MarkingHelper implements MarkingDrawer {
                             markSpan(tline, 0, ep);
                             sb.append(tline.getText().toString().substring(0, ep));
                             endMarker = new Marker(pager.getContext(), margin, tline, endOffset,
-                                    tline.getCharPositions()[ep], tline.getRect().top, tline.getLineHeight());
+                                    tline.getCharPositions()[ep], tline.getRect().top, tline.getHeight());
                         } else {
                             int length = es - ts + 1;
                             markSpan(tline, 0, length);
                             sb.append(tline.getText().toString().substring(0, length));
                         }
                         list.add(tline);
-                    } else if (paraIndex > range.startParagraph) {
+                    } else if (paraIndex > range.startParaId) {
                         int length = es - ts + 1;
                         markSpan(tline, 0, length);
                         sb.append(tline.getText().toString().substring(0, length));
@@ -781,21 +780,21 @@ public class MarkingHelper implements MarkingDrawer {
         return false;
     }
 
-    private PageData findPageAt(PageViewBase controller, PointF point) {
+    private PageData findPageAt(ReaderViewController controller, PointF point) {
         PageData page;
 
         if (isScrollMode()) {
             if (isPointInView(controller.getCurrentView(), point)) {
-                page = controller.getCurrentPage();
+                page = controller.getCurrentPageData();
             } else if (isPointInView(controller.getNextView(), point)) {
-                page = controller.getNextPage();
+                page = controller.getNextData();
             } else if (isPointInView(controller.getPreviousView(), point)) {
-                page = controller.getPreviousPage();
+                page = controller.getPrevData();
             } else {
                 page = null;
             }
         } else {
-            page = controller.getCurrentPage();
+            page = controller.getCurrentPageData();
         }
         return page;
     }
@@ -825,19 +824,19 @@ public class MarkingHelper implements MarkingDrawer {
 
         List<ReaderElement> lines = controller.getLinesOfChapter(page.getChapterId());
         if (lines == null) {
-            LogUtil.warn("line list is null, chapterId is %s", page.getChapterId());
+            LogUtil.logWarnDefault("line list is null, chapterId is %s", page.getChapterId());
             return list;
         }
 
         int index = lines.indexOf(selected);
-        int para = selected.getParagraphId();
+        int para = selected.getParaStart();
 
         // 向前
         for (int i = index - 1; i >= 0; i--) {
             ReaderElement e = lines.get(i);
             if (e instanceof TextLayoutElement) {
                 TextLayoutElement line = (TextLayoutElement) e;
-                if (line.getParagraphId() == para) {
+                if (line.getParaStart() == para) {
                     markSpan(line, 0, line.getText().length());
                     list.add(0, line);
                     sb.insert(0, line.getText());
@@ -849,7 +848,7 @@ public class MarkingHelper implements MarkingDrawer {
             ReaderElement e = lines.get(i);
             if (e instanceof TextLayoutElement) {
                 TextLayoutElement line = (TextLayoutElement) e;
-                if (line.getParagraphId() == para) {
+                if (line.getParaStart() == para) {
                     markSpan(line, 0, line.getText().length());
                     list.add(line);
                     sb.append(line.getText());
@@ -858,7 +857,7 @@ public class MarkingHelper implements MarkingDrawer {
         }
         markingState.lines = list;
         markingState.text = sb.toString();
-        LogUtil.info("选中段落: %d, 总共%d行.", para, list.size());
+        LogUtil.logInfoDefault("选中段落: %d, 总共%d行.", para, list.size());
         return list;
     }
 
@@ -879,7 +878,7 @@ public class MarkingHelper implements MarkingDrawer {
 
         List<ReaderElement> lines = controller.getLinesOfChapter(chapterId);
         if (lines == null) {
-            LogUtil.warn("line list is null, chapterId is %s", chapterId);
+            LogUtil.logWarnDefault("line list is null, chapterId is %s", chapterId);
             return;
         }
 
@@ -889,13 +888,13 @@ public class MarkingHelper implements MarkingDrawer {
         int index2 = lines.indexOf(endLine);
         StringBuilder sb = new StringBuilder();
         if (index1 == index2) {
-            int s = startMarker.getOffset() - startLine.getStartOffset();
-            int e = endMarker.getOffset() - endLine.getStartOffset();
+            int s = startMarker.getOffset() - startLine.getParaEnd();
+            int e = endMarker.getOffset() - endLine.getParaEnd();
             markSpan(startLine, s, e);
             selected.add(startLine);
             appendText(sb, startLine.getText(), s, e);
         } else {
-            int s = startMarker.getOffset() - startLine.getStartOffset();
+            int s = startMarker.getOffset() - startLine.getParaEnd();
             int e = startLine.getText().length();
             markSpan(startLine, s, e);
             selected.add(startLine);
@@ -907,16 +906,16 @@ public class MarkingHelper implements MarkingDrawer {
                     TextLayoutElement tline = (TextLayoutElement) line;
                     selected.add(tline);
                     markSpan(tline, 0, tline.getText().length());
-                    if (tline.getStartOffset() == 0)
+                    if (tline.getParaEnd() == 0)
                         sb.append("\n");
                     sb.append(tline.getText());
                 }
             }
 
             selected.add(endLine);
-            e = endMarker.getOffset() - endLine.getStartOffset();
+            e = endMarker.getOffset() - endLine.getParaEnd();
             markSpan(endLine, 0, e);
-            if (endLine.getStartOffset() == 0)
+            if (endLine.getParaEnd() == 0)
                 sb.append("\n");
             appendText(sb, endLine.getText(), 0, e);
         }
@@ -926,7 +925,7 @@ public class MarkingHelper implements MarkingDrawer {
 
     private void appendText(StringBuilder sb, CharSequence text, int s, int e) {
         if (s < 0 || e > text.length() || s >= e) {
-            LogUtil.log(5, "MarkingHelper", "invalid text(%d, %d): %s", s, e, text);
+            LogUtil.logInternal(5, "MarkingHelper", "invalid text(%d, %d): %s", s, e, text);
             return;
         }
         sb.append(text.subSequence(s, e));
@@ -934,7 +933,7 @@ public class MarkingHelper implements MarkingDrawer {
 
     private void markSpan(TextLayoutElement line, int s, int e) {
         if (s < 0 || e > line.getText().length() || s >= e) {
-            LogUtil.log(5, "MarkingHelper", "invalid span(%d, %d): %s", s, e, line.getText().toString());
+            LogUtil.logInternal(5, "MarkingHelper", "invalid span(%d, %d): %s", s, e, line.getText().toString());
             return;
         }
         DefaultLinkStyle link = new DefaultLinkStyle(pager.getContext(), margin);
@@ -955,22 +954,22 @@ public class MarkingHelper implements MarkingDrawer {
     private void selectLineAt(PageData page, PointF point) {
         if (!isSelecting()) {
             if (isSelected()) {
-                LogUtil.log(4, "MarkingHelper", "没有拖动指针，取消划线模式");
+                LogUtil.logInternal(4, "MarkingHelper", "没有拖动指针，取消划线模式");
                 reset();
                 return;
             }
             return;
         }
 
-        PageViewBase controller = pager.getController();
+        ReaderViewController controller = pager.getController();
         if (dragMarker != null && controller != null && controller.getClient() != null) {
             TextLayoutElement selected = null;
-            List<ReaderElement> lines = page.getLines();
+            List<ReaderElement> lines = page.getLineList();
             boolean firstFound = true;
             for (int i = 0; i < lines.size(); i++) {
                 if (lines.get(i) instanceof TextLayoutElement) {
                     TextLayoutElement tline = (TextLayoutElement) lines.get(i);
-                    if (tline instanceof LineText && ((LineText) tline).getType() != 2)
+                    if (tline instanceof LineText && ((LineText) tline).getFontStyle() != 2)
                         continue;
                     if (firstFound) {
                         // 在第一行之上时选中第一行
@@ -1000,9 +999,9 @@ public class MarkingHelper implements MarkingDrawer {
     private void handleEdgeDrag(@NonNull PageData page, float x, float y) {
         if (crossingPage) // 正在翻页，等待翻页完成
             return;
-        PageViewBase controller = pager.getController();
+        ReaderViewController controller = pager.getController();
         if (controller != null && controller.getClient() != null) {
-            Rect rect = controller.getClient().getPageConfig().getContentRect();
+            Rect rect = controller.getClient().getContentArea().getRect();
             tempRect.set(rect);
             tempRect.inset(handleRadius * 2, handleRadius * 2);
             if (isScrollMode()) {
@@ -1039,7 +1038,7 @@ public class MarkingHelper implements MarkingDrawer {
     public List<TextLayoutElement> collectMarkedLines(MarkingState selection, Class<? extends SpanStyle> type) {
         List<TextLayoutElement> selected = new ArrayList();
         if (selection != null && selection.lines != null && !selection.lines.isEmpty()) {
-            PageViewBase controller = pager.getController();
+            ReaderViewController controller = pager.getController();
             if (controller == null)
                 return selected;
 
@@ -1052,8 +1051,8 @@ public class MarkingHelper implements MarkingDrawer {
                 top = Math.abs(top);
                 if (transformer.getTop() < 0) {
                     // 向上，当前页与下页
-                    PageData current = controller.getCurrentPage();
-                    List<ReaderElement> lines = current.getLines();
+                    PageData current = controller.getCurrentPageData();
+                    List<ReaderElement> lines = current.getLineList();
                     for (ReaderElement line : lines) {
                         if (line.getRect().bottom < top)
                             continue;
@@ -1064,9 +1063,9 @@ public class MarkingHelper implements MarkingDrawer {
                         selection.topY = selected.get(0).getRect().top - top;
                         selection.bottomY = selected.get(selected.size() - 1).getRect().bottom - top;
                     }
-                    current = controller.getNextPage();
+                    current = controller.getNextData();
                     if (current != null) {
-                        lines = current.getLines();
+                        lines = current.getLineList();
                         for (ReaderElement line : lines) {
                             if (line.getRect().top > top)
                                 continue;
@@ -1084,9 +1083,9 @@ public class MarkingHelper implements MarkingDrawer {
                     }
                 } else {
                     // 向下， 当前页、上页
-                    PageData current = controller.getPreviousPage();
+                    PageData current = controller.getPrevData();
                     if (current != null) {
-                        List<ReaderElement> lines = current.getLines();
+                        List<ReaderElement> lines = current.getLineList();
                         for (ReaderElement line : lines) {
                             if (line.getRect().bottom < transformer.getHeight() - top)
                                 continue;
@@ -1099,8 +1098,8 @@ public class MarkingHelper implements MarkingDrawer {
                         selection.bottomY = selected.get(selected.size() - 1).getRect().bottom - (transformer.getHeight() - top);
                     }
 
-                    current = controller.getCurrentPage();
-                    List<ReaderElement> lines = current.getLines();
+                    current = controller.getCurrentPageData();
+                    List<ReaderElement> lines = current.getLineList();
                     for (ReaderElement line : lines) {
                         if (line.getRect().top > transformer.getHeight() - top)
                             continue;
@@ -1117,8 +1116,8 @@ public class MarkingHelper implements MarkingDrawer {
                     }
                 }
             } else {
-                PageData current = controller.getCurrentPage();
-                List<ReaderElement> lines = current.getLines();
+                PageData current = controller.getCurrentPageData();
+                List<ReaderElement> lines = current.getLineList();
                 for (ReaderElement line : lines) {
                     if (isLineOfType(line, type))
                         selected.add((TextLayoutElement) line);
@@ -1128,14 +1127,14 @@ public class MarkingHelper implements MarkingDrawer {
                     selection.bottomY = selected.get(selected.size() - 1).getRect().bottom;
                 }
             }
-            LogUtil.log(4, "MarkingHelper", "y range is (" + selection.topY + ", " + selection.bottomY + ")");
+            LogUtil.logInternal(4, "MarkingHelper", "y range is (" + selection.topY + ", " + selection.bottomY + ")");
         }
 
         return selected;
     }
 
     private boolean isLineOfType(ReaderElement line, Class<? extends SpanStyle> type) {
-        return line instanceof TextLayoutElement && ((TextLayoutElement) line).hasSpan(type);
+        return line instanceof TextLayoutElement && ((TextLayoutElement) line).hasSpanOfType(type);
     }
 
     private boolean isScrollMode() {

@@ -6,4 +6,8 @@ public class SelectionState {
     public int index;
     public boolean enabled = true;
     public boolean dirty;
+    // 0: the paragraph, 1: the line, 2: the block
+    public int type;
+    public boolean draggable;
+    public boolean hideMarkers;
 }

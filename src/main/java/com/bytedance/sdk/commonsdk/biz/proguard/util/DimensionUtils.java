@@ -26,4 +26,9 @@ public final class DimensionUtils {
             view.invalidate();
         }
     }
+
+    /** color with its alpha set to alpha (0..1). */
+    public static int applyAlpha(int color, float alpha) {
+        return (Math.round(alpha * 255) << 24) | (color & 0x00FFFFFF);
+    }
 }
