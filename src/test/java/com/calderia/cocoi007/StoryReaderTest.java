@@ -65,7 +65,6 @@ public class StoryReaderTest extends AppTestBase {
     /** From the start to the story tab, then opens the n-th story of the feed. */
     static void openFromTheHome(AppTestBase test, int n) throws Exception {
         test.logInFromTheStart();
-        test.driver.tap("tv_take");
         test.driver.tap("reward_close_extend_dialog_btn_deny");
         test.driver.tap("tv_home_navigation_title#5");
         test.driver.waitFor(1000);
