@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.NovReaderActivity;
@@ -31,22 +32,31 @@ import java.time.Duration;
 /** Long press on a story page marks the range the app asks for. */
 public class StoryMarkingTest extends AppTestBase {
 
+    /** Opens a story at its second page (drawn: its lines get their places); its first paragraph's first line. */
+    static LineText openAFirstLine(AppTestBase test) throws Exception {
+        StoryReaderTest.openFromTheHome(test, 3);
+        StoryReaderTest.nextPage(test.driver);
+        Field f = NovReaderActivity.class.getDeclaredField("controller");
+        f.setAccessible(true);
+        ReaderViewController controller = (ReaderViewController) f.get(test.driver.top());
+        for (ReaderElement e : controller.getDisplayPageData().getLineList()) {
+            if (e instanceof LineText && ((LineText) e).getFontStyle() == 2 && ((LineText) e).getParaEnd() == 0) {
+                return (LineText) e;
+            }
+        }
+        throw new AssertionError("no paragraph starts on the page");
+    }
+
+    static int marks(LineText line) {
+        return line.getSpannable().getSpans(0, line.getText().length(), DefaultLinkStyle.class).length;
+    }
+
     @Test
     public void longPressMarksTheRequestedRange() throws Exception {
-        StoryReaderTest.openFromTheHome(this, 3);
-        StoryReaderTest.nextPage(driver); // draws the page: its lines get their places
+        LineText line = openAFirstLine(this);
         Field f = NovReaderActivity.class.getDeclaredField("controller");
         f.setAccessible(true);
         ReaderViewController controller = (ReaderViewController) f.get(driver.top());
-        PageData page = controller.getDisplayPageData();
-        LineText line = null;
-        for (ReaderElement e : page.getLineList()) {
-            if (e instanceof LineText && ((LineText) e).getFontStyle() == 2 && ((LineText) e).getParaEnd() == 0) {
-                line = (LineText) e;
-                break;
-            }
-        }
-        assertNotNull(line);
 
         FramePager pager = new FramePager(driver.top());
         pager.setController(controller);
@@ -74,7 +84,7 @@ public class StoryMarkingTest extends AppTestBase {
 
         assertNotNull(marked[0]);
         assertEquals(line.getText().toString().substring(1, 4), marked[0].text);
-        assertEquals(1, line.getSpannable().getSpans(0, line.getText().length(), DefaultLinkStyle.class).length);
+        assertEquals(1, marks(line));
         assertEquals(1, marked[0].startMarker.getOffset());
         assertEquals(3, marked[0].endMarker.getOffset());
     }

@@ -12,6 +12,8 @@ import com.bytedance.sdk.djx.proguard2.catalog.CatalogAdapter
 import com.bytedance.sdk.djx.proguard2.page.ProgressData
 import com.bytedance.sdk.nov.novsdk_core.R
 import com.dragon.reader.lib.util.AbstractReceiver
+import com.dragon.reader.lib.pager.FramePager
+import com.bytedance.sdk.djx.proguard2.marking.MarkingHelper
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.ViewGroup
@@ -82,9 +84,11 @@ class NovReaderActivity : Activity(), ReaderViewController.Listener, IBusListene
         client.setDrawHelperProvider(NovPageDrawer())
         client.addInterceptor(LockerInterceptor(null))
         controller = ChapterReaderController()
-        val pageView = ReaderPageView(this, client, controller) { showMenu() }
+        // The pager holds the controller for the long-press text marking.
+        val pager = FramePager(this).apply { setController(controller) }
+        val pageView = ReaderPageView(this, client, controller, MarkingHelper(this, pager)) { showMenu() }
         controller.attach(client, pageView, this)
-        setContentView(FrameLayout(this).apply {
+        setContentView(pager.apply {
             addView(pageView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         })
 

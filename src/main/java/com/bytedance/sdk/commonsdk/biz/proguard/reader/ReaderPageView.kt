@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils
 import com.bytedance.sdk.djx.proguard2.client.ReaderClient
 import com.bytedance.sdk.djx.proguard2.layout.ReaderViewController
+import com.bytedance.sdk.djx.proguard2.marking.MarkingHelper
 import com.dragon.reader.lib.widget.PageView
 import kotlin.math.abs
 
@@ -23,6 +24,7 @@ class ReaderPageView(
     context: Context,
     private val client: ReaderClient,
     private val controller: ReaderViewController,
+    private val marking: MarkingHelper,
     private val onMenu: () -> Unit,
 ) : PageView(context) {
     private val paint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
@@ -31,6 +33,7 @@ class ReaderPageView(
         override fun onDown(e: MotionEvent): Boolean = true
 
         override fun onSingleTapUp(e: MotionEvent): Boolean {
+            if (marking.tryClearSelection()) return true
             if (controller.displayPageData == null && controller.lastError != null) {
                 controller.jumpToChapter(controller.currentChapter ?: return true, true)
                 return true
@@ -79,5 +82,9 @@ class ReaderPageView(
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(event: MotionEvent): Boolean = gestures.onTouchEvent(event)
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        marking.trackTouch(event)
+        if (marking.handleSelectTouch(event)) return true
+        return gestures.onTouchEvent(event)
+    }
 }
