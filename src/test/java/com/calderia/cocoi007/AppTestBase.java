@@ -22,7 +22,7 @@ public abstract class AppTestBase {
         AppDriver.installPackage("com.tencent.mm");
     }
 
-    /** From the launcher through consent and the WeChat sign-in to Home (the new-user gold taken). */
+    /** From the launcher through consent and the WeChat sign-in to Home. */
     protected void logInFromTheStart() throws Exception {
         driver.start(null);
         driver.tap("tv_agree");
@@ -30,11 +30,5 @@ public abstract class AppTestBase {
         driver.tap("iv_agree");
         driver.tap("ll_wx");
         driver.waitFor(1000);
-        // A first login shows the new-user gold before the day's sign-in: take it.
-        try {
-            driver.tap("tv_take");
-        } catch (AssertionError notAFirstLogin) {
-            // a returning user
-        }
     }
 }

@@ -16,12 +16,7 @@ public class SignInDoubleTest extends AppTestBase {
 
     @Test
     public void theSignInRewardIsDoubledByAVideo() throws Exception {
-        driver.start(null);
-        driver.tap("tv_agree");
-        driver.waitFor(7000);
-        driver.tap("iv_agree");
-        driver.tap("ll_wx");
-        driver.waitFor(1000);
+        logInFromTheStart();
         assertEquals("1000", text("tv_cash"));
         driver.tap("tv_take");
         assertTrue(text("reward_close_extend_dialog_play_time_tips").contains("1天"));

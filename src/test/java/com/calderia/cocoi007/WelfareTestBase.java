@@ -21,9 +21,10 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The welfare tab's jobs: a logged-in user on Home tab 1, what the screen and the server show. */
 public abstract class WelfareTestBase extends AppTestBase {
 
-    /** Logs in from the start, gives up the sign-in double, opens the welfare tab. */
+    /** Logs in from the start, takes the new-user gold, gives up the sign-in double, opens the welfare tab. */
     protected void logInToWelfareTab() throws Exception {
         logInFromTheStart();
+        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
         driver.tap("tv_home_navigation_title#1");
     }
