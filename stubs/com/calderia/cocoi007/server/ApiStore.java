@@ -168,7 +168,8 @@ final class ApiStore {
         update.put("oppoDownUrl", "");
         Map<String, Object> plugin = new LinkedHashMap<>();
         plugin.put("pixelCount", 50);
-        plugin.put("packageNames", "");
+        // Auto-click tools whose accessibility services the app treats as scripts.
+        plugin.put("packageNames", "org.autojs.autojs,com.zdanjian.zdanjian");
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("ai_carve_gold", "瓜分金币");
         s.put("ai_click_go_withdraw", "点击去提现");
