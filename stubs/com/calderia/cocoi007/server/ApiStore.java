@@ -83,6 +83,7 @@ final class ApiStore {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final Map<String, Long> publishKeys = new LinkedHashMap<>();
     private final Map<String, Object> config = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private int nextUserId = 100001;
     private int nextPublishIndex = 1;
 
@@ -212,6 +213,28 @@ final class ApiStore {
 
     synchronized Map<String, Object> config() {
         return config;
+    }
+
+    @SuppressWarnings("unchecked")
+    synchronized void publishUpdate(int version, boolean forced, String content, String downUrl) {
+        Map<String, Object> update = (Map<String, Object>) config.get("update");
+        update.putAll(romSwitches(true));
+        update.put("version", version);
+        update.put("subTitle", "v" + version);
+        update.put("content", content);
+        update.put("forceEnable", forced);
+        update.put("downUrl", downUrl);
+        update.put("oppoDownUrl", downUrl);
+    }
+
+    synchronized String saveFile(byte[] bytes, String suffix) {
+        String name = randomHex(8) + suffix;
+        files.put(name, bytes);
+        return name;
+    }
+
+    synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     // ---- keys ----
@@ -601,7 +624,8 @@ final class ApiStore {
     }
 
     synchronized void submitInviteCode(User u, String code) {
-        if (code == null || code.trim().isEmpty()) {
+        code = code == null ? "" : code.replaceAll("\\s", "");
+        if (code.isEmpty()) {
             throw new ApiError(BAD_REQUEST, "请输入邀请码");
         }
         if (u.invitedBy != null) {
@@ -742,6 +766,10 @@ final class ApiStore {
         f.put("contact", contact);
         f.put("time", System.currentTimeMillis());
         feedback.add(f);
+    }
+
+    synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     synchronized void addReport(String kind, User u, Map<String, Object> data) {
