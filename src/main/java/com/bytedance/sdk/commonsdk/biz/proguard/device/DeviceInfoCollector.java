@@ -199,7 +199,7 @@ public class DeviceInfoCollector {
                 e.printStackTrace();
             }
         } catch (Throwable throwable) {
-            throw throwable;
+            throw rethrowUnchecked(throwable);
         }
     }
 

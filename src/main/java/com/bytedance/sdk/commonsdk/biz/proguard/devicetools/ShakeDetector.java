@@ -106,7 +106,7 @@ public class ShakeDetector implements SensorEventListener {
         float delta = lastMagnitude - previousMagnitude;
         // 增加滤波器系数，高通滤波
         filteredDelta = filteredDelta * 0.9f + delta;
-        LogHelper.log("Shaker", gap + " " + filteredDelta + " " + x + " " + y + " " + z);
+        LogHelper.logDebug("Shaker", gap + " " + filteredDelta + " " + x + " " + y + " " + z);
 
         //  加入观察列表中
         window.add(filteredDelta, now);
