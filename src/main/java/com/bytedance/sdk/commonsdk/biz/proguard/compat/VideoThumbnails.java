@@ -47,7 +47,7 @@ public class VideoThumbnails {
                     // The retriever is released in finally so it is freed on both paths. A failure
                     // while releasing is swallowed so it cannot replace the result.
                     fMediaMetadataRetriever.release();
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                 }
             }
             if (bitmap == null) {
@@ -70,7 +70,7 @@ public class VideoThumbnails {
             } finally {
                 try {
                     fMediaMetadataRetriever.release();
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                 }
             }
             if (bitmap == null) {

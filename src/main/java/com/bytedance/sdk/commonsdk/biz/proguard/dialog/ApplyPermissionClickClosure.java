@@ -16,7 +16,7 @@ public class ApplyPermissionClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ActionDialogs.ActionDialog.onClickBody((ActionDialogs.ActionDialog) state[0],
+        PermissionDialogs.ApplyPermissionDialog.onClickBody((PermissionDialogs.ApplyPermissionDialog) state[0],
                 (View) state[1], (JoinPoint) state[2]);
         return null;
     }

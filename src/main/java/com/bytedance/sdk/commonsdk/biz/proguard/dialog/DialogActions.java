@@ -8,7 +8,7 @@ import com.doudou.base.BaseDialog;
 public final class DialogActions {
 
     /**
-     * 默认空实现, 见 {@link ConfirmDialogs.OnListener}
+     * 默认空实现, 见 {@link MessageDialog.MessageDialogCallback}
      */
-    public static void onAction(ConfirmDialogs.OnListener listener, BaseDialog dialog) {}
+    public static void onAction(MessageDialog.MessageDialogCallback listener, BaseDialog dialog) {}
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.action.KeyboardUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.action.ResourceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.KeyboardUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ResourceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.privacy.SingleClick;
 import com.doudou.base.BaseDialog;
 import com.doudou.widget.view.RegexEditText;
@@ -51,7 +51,7 @@ public final class InputDialog {
         }
 
         public InputDialogBuilder setHint(@StringRes int id) {
-            String text = ResourceUtils.getString(this, id);
+            String text = ResourceUtils.getString2(this, id);
             inputView.setHint(text);
             return this;
         }
@@ -62,7 +62,7 @@ public final class InputDialog {
         }
 
         public InputDialogBuilder setInput(@StringRes int id) {
-            return setInput(ResourceUtils.getString(this, id));
+            return setInput(ResourceUtils.getString2(this, id));
         }
 
         public InputDialogBuilder setInput(CharSequence text) {
