@@ -720,6 +720,17 @@ final class ApiStore {
         r.put("userId", u == null ? null : u.userId);
         r.put("time", System.currentTimeMillis());
         reports.add(r);
+        System.out.println("[api] report " + r);
+    }
+
+    synchronized List<Map<String, Object>> reports(String kind) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> r : reports) {
+            if (kind.equals(r.get("kind"))) {
+                list.add(r);
+            }
+        }
+        return list;
     }
 
     /** type 1: by total gold; otherwise by today's gold. */

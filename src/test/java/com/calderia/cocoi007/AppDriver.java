@@ -279,4 +279,8 @@ public class AppDriver {
         }
         return file;
     }
+
+    static ApiServer server() {
+        return server;
+    }
 }
