@@ -22,8 +22,18 @@ public abstract class AppTestBase {
         AppDriver.installPackage("com.tencent.mm");
     }
 
-    /** From the launcher through consent and the WeChat sign-in to Home. */
+    /** From the launcher through consent and the WeChat sign-in to Home (a first login's new-user gold taken). */
     protected void logInFromTheStart() throws Exception {
+        logInToTheNewUserGold();
+        try {
+            driver.tap("tv_take");
+        } catch (AssertionError returningUser) {
+            // no new-user gold for a returning user
+        }
+    }
+
+    /** From the launcher through consent and the WeChat sign-in, up to the new-user gold a first login shows. */
+    protected void logInToTheNewUserGold() throws Exception {
         driver.start(null);
         driver.tap("tv_agree");
         driver.waitFor(7000);

@@ -18,7 +18,6 @@ public class HotVideosTest extends AppTestBase {
     @Test
     public void theGridOpensAVideoThatPlays() throws Exception {
         logInFromTheStart();
-        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
         driver.tap("tv_home_navigation_title#3");
         String card = ((TextView) driver.findAll("dp_grid_item").get(2)).getText().toString();

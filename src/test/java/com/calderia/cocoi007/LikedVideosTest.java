@@ -20,7 +20,6 @@ public class LikedVideosTest extends AppTestBase {
     @Test
     public void likedVideosShowUnderMine() throws Exception {
         logInFromTheStart();
-        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
         String liked = text("dp_title");
         driver.tap("dp_like");

@@ -15,7 +15,6 @@ public class RedRainRewardIntervalTest extends AppTestBase {
 
     private void home() throws Exception {
         logInFromTheStart();
-        driver.tap("tv_take");
         driver.tap("reward_close_extend_dialog_btn_deny");
     }
 

@@ -16,7 +16,7 @@ public class SignInDoubleTest extends AppTestBase {
 
     @Test
     public void theSignInRewardIsDoubledByAVideo() throws Exception {
-        logInFromTheStart();
+        logInToTheNewUserGold();
         assertEquals("1000", text("tv_cash"));
         driver.tap("tv_take");
         assertTrue(text("reward_close_extend_dialog_play_time_tips").contains("1天"));
