@@ -39,12 +39,11 @@ public class AdAnswersTest extends WelfareTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        int before = serverGold();
 
         driver.tap("btn_go#0");
         watchVideo();
         assertEquals("今日奖励已达上限", toast());
-        assertEquals(before, serverGold());
+        assertEquals(0, videoRewards().size());
         assertEquals("看视频领金币(0/5)", textAt("tv_title", 1));
 
         driver.tap("btn_go#0");

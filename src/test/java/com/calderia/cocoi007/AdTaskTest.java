@@ -3,7 +3,6 @@ package com.calderia.cocoi007;
 import static org.junit.Assert.assertEquals;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
 
 import org.junit.Test;
 
@@ -13,15 +12,13 @@ public class AdTaskTest extends WelfareTestBase {
     @Test
     public void aVideoRaisesTheGoldAndTheCountUntilTheTaskIsDone() throws Exception {
         logInToWelfareTab();
-        int before = serverGold();
         for (int i = 0; i < 4; i++) {
             PrefKeys.incrementWatchAdCount(1);
         }
         driver.tap("btn_go#0");
         watchVideo();
-        int earned = rewardShown();
-        assertEquals(before + earned, serverGold());
-        assertEquals("约" + DeviceCheckUtils.formatAmount(before + earned) + "元", textAt("tv_money", 1));
+        assertEquals(java.util.Collections.singletonList(rewardShown()), videoRewards());
+        assertTheTabShowsTheServersGold();
         assertEquals("看视频领金币(5/5)", textAt("tv_title", 1));
         assertEquals("已完成", textAt("btn_go", 0));
 
@@ -29,7 +26,7 @@ public class AdTaskTest extends WelfareTestBase {
         driver.waitFor(2000);
         driver.tap("btn_go#0");
         watchVideo();
-        assertEquals(before + earned, serverGold());
+        assertEquals(1, videoRewards().size());
         assertEquals("看视频领金币(5/5)", textAt("tv_title", 1));
     }
 }

@@ -14,17 +14,16 @@ public class CarveUpTest extends WelfareTestBase {
         logInToWelfareTab();
         PrefKeys.incrementCraveUpGold();
         PrefKeys.incrementCraveUpGold();
-        int before = serverGold();
         driver.tap("iv_carve_up");
         watchVideo();
-        int after = before + rewardShown();
-        assertEquals(after, serverGold());
+        assertEquals(java.util.Collections.singletonList(rewardShown()), videoRewards());
+        assertTheTabShowsTheServersGold();
         assertEquals(3, PrefKeys.getCraveUpGold());
 
         driver.waitFor(2000);
         driver.tap("iv_carve_up");
         assertEquals("今日瓜分次数已用完，明天再来吧", toast());
         driver.waitFor(1600);
-        assertEquals(after, serverGold());
+        assertEquals(1, videoRewards().size());
     }
 }

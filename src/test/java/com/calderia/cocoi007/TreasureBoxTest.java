@@ -14,24 +14,24 @@ public class TreasureBoxTest extends WelfareTestBase {
     @Test
     public void theBoxOpensThenStaysLockedUntilItsTime() throws Exception {
         logInToWelfareTab();
-        int before = serverGold();
         driver.tap("btn_go#2");
         watchVideo();
-        int opened = before + rewardShown();
-        assertEquals(opened, serverGold());
+        assertEquals(rewardShown(), (int) videoRewards().get(0));
+        assertTheTabShowsTheServersGold();
 
         // Locked: the tap only tells how long is left (the config's three minutes).
         driver.waitFor(2000);
         driver.tap("btn_go#2");
         assertTrue(toast(), toast().matches("0[23]:\\d\\d秒后可领取"));
         driver.waitFor(1600);
-        assertEquals(opened, serverGold());
+        assertEquals(1, videoRewards().size());
 
         // Three minutes later (and past the ad cool-down) it opens again.
         PrefKeys.saveOpenTreasureTime(System.currentTimeMillis() - 3 * 60 * 1000L - 1);
         RewardAdManager.getInstance().lastRequestTime -= 30 * 1000L;
         driver.tap("btn_go#2");
         watchVideo();
-        assertEquals(opened + rewardShown(), serverGold());
+        assertEquals(2, videoRewards().size());
+        assertEquals(rewardShown(), (int) videoRewards().get(0));
     }
 }

@@ -79,6 +79,31 @@ public abstract class WelfareTestBase extends AppTestBase {
         return null;
     }
 
+    /** The gold records of videos the server paid (newest first); the feed's red rain pays meanwhile under its own title. */
+    protected static java.util.List<Integer> videoRewards() throws InterruptedException {
+        AtomicReference<String> answer = new AtomicReference<>();
+        RewardService.getInstance().getGoldList(1).subscribe(answer::set, e -> answer.set("{}"));
+        for (int i = 0; i < 500 && answer.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        java.util.List<Integer> golds = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement r : com.google.gson.JsonParser.parseString(answer.get()).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            String title = r.getAsJsonObject().get("title").getAsString();
+            if (title.equals("看视频奖励") || title.equals("签到翻倍奖励")) {
+                golds.add(r.getAsJsonObject().get("gold").getAsInt());
+            }
+        }
+        return golds;
+    }
+
+    /** The balance the welfare tab shows, as the server keeps it. */
+    protected void assertTheTabShowsTheServersGold() throws InterruptedException {
+        org.junit.Assert.assertEquals("约" + com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils
+                .formatAmount(serverGold()) + "元", textAt("tv_money", 1));
+    }
+
     /** The signed-in user's gold as the server keeps it. */
     protected static int serverGold() throws InterruptedException {
         AtomicReference<String> answer = new AtomicReference<>();
