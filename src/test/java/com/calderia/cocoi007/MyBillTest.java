@@ -20,7 +20,7 @@ public class MyBillTest extends AppTestBase {
     @Test
     public void goldHistoryPagesToTheEndAndWithdrawalsShowEmpty() throws Exception {
         logInFromTheStart();
-        // 25 red-rain rewards on top of the new-user and sign-in gold: 27 records, a full page and 7 more.
+        // 25 red-rain rewards on top of the new-user and sign-in gold (and what the video tab paid): over a page.
         for (int i = 0; i < 25; i++) {
             ServerClient.post("/task/addRedRainGold", AppInfo.getInstance().getToken(),
                     Map.of("encrypt", TextEncoder.encode("{\"uuid\":\"rain-" + i + "\"}")));
@@ -33,8 +33,12 @@ public class MyBillTest extends AppTestBase {
 
         gold.adapter2.getLoadMoreModule().loadMoreToLoading();
         driver.waitFor(500);
-        assertEquals(27, gold.adapter2.getData().size());
-        assertEquals("新人奖励", gold.adapter2.getData().get(26).title);
+        // Home is paused now, so the video tab credits nothing more: the list holds every record the server has.
+        int total = ServerClient.post("/task/getGoldList", AppInfo.getInstance().getToken(),
+                Map.of("pageNum", "1", "pageSize", "1")).get("total").getAsInt();
+        assertTrue(total >= 27);
+        assertEquals(total, gold.adapter2.getData().size());
+        assertEquals("新人奖励", gold.adapter2.getData().get(total - 1).title);
         assertEquals(LoadMoreStatus.End, gold.adapter2.getLoadMoreModule().getLoadMoreStatus());
 
         WithdrawListFragment<?> withdrawals = (WithdrawListFragment<?>) bill.pagerAdapter.getItem(1);
