@@ -31,6 +31,11 @@ public final class AppLog {
             public String getAppId() {
                 return appId;
             }
+
+            @Override
+            public String getDid() {
+                return ""; // nothing is registered, so no device id
+            }
         };
     }
 }

@@ -7,4 +7,6 @@ public interface IAppLogInstance {
     void init(Context context, InitConfig config);
 
     String getAppId();
+
+    String getDid();
 }

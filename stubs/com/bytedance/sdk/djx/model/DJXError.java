@@ -1,9 +1,9 @@
-// Stand-in for the DJX SDK's error model (not served).
+// Stand-in for the DJX SDK's error model (not served): the common SDK's error with a request id.
 package com.bytedance.sdk.djx.model;
 
-public class DJXError {
-    public int code;
-    public String msg;
+import com.bytedance.sdk.commonsdk.api.model.CommonError;
+
+public class DJXError extends CommonError {
     public String requestId;
 
     public static DJXError build(int code, String msg) {
