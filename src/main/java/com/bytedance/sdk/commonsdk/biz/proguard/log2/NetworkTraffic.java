@@ -10,6 +10,8 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.device.GetPackageInfoClosure;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtime.AppRuntime;
 import com.calderia.cocoi007.aop.MethodAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -86,14 +88,14 @@ public class NetworkTraffic {
 
     /**
      * True only on API 23 to 27 with READ_PHONE_STATE granted. Other SDK levels always report
-     * false. Reads AppContext.context, so that must be set first.
+     * false. Reads AppRuntime's context, so that must be set first.
      */
     public static boolean hasPhoneStatePermission() {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk <= 22 || sdk >= 28) {
             return false;
         }
-        Context context = AppContext.context;
+        Context context = AppRuntime.getAppContext();
         boolean isPermissionGranted = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
         return isPermissionGranted;
     }
