@@ -107,5 +107,8 @@ public class LogCore {
         public Object extra;
         public long timestamp;
         public long threadId;
+        public Formatters.FormatType formatType;
+        public Object payload;
+        public long fileId;
     }
 }

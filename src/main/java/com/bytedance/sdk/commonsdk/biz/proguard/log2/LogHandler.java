@@ -89,11 +89,11 @@ public class LogHandler
                     record.payload = null;
                     record.timestamp = -1L;
                     record.fileId = 0L;
-                    record.next = null;
+                    record.nextEntry = null;
                     // return the record to the shared pool, which holds at most 50 entries
                     synchronized(LogCore.LogRecord.poolLock) {
                         if(LogCore.LogRecord.poolSize < 50) {
-                            record.next = LogCore.LogRecord.pool;
+                            record.nextEntry = LogCore.LogRecord.pool;
                             LogCore.LogRecord.pool = record;
                             LogCore.LogRecord.poolSize++;
                         }
