@@ -30,7 +30,7 @@ public class ElfFileHeader extends FileHeader {
     @Override
     public BlockReader getSection(long shdrOffset, int shdrIndex) throws IOException {
         // Each reader gets this header, so it reads with the same byte order and offsets.
-        return new SectionReader(this.source, this, shdrOffset, shdrIndex);
+        return new SectionEntry(this.source, this, shdrOffset, shdrIndex);
     }
 
     @Override
