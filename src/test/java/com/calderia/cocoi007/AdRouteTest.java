@@ -13,6 +13,8 @@ public class AdRouteTest extends AppTestBase {
         Routes.signedApp();
         logInFromTheStart();
         driver.tap("reward_close_extend_dialog_btn_deny");
+        // Away from the video tab, whose playing feed moves the clock on with every frame.
+        driver.tap("tv_home_navigation_title#1");
         driver.waitFor(3000);
         assertEquals(HomeActivity.class, driver.top().getClass());
         assertTrue(dispatch("doudou://ad?type=reward&rewardType=2"));
