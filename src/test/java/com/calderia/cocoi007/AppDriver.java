@@ -186,6 +186,13 @@ public class AppDriver {
         settle();
     }
 
+    /** The texts of every shown TextView with that id name, in order. */
+    public List<String> texts(String idName) {
+        List<String> result = new ArrayList<>();
+        for (View v : findAll(idName)) result.add(((android.widget.TextView) v).getText().toString());
+        return result;
+    }
+
     /** Every shown view with that id name in the topmost window that has one. */
     public List<View> findAll(String idName) {
         List<View> roots = roots();

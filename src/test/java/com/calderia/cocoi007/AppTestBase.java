@@ -41,4 +41,11 @@ public abstract class AppTestBase {
         driver.tap("ll_wx");
         driver.waitFor(1000);
     }
+
+    /** From the start to Home's story tab. */
+    protected void openStoryTab() throws Exception {
+        logInFromTheStart();
+        driver.tap("tv_home_navigation_title#5");
+        driver.waitFor(1000);
+    }
 }

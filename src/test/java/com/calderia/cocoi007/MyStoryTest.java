@@ -18,18 +18,6 @@ import java.util.List;
 /** The favourites grid walked from Mine: empty, then the story added. */
 public class MyStoryTest extends AppTestBase {
 
-    private void openStoryTab() throws Exception {
-        logInFromTheStart();
-        driver.tap("tv_home_navigation_title#5");
-        driver.waitFor(1000);
-    }
-
-    private List<String> texts(String idName) {
-        List<String> result = new ArrayList<>();
-        for (View v : driver.findAll(idName)) result.add(((TextView) v).getText().toString());
-        return result;
-    }
-
     @Test
     public void aFavouriteAddedShowsInMyStories() throws Exception {
         openStoryTab();
@@ -45,7 +33,7 @@ public class MyStoryTest extends AppTestBase {
         driver.waitFor(500);
         driver.tap("sb_my_story");
         driver.waitFor(500);
-        assertEquals(Arrays.asList("我的故事", "春山记"), texts("tv_title"));
+        assertEquals(Arrays.asList("我的故事", "春山记"), driver.texts("tv_title"));
         assertEquals(View.GONE, driver.top().findViewById(R.id.tv_empty).getVisibility());
     }
 }

@@ -16,18 +16,6 @@ import java.util.List;
 /** The story tab walked from the start: categories and feed from the story server, another category. */
 public class StoryHomeTest extends AppTestBase {
 
-    private void openStoryTab() throws Exception {
-        logInFromTheStart();
-        driver.tap("tv_home_navigation_title#5");
-        driver.waitFor(1000);
-    }
-
-    private List<String> texts(String idName) {
-        List<String> result = new ArrayList<>();
-        for (View v : driver.findAll(idName)) result.add(((TextView) v).getText().toString());
-        return result;
-    }
-
     @Test
     public void homeShowsCategoriesAndFeedAndAnotherCategoryReloads() throws Exception {
         openStoryTab();
@@ -43,11 +31,11 @@ public class StoryHomeTest extends AppTestBase {
         }
         // The server's second-level categories, after the "all" tab the home adds.
         assertEquals(Arrays.asList("全部", "言情", "古风", "悬疑", "都市"), names);
-        assertEquals(6, texts("nov_item_home_feed_noimg_title").size());
+        assertEquals(6, driver.texts("nov_item_home_feed_noimg_title").size());
         assertEquals("没有更多了", ((TextView) driver.find("nov_home_footer_status")).getText().toString());
 
         suspense.performClick();
         driver.waitFor(1000);
-        assertEquals(Arrays.asList("第十三号房间", "消失的快递"), texts("nov_item_home_rec_noimg_title"));
+        assertEquals(Arrays.asList("第十三号房间", "消失的快递"), driver.texts("nov_item_home_rec_noimg_title"));
     }
 }

@@ -16,18 +16,6 @@ import java.util.List;
 /** The story search walked from the story tab: a word of a title, an empty keyword, no match. */
 public class StorySearchTest extends AppTestBase {
 
-    private void openStoryTab() throws Exception {
-        logInFromTheStart();
-        driver.tap("tv_home_navigation_title#5");
-        driver.waitFor(1000);
-    }
-
-    private List<String> texts(String idName) {
-        List<String> result = new ArrayList<>();
-        for (View v : driver.findAll(idName)) result.add(((TextView) v).getText().toString());
-        return result;
-    }
-
     @Test
     public void searchFindsAStoryByAWordOfItsTitle() throws Exception {
         openStoryTab();
@@ -35,7 +23,7 @@ public class StorySearchTest extends AppTestBase {
         assertEquals(StorySearchActivity.class, driver.top().getClass());
         driver.type("et_search", "房间");
         driver.waitFor(500);
-        assertEquals(Arrays.asList("第十三号房间"), texts("tv_title"));
+        assertEquals(Arrays.asList("第十三号房间"), driver.texts("tv_title"));
         assertEquals(View.GONE, driver.top().findViewById(R.id.tv_empty).getVisibility());
 
         driver.type("et_search", "");
