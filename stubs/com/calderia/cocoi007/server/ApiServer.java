@@ -53,7 +53,14 @@ public final class ApiServer {
         if (update != null) {
             server.publishUpdate(Integer.parseInt(update), Boolean.getBoolean("cocoi007.updateForced"));
         }
+        // -Dcocoi007.checkRoot=true has the app check the phone 5 s after Home opens and report a risky one
+        server.setCheckRoot(Boolean.getBoolean("cocoi007.checkRoot"));
         return server;
+    }
+
+    /** The config switch that has the app check the phone and send the environment report (/task/appApi). */
+    public void setCheckRoot(boolean on) {
+        store.setCheckRoot(on);
     }
 
     public int port() {

@@ -227,6 +227,11 @@ final class ApiStore {
         update.put("oppoDownUrl", downUrl);
     }
 
+    @SuppressWarnings("unchecked")
+    synchronized void setCheckRoot(boolean on) {
+        ((Map<String, Object>) config.get("store")).put("checkRoot", on);
+    }
+
     synchronized String saveFile(byte[] bytes, String suffix) {
         String name = randomHex(8) + suffix;
         files.put(name, bytes);

@@ -8,8 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -166,6 +168,14 @@ public class AppDriver {
         throw new AssertionError("no shown view with id " + idName);
     }
 
+    /** A finger's touch (down, then up) at a point of the screen, in pixels, through the top Activity. */
+    public void touch(float x, float y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        top().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        top().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     /** Taps the view with that id name; "name#n" taps the n-th (from 0) of several, e.g. list items. */
     public void tap(String idName) throws Exception {
         int hash = idName.indexOf('#');
@@ -240,6 +250,10 @@ public class AppDriver {
             type(s.substring(5, eq), s.substring(eq + 1));
         } else if (s.startsWith("wait:")) waitFor(Long.parseLong(s.substring(5)));
         else if (s.startsWith("link:")) link(s.substring(5));
+        else if (s.startsWith("touch:")) {
+            String[] xy = s.substring(6).split("x");
+            touch(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+        }
         else throw new IllegalArgumentException("unknown step " + s);
     }
 
