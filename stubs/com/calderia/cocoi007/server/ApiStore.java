@@ -84,6 +84,11 @@ final class ApiStore {
     private final Map<String, Long> publishKeys = new LinkedHashMap<>();
     private final Map<String, Object> config = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+
+    {
+        // The invite QR poster the invite page saves (its media host is the cocoi007.mediaUrl setting: <server>/file)
+        files.put("invite/qr_invite_apk.png", qrPosterPlaceholder());
+    }
     private int nextUserId = 100001;
     private int nextPublishIndex = 1;
 
@@ -236,6 +241,24 @@ final class ApiStore {
         String name = randomHex(8) + suffix;
         files.put(name, bytes);
         return name;
+    }
+
+    /** A placeholder poster: a dark square on a white card, where the QR code would be. */
+    private static byte[] qrPosterPlaceholder() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 240, 240);
+        g.setColor(new java.awt.Color(0x222222));
+        g.fillRect(40, 40, 160, 160);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     synchronized byte[] file(String name) {

@@ -49,6 +49,7 @@ public class AppDriver {
                 throw new IllegalStateException(e);
             }
             System.setProperty("cocoi007.baseUrl", server.baseUrl());
+            System.setProperty("cocoi007.mediaUrl", server.baseUrl() + "/file");
             try {
                 System.setProperty("cocoi007.storyUrl", com.calderia.cocoi007.server.StoryServer.start().baseUrl());
             } catch (java.io.IOException e) {
@@ -168,6 +169,11 @@ public class AppDriver {
         throw new AssertionError("no shown view with id " + idName);
     }
 
+    /** The user allows a permission in the phone's settings, e.g. grant:READ_MEDIA_IMAGES. */
+    public void grant(String permission) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
+    }
+
     /** A finger's touch (down, then up) at a point of the screen, in pixels, through the top Activity. */
     public void touch(float x, float y) throws Exception {
         long t = SystemClock.uptimeMillis();
@@ -250,6 +256,7 @@ public class AppDriver {
             type(s.substring(5, eq), s.substring(eq + 1));
         } else if (s.startsWith("wait:")) waitFor(Long.parseLong(s.substring(5)));
         else if (s.startsWith("link:")) link(s.substring(5));
+        else if (s.startsWith("grant:")) grant(s.substring(6));
         else if (s.startsWith("touch:")) {
             String[] xy = s.substring(6).split("x");
             touch(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));

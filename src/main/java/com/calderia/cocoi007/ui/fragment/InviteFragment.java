@@ -40,7 +40,7 @@ import java.text.DecimalFormat;
 
 public class InviteFragment extends BaseAppFragment {
 
-    public static final String QR_IMAGE_URL = "https://media.example/invite/qr_invite_apk.png";
+    public static final String QR_IMAGE_URL = System.getProperty("cocoi007.mediaUrl", "https://media.example") + "/invite/qr_invite_apk.png";
 
     public static InviteFragment newInstance() {
         InviteFragment fragment = new InviteFragment();
