@@ -23,6 +23,6 @@ public class AdRouteTest extends AppTestBase {
         driver.tap("tv_cancel");
         driver.waitFor(1000);
         // The gold that the server paid for the ad, in the reward dialog (it closes itself after 2 s).
-        assertTrue(Routes.text(driver.find("tv_reward")).matches(".*\\d+.*"));
+        assertTrue(text("tv_reward").matches(".*\\d+.*"));
     }
 }

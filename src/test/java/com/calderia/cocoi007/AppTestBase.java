@@ -1,5 +1,7 @@
 package com.calderia.cocoi007;
 
+import android.widget.TextView;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,11 @@ public abstract class AppTestBase {
         ShadowDeviceUtils.rooted = false;
         ShadowDeviceUtils.emulator = false;
         AppDriver.installPackage("com.tencent.mm");
+    }
+
+    /** The text of the shown view with that id name. */
+    protected String text(String id) {
+        return ((TextView) driver.find(id)).getText().toString();
     }
 
     /** From the launcher through consent and the WeChat sign-in to Home (a first login's new-user gold taken). */

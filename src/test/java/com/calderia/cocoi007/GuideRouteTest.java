@@ -1,7 +1,6 @@
 package com.calderia.cocoi007;
 
 import static com.calderia.cocoi007.Routes.dispatch;
-import static com.calderia.cocoi007.Routes.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,9 +16,9 @@ public class GuideRouteTest extends AppTestBase {
         assertTrue(dispatch("doudou://guide?title=攻略&subTitle=看看&confirmText=去看看&giveUpText=下次吧"
                 + "&scheme=doudou%3A%2F%2FwebView%3Furl%3Dhttps%253A%252F%252Fdocs.example%252Fguide.html%26title%3DGuide"));
         driver.settle();
-        assertEquals("攻略", text(driver.find("tv_title")));
+        assertEquals("攻略", text("tv_title"));
         driver.tap("tv_confirm");
         assertEquals(BrowserActivity.class, driver.top().getClass());
-        assertEquals("Guide", text(driver.find("tv_title")));
+        assertEquals("Guide", text("tv_title"));
     }
 }

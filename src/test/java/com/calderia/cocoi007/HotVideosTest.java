@@ -11,10 +11,6 @@ import org.junit.Test;
 /** The hot tab's grid opens its videos in the player. */
 public class HotVideosTest extends AppTestBase {
 
-    private String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
-    }
-
     @Test
     public void theGridOpensAVideoThatPlays() throws Exception {
         logInFromTheStart();

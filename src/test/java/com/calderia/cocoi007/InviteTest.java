@@ -2,7 +2,6 @@ package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
@@ -15,10 +14,6 @@ import java.util.Map;
 
 /** The invite page from the welfare task item: stats, the code copied, the share text, the invitee list. */
 public class InviteTest extends AppTestBase {
-
-    private String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
-    }
 
     @Test
     public void invitePageShowsStatsSharesTheCodeAndListsInvitees() throws Exception {

@@ -3,7 +3,6 @@ package com.calderia.cocoi007;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.calderia.cocoi007.ui.activity.HotVideoActivity;
 import com.calderia.cocoi007.ui.activity.MyPraiseActivity;
@@ -12,10 +11,6 @@ import org.junit.Test;
 
 /** A video liked in the feed shows under Mine's liked videos; the hot-video row shows the grid. */
 public class LikedVideosTest extends AppTestBase {
-
-    private String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
-    }
 
     @Test
     public void likedVideosShowUnderMine() throws Exception {

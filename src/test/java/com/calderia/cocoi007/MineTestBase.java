@@ -67,10 +67,6 @@ public abstract class MineTestBase extends AppTestBase {
         return null;
     }
 
-    protected String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
-    }
-
     /** The value shown at the right of a settings row. */
     protected String rightText(String id) {
         android.view.ViewGroup bar = (android.view.ViewGroup) driver.find(id);

@@ -18,10 +18,6 @@ public class RedRainRewardIntervalTest extends AppTestBase {
         driver.tap("reward_close_extend_dialog_btn_deny");
     }
 
-    private String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
-    }
-
     private boolean shown(String id) {
         try {
             driver.find(id);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 
@@ -16,10 +15,6 @@ public class VideoFeedTest extends AppTestBase {
     private void home() throws Exception {
         logInFromTheStart();
         driver.tap("reward_close_extend_dialog_btn_deny");
-    }
-
-    private String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
     }
 
     private boolean shown(String id) {

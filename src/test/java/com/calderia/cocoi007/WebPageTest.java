@@ -1,6 +1,5 @@
 package com.calderia.cocoi007;
 
-import static com.calderia.cocoi007.Routes.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,14 +29,14 @@ public class WebPageTest extends AppTestBase {
         StatusLayout hint = (StatusLayout) driver.find("hl_browser_hint");
         WebViewClient client = shadowOf(web).getWebViewClient();
         // No title given: the address until the page names itself.
-        assertEquals("https://docs.example/guide.html", text(driver.find("tv_title")));
+        assertEquals("https://docs.example/guide.html", text("tv_title"));
         assertTrue(hint.isShowing());
 
         client.onPageFinished(web, "https://docs.example/guide.html");
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "赚钱攻略");
         driver.settle();
         assertFalse(hint.isShowing());
-        assertEquals("赚钱攻略", text(driver.find("tv_title")));
+        assertEquals("赚钱攻略", text("tv_title"));
 
         client.onReceivedError(web, -2, "offline", "https://docs.example/guide.html");
         driver.settle();

@@ -1,7 +1,6 @@
 package com.calderia.cocoi007;
 
 import static com.calderia.cocoi007.Routes.dispatch;
-import static com.calderia.cocoi007.Routes.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,7 @@ public class WebRouteTest extends AppTestBase {
         assertTrue(dispatch("doudou://webView?url=https://docs.example/legal/user_protocol.html&title=用户协议"));
         driver.settle();
         assertEquals(BrowserActivity.class, driver.top().getClass());
-        assertEquals("用户协议", text(driver.find("tv_title")));
+        assertEquals("用户协议", text("tv_title"));
         assertEquals("https://docs.example/legal/user_protocol.html",
                 shadowOf((BrowserView) driver.find("wv_browser_view")).getLastLoadedUrl());
     }

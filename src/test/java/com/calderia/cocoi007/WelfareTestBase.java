@@ -50,10 +50,6 @@ public abstract class WelfareTestBase extends AppTestBase {
         driver.waitFor(1600);
     }
 
-    protected String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
-    }
-
     /** The text of the n-th shown view with that id (the welfare tab's come after the video tab's). */
     protected String textAt(String id, int n) {
         return ((TextView) driver.findAll(id).get(n)).getText().toString();

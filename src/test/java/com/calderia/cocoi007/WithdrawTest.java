@@ -2,7 +2,6 @@ package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.calderia.cocoi007.ui.activity.WithdrawActivity;
 
@@ -10,10 +9,6 @@ import org.junit.Test;
 
 /** Withdrawing gold from the welfare tab's gold row; too little gold is refused as the server answers. */
 public class WithdrawTest extends AppTestBase {
-
-    private String text(String id) {
-        return ((TextView) driver.find(id)).getText().toString();
-    }
 
     @Test
     public void withdrawFromTheGoldRowRefusesTooLittleGold() throws Exception {
