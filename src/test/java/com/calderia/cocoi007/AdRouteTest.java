@@ -11,8 +11,7 @@ public class AdRouteTest extends AppTestBase {
     @Test
     public void theAdRoutePlaysARewardedAdForHomeAndShowsTheGold() throws Exception {
         Routes.signedApp();
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
+        logInToHome();
         // Away from the video tab, whose playing feed moves the clock on with every frame.
         driver.tap("tv_home_navigation_title#1");
         driver.waitFor(3000);

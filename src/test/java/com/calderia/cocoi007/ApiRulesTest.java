@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigSource;
-import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
@@ -35,33 +31,10 @@ public class ApiRulesTest extends AppTestBase {
         Application.initNetwork();
     }
 
-    private static String await(AtomicReference<String> answer) throws InterruptedException {
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer from the server", answer.get());
-        return answer.get();
-    }
-
-    private static NetCallBack<String> into(AtomicReference<String> answer) {
-        return new NetCallBack<String>() {
-            @Override
-            public void onSuccess(String json) {
-                answer.set(json);
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                answer.set("error " + errorInfo.code);
-            }
-        };
-    }
-
     private static UserProfile loginByWx(String openId) throws InterruptedException {
         AtomicReference<String> answer = new AtomicReference<>();
-        RewardService.getInstance().loginByWx(openId, "tester", "", "session", "test", into(answer));
-        Result<UserProfile> result = JsonUtils.parseResult(await(answer), UserProfile.class);
+        RewardService.getInstance().loginByWx(openId, "tester", "", "session", "test", ServerClient.into(answer));
+        Result<UserProfile> result = JsonUtils.parseResult(ServerClient.await(answer), UserProfile.class);
         assertTrue(result.message, result.isOk());
         return result.data;
     }
@@ -77,8 +50,8 @@ public class ApiRulesTest extends AppTestBase {
     @Test
     public void theConfigTravelsEncrypted() throws Exception {
         AtomicReference<String> answer = new AtomicReference<>();
-        RewardService.getInstance().getAppConfig(into(answer));
-        Result<String> result = JsonUtils.parseResult(await(answer), String.class);
+        RewardService.getInstance().getAppConfig(ServerClient.into(answer));
+        Result<String> result = JsonUtils.parseResult(ServerClient.await(answer), String.class);
         assertTrue(result.isOk());
         assertFalse(result.data.contains("sensitive"));
         ConfigSource config = JsonUtils.parseObject(ConfigCipher.decrypt(result.data), ConfigSource.class);

@@ -29,6 +29,22 @@ public abstract class AppTestBase {
         return ((TextView) driver.find(id)).getText().toString();
     }
 
+    /** Whether a view with that id name is shown. */
+    protected boolean shown(String id) {
+        try {
+            driver.find(id);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
+    /** From the start to Home, the sign-in dialog closed. */
+    protected void logInToHome() throws Exception {
+        logInFromTheStart();
+        driver.tap("reward_close_extend_dialog_btn_deny");
+    }
+
     /** From the launcher through consent and the WeChat sign-in to Home (a first login's new-user gold taken). */
     protected void logInFromTheStart() throws Exception {
         logInToTheNewUserGold();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.widget.TextView;
 
-
 import org.junit.Test;
 
 /** The hot tab's grid opens its videos in the player. */
@@ -13,8 +12,7 @@ public class HotVideosTest extends AppTestBase {
 
     @Test
     public void theGridOpensAVideoThatPlays() throws Exception {
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
+        logInToHome();
         driver.tap("tv_home_navigation_title#3");
         String card = ((TextView) driver.findAll("dp_grid_item").get(2)).getText().toString();
         driver.tap("dp_grid_item#2");

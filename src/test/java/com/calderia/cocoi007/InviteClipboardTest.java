@@ -14,8 +14,7 @@ public class InviteClipboardTest extends AppTestBase {
     @Test
     public void homeSubmitsTheCodeFoundOnTheClipboard() throws Exception {
         String friendCode = ServerClient.loginByDevice("friend-device").get("inviteCode").getAsString();
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
+        logInToHome();
         // The user copies the friend's text in another app and comes back to Home.
         driver.stack.get(driver.stack.size() - 1).pause().stop();
         ClipboardUtils.copyText("填写我的邀请码，一起领金币【" + friendCode + "】");

@@ -16,8 +16,7 @@ public class InviteCodeTest extends AppTestBase {
     @Test
     public void codeFromTheTaskItemRewardsOnceAndNeverOnesOwn() throws Exception {
         String friendCode = ServerClient.loginByDevice("friend-device").get("inviteCode").getAsString();
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
+        logInToHome();
         driver.tap("tv_home_navigation_title#1");
         driver.tap("btn_go#1");
         assertEquals(InputInviteCodeActivity.class, driver.top().getClass());

@@ -2,7 +2,6 @@ package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
 
-
 import com.bytedance.sdk.commonsdk.biz.proguard.devicetools.ClipboardUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TextEncoder;

@@ -3,7 +3,6 @@ package com.calderia.cocoi007;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import com.calderia.cocoi007.ui.activity.HotVideoActivity;
 import com.calderia.cocoi007.ui.activity.MyPraiseActivity;
 
@@ -14,8 +13,7 @@ public class LikedVideosTest extends AppTestBase {
 
     @Test
     public void likedVideosShowUnderMine() throws Exception {
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
+        logInToHome();
         String liked = text("dp_title");
         driver.tap("dp_like");
         driver.tap("tv_home_navigation_title#4");

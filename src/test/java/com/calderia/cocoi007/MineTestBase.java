@@ -28,15 +28,6 @@ public abstract class MineTestBase extends AppTestBase {
         driver.tap("tv_home_navigation_title#4");
     }
 
-    protected boolean shown(String id) {
-        try {
-            driver.find(id);
-            return true;
-        } catch (AssertionError none) {
-            return false;
-        }
-    }
-
     /** Enters a 4-digit code on the password keypad (keys 1-9, then 0). */
     protected void keys(String digits) throws Exception {
         for (char c : digits.toCharArray()) {

@@ -13,23 +13,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** Every few credited red rains (the server's interval) the feed offers a rewarded video for more gold. */
 public class RedRainRewardIntervalTest extends AppTestBase {
 
-    private void home() throws Exception {
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
-    }
-
-    private boolean shown(String id) {
-        try {
-            driver.find(id);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     @Test
     public void everyThirdRedRainOffersTheRewardedVideoThatCreditsGold() throws Exception {
-        home();
+        logInToHome();
         for (int i = 0; i < 120 && PrefKeys.getRedRainCount() < 3; i++) {
             driver.waitFor(1000);
             if (PrefKeys.getRedRainCount() < 3) {

@@ -1,27 +1,59 @@
 package com.calderia.cocoi007;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
+import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Other users of the local API server, and the toast the app showed last (helpers for the tests of issue 9). */
+/** Other users of the local API server, and the toast the app showed last and the answers of the app's own client calls (test helpers). */
 final class ServerClient {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     private ServerClient() {
+    }
+
+    /** Waits (the main looper running) for the answer an app call hands to {@link #into}. */
+    static String await(AtomicReference<String> answer) throws InterruptedException {
+        for (int i = 0; i < 500 && answer.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no answer from the server", answer.get());
+        return answer.get();
+    }
+
+    /** A callback of the app's own HTTP client that keeps the answer (an error as {"code":N}). */
+    static NetCallBack<String> into(AtomicReference<String> answer) {
+        return new NetCallBack<String>() {
+            @Override
+            public void onSuccess(String json) {
+                answer.set(json);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                answer.set("{\"code\":" + errorInfo.code + "}");
+            }
+        };
     }
 
     /** POSTs a form as the user of the token (none when null); answers the "data" of a 200 answer, else fails. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 
 import org.junit.Test;
@@ -12,19 +11,6 @@ import org.junit.Test;
 /** The video tab: the feed plays, the red-rain pendant fills while it does and its rewards are credited. */
 public class VideoFeedTest extends AppTestBase {
 
-    private void home() throws Exception {
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
-    }
-
-    private boolean shown(String id) {
-        try {
-            driver.find(id);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
 
     private int gold() {
         return Integer.parseInt(text("tv_gold"));
@@ -32,7 +18,7 @@ public class VideoFeedTest extends AppTestBase {
 
     @Test
     public void playingInTheFeedFillsThePendantAndCreditsGold() throws Exception {
-        home();
+        logInToHome();
         String title = text("dp_title");
         int before = gold();
         int rains = PrefKeys.getRedRainCount();

@@ -18,8 +18,7 @@ public class VideoPublishTest extends AppTestBase {
 
     @Test
     public void homesPublishButtonOpensTheFormWhichChecksItsFieldsThenEnds() throws Exception {
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
+        logInToHome();
         driver.tap("iv_publish");
         VideoPublishActivity form = (VideoPublishActivity) driver.top();
         assertEquals("# 记录生活", Routes.text(driver.findAll("tv_name").get(0)));

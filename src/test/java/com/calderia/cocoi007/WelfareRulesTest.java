@@ -2,14 +2,9 @@ package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
-import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.PrefKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
@@ -35,8 +30,8 @@ public class WelfareRulesTest extends AppTestBase {
         PrefKeys.setAgreePrivacyProtocol(true);
         Application.initNetwork();
         AtomicReference<String> answer = new AtomicReference<>();
-        RewardService.getInstance().loginByWx("rules-" + System.nanoTime(), "tester", "", "session", "test", into(answer));
-        AppInfo.getInstance().login(JsonUtils.parseResult(await(answer), UserProfile.class).data);
+        RewardService.getInstance().loginByWx("rules-" + System.nanoTime(), "tester", "", "session", "test", ServerClient.into(answer));
+        AppInfo.getInstance().login(JsonUtils.parseResult(ServerClient.await(answer), UserProfile.class).data);
     }
 
     @After
@@ -44,33 +39,10 @@ public class WelfareRulesTest extends AppTestBase {
         System.clearProperty("cocoi007.serverDayOffset");
     }
 
-    private static String await(AtomicReference<String> answer) throws InterruptedException {
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer from the server", answer.get());
-        return answer.get();
-    }
-
-    private static NetCallBack<String> into(AtomicReference<String> answer) {
-        return new NetCallBack<String>() {
-            @Override
-            public void onSuccess(String json) {
-                answer.set(json);
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                answer.set("{\"code\":" + errorInfo.code + "}");
-            }
-        };
-    }
-
     private static SignInfo signIn() throws InterruptedException {
         AtomicReference<String> answer = new AtomicReference<>();
-        RewardService.getInstance().signIn("test", into(answer));
-        Result<SignInfo> result = JsonUtils.parseResult(await(answer), SignInfo.class);
+        RewardService.getInstance().signIn("test", ServerClient.into(answer));
+        Result<SignInfo> result = JsonUtils.parseResult(ServerClient.await(answer), SignInfo.class);
         assertTrue(result.isOk());
         return result.data;
     }
@@ -78,8 +50,8 @@ public class WelfareRulesTest extends AppTestBase {
     private static int watchedVideo() throws InterruptedException {
         AtomicReference<String> answer = new AtomicReference<>();
         RewardService.getInstance().submitDoubleReward("trade_" + System.nanoTime(), "0", "test", true,
-                System.currentTimeMillis() - 15000, into(answer));
-        Result<GameUserInfo> result = JsonUtils.parseResult(await(answer), GameUserInfo.class);
+                System.currentTimeMillis() - 15000, ServerClient.into(answer));
+        Result<GameUserInfo> result = JsonUtils.parseResult(ServerClient.await(answer), GameUserInfo.class);
         assertTrue(answer.get(), result.isOk());
         return result.data.currentGold;
     }
@@ -101,7 +73,7 @@ public class WelfareRulesTest extends AppTestBase {
         watchedVideo();
         AtomicReference<String> list = new AtomicReference<>();
         RewardService.getInstance().getGoldList(1).subscribe(list::set);
-        String records = await(list);
+        String records = ServerClient.await(list);
         assertEquals(1, records.split("\"title\":\"签到翻倍奖励\"", -1).length - 1);
     }
 

@@ -23,8 +23,7 @@ public abstract class WelfareTestBase extends AppTestBase {
 
     /** Logs in from the start, takes the new-user gold, gives up the sign-in double, opens the welfare tab. */
     protected void logInToWelfareTab() throws Exception {
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
+        logInToHome();
         driver.tap("tv_home_navigation_title#1");
     }
 

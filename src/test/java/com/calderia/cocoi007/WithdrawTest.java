@@ -2,7 +2,6 @@ package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
 
-
 import com.calderia.cocoi007.ui.activity.WithdrawActivity;
 
 import org.junit.Test;
@@ -12,8 +11,7 @@ public class WithdrawTest extends AppTestBase {
 
     @Test
     public void withdrawFromTheGoldRowRefusesTooLittleGold() throws Exception {
-        logInFromTheStart();
-        driver.tap("reward_close_extend_dialog_btn_deny");
+        logInToHome();
         driver.tap("tv_home_navigation_title#1");
         driver.tap("rl_my_gold");
         assertEquals(WithdrawActivity.class, driver.top().getClass());
