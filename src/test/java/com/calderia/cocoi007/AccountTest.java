@@ -3,6 +3,7 @@ package com.calderia.cocoi007;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
@@ -60,5 +61,9 @@ public class AccountTest extends MineTestBase {
         assertEquals("注销成功", toast());
         assertEquals(LoginActivity.class, driver.top().getClass());
         assertFalse(AppInfo.getInstance().isLoggedIn());
+        // Login opened on a cleared task: nothing is left under it, and its back leaves the app.
+        assertEquals(1, driver.stack.size());
+        driver.back();
+        assertNull(driver.top());
     }
 }

@@ -88,10 +88,47 @@ public class AppDriver {
         return top();
     }
 
+    /**
+     * Opens a started Activity as a phone does: the screen below pauses, the new one opens, the one below stops
+     * (and its windows hide). A singleTask screen already open comes back with the new intent, the screens above
+     * it closing; an intent that clears the task closes every screen below the new one.
+     */
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        for (ActivityController<? extends Activity> open : stack) {
+            if (info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK && open.get().getClass() == cls && !open.get().isFinishing()) {
+                for (ActivityController<? extends Activity> above : stack.subList(stack.indexOf(open) + 1, stack.size())) above.get().finish();
+                open.newIntent(intent);
+                return;
+            }
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        boolean covered = below != null && !STOPPED.contains(below.get()) && !below.get().isFinishing();
+        if (covered) below.pause();
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).setup();
+        if (covered) {
+            below.stop();
+            STOPPED.add(below.get());
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> open : stack) open.get().finish();
+        }
+        stack.add(opened);
+    }
+
+    /** Activities stopped under another screen: their windows (the screen, its dialogs and popups) are not shown. */
+    private static final java.util.Set<Activity> STOPPED = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    private static boolean hidden(View root) {
+        for (Activity a : STOPPED) {
+            if (root == a.getWindow().peekDecorView()) return true;
+        }
+        for (android.content.Context c = root.getContext(); c instanceof android.content.ContextWrapper; c = ((android.content.ContextWrapper) c).getBaseContext()) {
+            if (c instanceof Activity) return STOPPED.contains(c);
+        }
+        return false;
     }
 
     /** The activity on top of the stack, or null when all are finished. */
@@ -107,6 +144,12 @@ public class AppDriver {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
+            // On a busy machine an answer takes longer: wait for the app's requests in flight (10 s at most).
+            okhttp3.Dispatcher requests = com.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher();
+            for (int i = 0; i < 500 && requests.runningCallsCount() > 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Intent next;
@@ -115,22 +158,35 @@ public class AppDriver {
                 launch(next);
                 changed = true;
             }
+            // Finished screens close: the top one pauses, the screen that comes to the top restarts and resumes,
+            // then the finished ones stop and are destroyed.
+            List<ActivityController<? extends Activity>> closing = new ArrayList<>();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
                 if (a.isFinishing() || a.isDestroyed()) {
-                    if (!a.isDestroyed()) stack.get(i).pause().stop().destroy();
+                    if (!a.isDestroyed()) closing.add(stack.get(i));
+                    if (!a.isDestroyed() && !STOPPED.contains(a)) stack.get(i).pause();
                     stack.remove(i);
                     changed = true;
                 }
+            }
+            if (changed && !stack.isEmpty() && STOPPED.remove(top())) stack.get(stack.size() - 1).restart().resume();
+            for (ActivityController<? extends Activity> c : closing) {
+                if (!STOPPED.remove(c.get())) c.stop();
+                c.destroy();
             }
             if (!changed) return;
         }
     }
 
-    /** Lets the given time pass on the main looper, in steps that leave background requests room to answer. */
+    /**
+     * Lets the given time pass on the main looper's clock, in steps of 100 ms (a hundredth of a wait over 10 s),
+     * with 5 ms of real time after each step for background requests to answer. The real clock moves only by that.
+     */
     public void waitFor(long millis) throws Exception {
-        for (long passed = 0; passed < millis; passed += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - passed)));
+        long step = Math.max(100, millis / 100);
+        for (long passed = 0; passed < millis; passed += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, millis - passed)));
             Thread.sleep(5);
         }
         settle();
@@ -146,7 +202,7 @@ public class AppDriver {
             views.setAccessible(true);
             List<View> result = new ArrayList<>();
             for (View v : (List<View>) views.get(instance)) {
-                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && v.getWidth() > 0) result.add(v);
+                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && v.getWidth() > 0 && !hidden(v)) result.add(v);
             }
             // Activity windows lie under the dialogs and popups shown over them, whatever the order of adding.
             result.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
@@ -169,9 +225,46 @@ public class AppDriver {
         throw new AssertionError("no shown view with id " + idName);
     }
 
-    /** The user allows a permission in the phone's settings, e.g. grant:READ_MEDIA_IMAGES. */
+    /**
+     * The user allows a permission in the phone's settings, e.g. grant:READ_MEDIA_IMAGES; grant:REQUEST_INSTALL_PACKAGES
+     * is the "install unknown apps" setting.
+     */
     public void grant(String permission) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
+        if (permission.equals("REQUEST_INSTALL_PACKAGES")) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        }
+    }
+
+    /** The user leaves the app (the phone's home screen, another app): the top screen pauses and stops. */
+    public void leave() throws Exception {
+        stack.get(stack.size() - 1).pause().stop();
+        STOPPED.add(top());
+        settle();
+    }
+
+    /** The user comes back to the app: the top screen restarts and resumes. */
+    public void comeBack() throws Exception {
+        if (STOPPED.remove(top())) stack.get(stack.size() - 1).restart().resume();
+        settle();
+    }
+
+    /** The latest toast's text (utilcode's toasts carry it in their own view), or null when none was shown. */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : firstText(toast.getView());
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String s = firstText(((ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
     }
 
     /** A finger's touch (down, then up) at a point of the screen, in pixels, through the top Activity. */
@@ -246,10 +339,12 @@ public class AppDriver {
         settle();
     }
 
-    /** Runs one step: tap:id, type:id=text, back, wait:millis, link:doudou://host. */
+    /** Runs one step: tap:id, type:id=text, back, wait:millis, link:doudou://host, touch:XxY, grant:PERMISSION, leave, return. */
     public void step(String step) throws Exception {
         String s = step.trim();
         if (s.equals("back")) back();
+        else if (s.equals("leave")) leave();
+        else if (s.equals("return")) comeBack();
         else if (s.startsWith("tap:")) tap(s.substring(4));
         else if (s.startsWith("type:")) {
             int eq = s.indexOf('=');

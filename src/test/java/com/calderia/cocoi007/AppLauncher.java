@@ -38,7 +38,9 @@ public class AppLauncher {
         int n = 0;
         for (String step : steps.split(",")) {
             if (step.trim().isEmpty()) continue;
+            int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             driver.step(step);
+            if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) System.out.println("toast \"" + AppDriver.latestToast() + "\"");
             Activity top = driver.top();
             show("step " + (++n) + " " + step + ": " + (top == null ? "(no activity)" : top.getClass().getName()), n);
         }

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import com.bytedance.sdk.commonsdk.biz.proguard.child.ChildModeManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 public class ChildrenModeTest extends MineTestBase {
     private final ChildModeManager manager = ChildModeManager.getInstance();
@@ -30,9 +26,9 @@ public class ChildrenModeTest extends MineTestBase {
         assertTrue(manager.isEnabled(RuntimeEnvironment.getApplication()));
 
         // an hour later, the next return to Home asks for the password
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
-        driver.stack.get(driver.stack.size() - 1).pause().stop().restart().start().resume();
-        driver.settle();
+        driver.waitFor(Duration.ofMinutes(61).toMillis());
+        driver.leave();
+        driver.comeBack();
         driver.find("tv_pay_key");
         keys("1234");
         assertTrue(manager.isUnlocked(RuntimeEnvironment.getApplication()));

@@ -16,9 +16,9 @@ public class InviteClipboardTest extends AppTestBase {
         String friendCode = ServerClient.loginByDevice("friend-device").get("inviteCode").getAsString();
         logInToHome();
         // The user copies the friend's text in another app and comes back to Home.
-        driver.stack.get(driver.stack.size() - 1).pause().stop();
+        driver.leave();
         ClipboardUtils.copyText("填写我的邀请码，一起领金币【" + friendCode + "】");
-        driver.stack.get(driver.stack.size() - 1).restart().resume();
+        driver.comeBack();
         driver.waitFor(1000);
         assertEquals(HomeActivity.class, driver.top().getClass());
         assertEquals("恭喜获得100能量", ((TextView) driver.find("tv_reward")).getText().toString());

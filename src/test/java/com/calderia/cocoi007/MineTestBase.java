@@ -2,8 +2,6 @@ package com.calderia.cocoi007;
 
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowToast;
-
 /** From the start to the Mine tab, with the keypad and the toasts of its screens. */
 public abstract class MineTestBase extends AppTestBase {
 
@@ -36,26 +34,9 @@ public abstract class MineTestBase extends AppTestBase {
         driver.waitFor(400);
     }
 
-    /** The text of the latest toast (utilcode's toasts carry it in their own view). */
+    /** The text of the latest toast. */
     protected static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return textIn(t.getView());
-    }
-
-    private static String textIn(android.view.View v) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            return ((TextView) v).getText().toString();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                String s = textIn(((android.view.ViewGroup) v).getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
+        return AppDriver.latestToast();
     }
 
     /** The value shown at the right of a settings row. */

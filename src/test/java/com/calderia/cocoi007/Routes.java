@@ -53,19 +53,6 @@ final class Routes {
     /** The text of the latest toast (utilcode's toasts carry it in their own view). */
     static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : firstText(toast.getView());
-    }
-
-    private static String firstText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String s = firstText(((ViewGroup) v).getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
+        return AppDriver.latestToast();
     }
 }

@@ -75,20 +75,6 @@ final class ServerClient {
     }
 
     static String lastToast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        Toast toast = ShadowToast.getLatestToast();
-        if (text == null && toast != null && toast.getView() != null) text = textOf(toast.getView());
-        return text;
-    }
-
-    private static String textOf(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = textOf(((ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
+        return AppDriver.latestToast();
     }
 }

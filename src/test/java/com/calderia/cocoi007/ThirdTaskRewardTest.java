@@ -12,9 +12,9 @@ public class ThirdTaskRewardTest extends WelfareTestBase {
     @Test
     public void theTaskGoldIsShownOnceOnReturn() throws Exception {
         logInToWelfareTab();
+        driver.leave();
         PrefKeys.saveRewardGoldNum(300);
-        driver.stack.get(driver.stack.size() - 1).pause().stop().restart().start().resume();
-        driver.settle();
+        driver.comeBack();
         assertEquals("任务奖励300金币", text("tv_reward"));
         assertEquals(0, PrefKeys.getRewardGoldNum());
     }

@@ -2,9 +2,7 @@ package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
 import android.view.View;
@@ -32,10 +30,10 @@ public class UpdateTest extends MineTestBase {
     public void aNewerVersionIsDownloadedFromTheServerAndOpensTheInstaller() throws Exception {
         AppDriver.server().publishUpdate(AppUtils.getAppVersionCode() + 1, false);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         toMine();
+        driver.grant("READ_MEDIA_IMAGES");
+        driver.grant("READ_MEDIA_VIDEO");
+        driver.grant("REQUEST_INSTALL_PACKAGES");
         driver.tap("sb_setting_update");
         assertEquals("v" + (AppUtils.getAppVersionCode() + 1), text("tv_update_name"));
         driver.tap("tv_update_update");

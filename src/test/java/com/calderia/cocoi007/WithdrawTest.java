@@ -6,7 +6,7 @@ import com.calderia.cocoi007.ui.activity.WithdrawActivity;
 
 import org.junit.Test;
 
-/** Withdrawing gold from the welfare tab's gold row; too little gold is refused as the server answers. */
+/** Withdrawing gold from the welfare tab's gold row; too little gold is refused as the server answers; Home shows what is left. */
 public class WithdrawTest extends AppTestBase {
 
     @Test
@@ -29,5 +29,11 @@ public class WithdrawTest extends AppTestBase {
         driver.waitFor(500);
         assertEquals("0.1", text("tv_cash"));
         assertEquals(String.valueOf(gold - 1000), text("tv_gold"));
+
+        // Back on Home (the result dialog, then the screen), the video tab's gold is fetched again.
+        driver.back();
+        driver.back();
+        driver.waitFor(1000);
+        assertEquals(String.valueOf(gold - 1000), Routes.text(driver.top().findViewById(R.id.tv_gold)));
     }
 }
