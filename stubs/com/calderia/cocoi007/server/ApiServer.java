@@ -21,6 +21,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,7 +93,7 @@ public final class ApiServer {
         store.publishUpdate(version, forced, "修复已知问题，提升稳定性", baseUrl() + "/file/" + name);
     }
 
-    /** The feedback received so far (type, text, picture, contact, user). */
+    /** The feedback received so far (type, text, contact, the values sent without a name, user). */
     public java.util.List<Map<String, Object>> feedback() {
         return store.feedback();
     }
@@ -126,6 +127,8 @@ public final class ApiServer {
 
     private static final class Request {
         final Map<String, String> params = new HashMap<>();
+        /** The values of fields sent with an empty name (names the app's code hides), in order. */
+        final List<String> unnamed = new ArrayList<>();
         String token;
     }
 
@@ -135,9 +138,9 @@ public final class ApiServer {
             Request req = new Request();
             String target = ex.getRequestURI().toString();
             int q = target.indexOf('?');
-            parseForm(q < 0 ? null : target.substring(q + 1), req.params);
+            parseForm(q < 0 ? null : target.substring(q + 1), req);
             if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
-                parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), req.params);
+                parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), req);
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth != null && auth.startsWith("Bearer ")) {
@@ -192,7 +195,7 @@ public final class ApiServer {
             case "/task/reportPixelClick":
                 return report("pixel", req, "pixel");
             case "/question/feedback":
-                store.addFeedback(store.findUser(req.token), p.get("title"), p.get("content"), p.get("contact"));
+                store.addFeedback(store.findUser(req.token), p.get("title"), p.get("content"), p.get("contact"), req.unnamed);
                 return null;
             case "/question/getRankList":
                 return store.rankList(num(p.get("type"), 0), store.findUser(req.token));
@@ -334,15 +337,18 @@ public final class ApiServer {
         }
     }
 
-    private static void parseForm(String text, Map<String, String> into) {
+    private static void parseForm(String text, Request into) {
         if (text == null || text.isEmpty()) {
             return;
         }
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            if (!name.isEmpty()) {
-                into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            if (name.isEmpty()) {
+                into.unnamed.add(value);
+            } else {
+                into.params.put(name, value);
             }
         }
     }

@@ -783,7 +783,7 @@ final class ApiStore {
 
     // ---- other ----
 
-    synchronized void addFeedback(User u, String title, String content, String contact) {
+    synchronized void addFeedback(User u, String title, String content, String contact, List<String> unnamed) {
         if (content == null || content.trim().isEmpty()) {
             throw new ApiError(BAD_REQUEST, "请填写反馈内容");
         }
@@ -792,6 +792,7 @@ final class ApiStore {
         f.put("title", title);
         f.put("content", content);
         f.put("contact", contact);
+        f.put("", unnamed);
         f.put("time", System.currentTimeMillis());
         feedback.add(f);
     }

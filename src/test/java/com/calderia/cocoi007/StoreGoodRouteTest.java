@@ -29,6 +29,7 @@ public class StoreGoodRouteTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent().setData(Uri.parse("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName())), resolve);
 
+        PhoneMedia.onThePhone();
         logInFromTheStart();
         assertTrue(dispatch("doudou://storeGood?taskId=6"));
         driver.settle();
@@ -38,5 +39,14 @@ public class StoreGoodRouteTest extends AppTestBase {
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), page.getDataString());
         driver.waitFor(500);
         assertEquals(300, PrefKeys.getRewardGoldNum());
+
+        // The other way: a screenshot of the review picked in the gallery, which the code only answers with a toast.
+        driver.grant("READ_MEDIA_IMAGES");
+        assertTrue(dispatch("doudou://storeGood?taskId=6"));
+        driver.tap("tv_upload");
+        driver.tap("btnCheck#0");
+        driver.tap("ps_tv_complete");
+        assertEquals("提交成功，审核中", ServerClient.lastToast());
+        assertEquals(HomeActivity.class, driver.top().getClass());
     }
 }

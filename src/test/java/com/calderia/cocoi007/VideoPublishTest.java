@@ -1,7 +1,10 @@
 package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
 
 import com.calderia.cocoi007.ui.activity.VideoPublishActivity;
 import com.doudou.widget.layout.SettingBar;
@@ -18,6 +21,7 @@ public class VideoPublishTest extends AppTestBase {
 
     @Test
     public void homesPublishButtonOpensTheFormWhichChecksItsFieldsThenEnds() throws Exception {
+        PhoneMedia.onThePhone();
         logInToHome();
         driver.tap("iv_publish");
         VideoPublishActivity form = (VideoPublishActivity) driver.top();
@@ -35,7 +39,19 @@ public class VideoPublishTest extends AppTestBase {
 
         driver.tap("tv_publish");
         assertEquals("请选择视频", Routes.latestToast());
-        form.coverPath = "/sdcard/DCIM/beach.mp4";
+        // The gallery lists the phone's one video; picked, it is the form's cover.
+        driver.grant("READ_MEDIA_IMAGES");
+        driver.grant("READ_MEDIA_VIDEO");
+        driver.tap("cover_layout");
+        assertEquals(1, driver.findAll("ivPicture").size());
+        assertEquals("00:06", text("tv_duration"));
+        driver.tap("btnCheck#0");
+        driver.tap("ps_tv_complete");
+        driver.waitFor(500);
+        assertSame(form, driver.top());
+        assertEquals("content://media/external/video/media/4", form.coverPath);
+        assertTrue(form.coverImage.getDrawable() instanceof BitmapDrawable);
+        driver.tap("tv_name#1");
         driver.type("et_desc", " 海边 ");
         driver.tap("tv_publish");
         assertEquals("内容不能少于4个字", Routes.latestToast());

@@ -219,7 +219,7 @@ public class VideoPublishActivity extends BaseAppActivity {
                         coverPath = path;
                         // A content-scheme path is loaded as a Uri only when the original path was
                         // chosen. Cut or compressed paths are passed as plain strings.
-                        Glide.with(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
+                        Glide.with(getActivity())
                                 .load(PictureMimeType.isContent(path) && !localMedia.isCut() && !localMedia.isCompressed() ? Uri.parse(path) : path)
                                 .transform(new CenterCrop(),
                                         new RoundedCorners(DensityUtil.dp2px(12))

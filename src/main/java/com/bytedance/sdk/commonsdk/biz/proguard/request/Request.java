@@ -6,7 +6,9 @@ import com.google.gson.Gson;
 import com.zhouyou.http.EasyHttp;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +28,7 @@ import okhttp3.Response;
 public class Request {
     private final String path;
     private final boolean post;
-    private final Map<String, String> params = new LinkedHashMap<>();
+    private final List<String[]> params = new ArrayList<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
     private long timeoutMillis;
 
@@ -36,7 +38,8 @@ public class Request {
     }
 
     public Request add(String key, String value) {
-        params.put(key, value == null ? "" : value);
+        // Every value added is sent, also two under one name (a name the code hides is left empty).
+        params.add(new String[]{key, value == null ? "" : value});
         return this;
     }
 
@@ -75,16 +78,19 @@ public class Request {
         EasyHttp http = EasyHttp.getInstance();
         String base = http.getBaseUrl();
         String url = base.endsWith("/") || path.startsWith("/") ? base + path : base + "/" + path;
-        Map<String, String> all = new LinkedHashMap<>(http.getCommonParams().urlParamsMap);
-        all.putAll(params);
+        Map<String, String> common = new LinkedHashMap<>(http.getCommonParams().urlParamsMap);
+        List<String[]> all = new ArrayList<>();
+        for (String[] p : params) common.remove(p[0]);
+        for (Map.Entry<String, String> e : common.entrySet()) all.add(new String[]{e.getKey(), e.getValue()});
+        all.addAll(params);
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         if (post) {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> e : all.entrySet()) form.add(e.getKey(), e.getValue());
+            for (String[] e : all) form.add(e[0], e[1]);
             builder.url(url).post(form.build());
         } else {
             HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
-            for (Map.Entry<String, String> e : all.entrySet()) query.addQueryParameter(e.getKey(), e.getValue());
+            for (String[] e : all) query.addQueryParameter(e[0], e[1]);
             builder.url(query.build());
         }
         for (Map.Entry<String, String> e : http.getCommonHeaders().headersMap.entrySet()) builder.header(e.getKey(), e.getValue());
