@@ -27,6 +27,7 @@ public class AppLauncher {
     public void start() throws Exception {
         // The device profile: an ordinary phone with WeChat installed.
         AppDriver.installPackage("com.tencent.mm");
+        PhoneMedia.onThePhone();
         // -Dbuild.tags=test-keys: a phone on a test-keys build (a custom ROM), which the environment check reports
         if (System.getProperty("build.tags") != null) {
             org.robolectric.shadows.ShadowBuild.setTags(System.getProperty("build.tags"));

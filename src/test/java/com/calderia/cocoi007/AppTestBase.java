@@ -22,6 +22,7 @@ public abstract class AppTestBase {
         ShadowDeviceUtils.rooted = false;
         ShadowDeviceUtils.emulator = false;
         AppDriver.installPackage("com.tencent.mm");
+        PhoneMedia.onThePhone();
     }
 
     /** The text of the shown view with that id name. */
