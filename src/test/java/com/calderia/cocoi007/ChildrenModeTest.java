@@ -22,6 +22,7 @@ public class ChildrenModeTest extends MineTestBase {
     public void onWithAPasswordLocksHomeAfterTheTimeAndOffOnlyWithThePassword() throws Exception {
         toMine();
         driver.tap("sb_setting_children");
+        assertTrue("the time the lock allows", AppDriver.dump().contains("每日使用时长不超过60分钟"));
         driver.tap("btn_dialog_custom_ok");
         assertTrue("no password without the agreement", AppDriver.roots().stream().noneMatch(r -> r.findViewById(R.id.tv_pay_key) != null));
         driver.tap("ll_protocol");

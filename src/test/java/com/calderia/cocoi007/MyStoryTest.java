@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The favourites grid walked from Mine: empty, then the story added. */
+/** The favourites grid walked from Mine: empty, then the story added, opened and its locked chapter unlocked. */
 public class MyStoryTest extends AppTestBase {
 
     @Test
@@ -35,5 +35,15 @@ public class MyStoryTest extends AppTestBase {
         driver.waitFor(500);
         assertEquals(Arrays.asList("我的故事", "春山记"), driver.texts("tv_title"));
         assertEquals(View.GONE, driver.top().findViewById(R.id.tv_empty).getVisibility());
+
+        // Opened from here (the story SDK's own ad mode), its locked third chapter opens after the SDK's ad.
+        driver.tap("tv_title#1");
+        driver.waitFor(1000);
+        StoryReaderTest.nextPage(driver);
+        StoryReaderTest.nextPage(driver);
+        assertEquals("3:" + Arrays.asList("-1", "0"), StoryReaderTest.shown(driver));
+        driver.tap("watch_video_layout");
+        driver.waitFor(1000);
+        assertEquals("3:" + Arrays.asList("-1", "0", "1", "2"), StoryReaderTest.shown(driver));
     }
 }

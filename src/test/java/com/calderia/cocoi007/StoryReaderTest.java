@@ -1,6 +1,7 @@
 package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,12 +17,16 @@ import com.bytedance.sdk.djx.proguard2.layout.ReaderViewController;
 import com.bytedance.sdk.djx.proguard2.page.PageData;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 /** A story opened from the story home and read page by page; reopened, it resumes where reading stopped. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class StoryReaderTest extends AppTestBase {
 
     static ReaderPageView pageView(View v) {
@@ -43,9 +48,16 @@ public class StoryReaderTest extends AppTestBase {
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         driver.waitFor(1000);
-        // Robolectric draws nothing by itself: draw the page as the screen would (lines such as the lock cover bind then).
-        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw(driver);
         driver.waitFor(100);
+    }
+
+    /** Robolectric draws nothing by itself: draws the page as the screen would (lines such as the lock cover bind then). */
+    static Bitmap draw(AppDriver driver) {
+        ReaderPageView page = pageView(driver.top().getWindow().getDecorView());
+        Bitmap screen = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(screen));
+        return screen;
     }
 
     /** The shown page of the reader on top. */
@@ -69,6 +81,8 @@ public class StoryReaderTest extends AppTestBase {
         test.driver.tap("tv_home_navigation_title#5");
         test.driver.waitFor(1000);
         test.driver.tap("nov_item_home_feed_noimg_title#" + n);
+        // The screen shows the reader at once, "加载中…" until the chapter comes.
+        draw(test.driver);
         test.driver.waitFor(1000);
         assertEquals(NovReaderActivity.class, test.driver.top().getClass());
     }
@@ -82,10 +96,13 @@ public class StoryReaderTest extends AppTestBase {
         // The last page of the book: turning on stays.
         nextPage(driver);
         assertEquals("2:" + Arrays.asList("-1", "0", "1", "2"), shown(driver));
+        Bitmap first = draw(driver);
 
         driver.back();
         driver.tap("nov_item_home_feed_noimg_title#3");
         driver.waitFor(1000);
         assertEquals("2:" + Arrays.asList("-1", "0", "1", "2"), shown(driver));
+        // The first reader after the start (its chapter loaded while it showed) draws the page where later ones do.
+        assertTrue(first.sameAs(draw(driver)));
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The story search walked from the story tab: a word of a title, an empty keyword, no match. */
+/** The story search walked from the story tab: a word of a title, an empty keyword, no match; a found story's locked chapter opened. */
 public class StorySearchTest extends AppTestBase {
 
     @Test
@@ -31,5 +31,16 @@ public class StorySearchTest extends AppTestBase {
         driver.type("et_search", "不存在的故事");
         driver.waitFor(500);
         assertEquals(View.VISIBLE, driver.find("tv_empty").getVisibility());
+
+        // Opened from the search (the story SDK's own ad mode), its locked chapter opens after the SDK's ad.
+        driver.type("et_search", "月光");
+        driver.waitFor(500);
+        driver.tap("tv_title#0");
+        driver.waitFor(1000);
+        StoryReaderTest.nextPage(driver);
+        assertEquals("2:" + Arrays.asList("-1", "0", "1"), StoryReaderTest.shown(driver));
+        driver.tap("watch_video_layout");
+        driver.waitFor(1000);
+        assertEquals("2:" + Arrays.asList("-1", "0", "1", "2"), StoryReaderTest.shown(driver));
     }
 }

@@ -31,6 +31,7 @@ public class WebPageTest extends AppTestBase {
         // No title given: the address until the page names itself.
         assertEquals("https://docs.example/guide.html", text("tv_title"));
         assertTrue(hint.isShowing());
+        assertFalse("no retry while loading", shown("iv_status_retry"));
 
         client.onPageFinished(web, "https://docs.example/guide.html");
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "赚钱攻略");
@@ -41,6 +42,7 @@ public class WebPageTest extends AppTestBase {
         client.onReceivedError(web, -2, "offline", "https://docs.example/guide.html");
         driver.settle();
         assertTrue(hint.isShowing());
+        assertTrue(shown("iv_status_retry"));
 
         // Links open in a new page; other schemes are swallowed.
         assertTrue(client.shouldOverrideUrlLoading(web, "mailto:help@docs.example"));

@@ -50,7 +50,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 /**
  * The story reader: pages through a book's chapters, keeps the reading position, and unlocks
  * locked paragraphs after a rewarded ad (the developer's own ad in MODE_CUSTOM, the ad SDK's
- * rewarded video with the config's code id in MODE_SDK).
+ * rewarded video with the config's code id, if any, in MODE_SDK).
  */
 class NovReaderActivity : Activity(), ReaderViewController.Listener, IBusListener {
     private lateinit var book: BookData
@@ -144,7 +144,9 @@ class NovReaderActivity : Activity(), ReaderViewController.Listener, IBusListene
         val page = controller.displayPageData ?: return
         val chapter = catalog.getItemByKey(page.chapterId) as? ChapterData ?: return
         val point = chapter.lockPoints.firstOrNull { !it.hasRight } ?: return
-        unlocking = true
+        // The developer's own ad may never answer (the app's ad manager refuses a repeat within its
+        // interval without a call back), so only the SDK's own ad holds the button until it ends.
+        unlocking = devConfig.rewardAdMode != NovRewardAdMode.MODE_CUSTOM
         val novPage = page.toPublish()
         val start = SystemClock.elapsedRealtime()
         val mode = devConfig.rewardAdMode
@@ -182,8 +184,9 @@ class NovReaderActivity : Activity(), ReaderViewController.Listener, IBusListene
     }
 
     private fun showSdkRewardAd(onReward: (Boolean) -> Unit, onFailed: () -> Unit) {
-        val codeId = devConfig.rewardCodeId
-        if (codeId.isNullOrEmpty() || !TTAdSdk.isInitSuccess()) {
+        // Without the developer's code id the SDK plays its own reward slot.
+        val codeId = devConfig.rewardCodeId.orEmpty()
+        if (!TTAdSdk.isInitSuccess()) {
             onFailed()
             return
         }

@@ -76,9 +76,9 @@ class ReaderPageView(
         paint.isAntiAlias = true
         paint.color = client.readerConfig.textColor
         paint.textSize = DimensionUtils.sp2px(context, 15f)
-        paint.textAlign = android.graphics.Paint.Align.CENTER
         val note = if (controller.lastError != null) "加载失败，点击重试" else "加载中…"
-        canvas.drawText(note, width / 2f, height / 2f, paint)
+        // Centred by measure: the page's lines share this paint, and its reset() keeps a text align.
+        canvas.drawText(note, (width - paint.measureText(note)) / 2f, height / 2f, paint)
     }
 
     @SuppressLint("ClickableViewAccessibility")
