@@ -144,9 +144,8 @@ public class AppDriver {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            // On a busy machine an answer takes longer: wait for the app's requests in flight (10 s at most).
-            okhttp3.Dispatcher requests = com.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher();
-            for (int i = 0; i < 500 && requests.runningCallsCount() > 0; i++) {
+            // On a busy machine an answer takes longer: wait for the requests in flight (10 s at most).
+            for (int i = 0; i < 500 && requestsInFlight() > 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
@@ -177,6 +176,14 @@ public class AppDriver {
             }
             if (!changed) return;
         }
+    }
+
+    /** The app's HTTP client's calls running, and the story SDK's requests (they run on its own pool). */
+    private static int requestsInFlight() throws ReflectiveOperationException {
+        Field pool = com.bytedance.sdk.djx.net.req.NetBuilder.class.getDeclaredField("EXECUTOR");
+        pool.setAccessible(true);
+        return com.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
+                + ((java.util.concurrent.ThreadPoolExecutor) pool.get(null)).getActiveCount();
     }
 
     /**
