@@ -46,7 +46,7 @@ public class AccountTest extends MineTestBase {
         driver.tap("tv_wx_name");
         driver.waitFor(1000);
         assertEquals("已绑定", text("tv_wx_name"));
-        assertEquals("授权成功", toast());
+        assertEquals("授权成功", AppDriver.latestToast());
         assertNotNull(AppInfo.getInstance().getUserProfile().wxOpenId);
     }
 
@@ -58,7 +58,7 @@ public class AccountTest extends MineTestBase {
         driver.tap("tv_logout");
         driver.tap("tv_ui_confirm");
         driver.waitFor(1000);
-        assertEquals("注销成功", toast());
+        assertEquals("注销成功", AppDriver.latestToast());
         assertEquals(LoginActivity.class, driver.top().getClass());
         assertFalse(AppInfo.getInstance().isLoggedIn());
         // Login opened on a cleared task: nothing is left under it, and its back leaves the app.

@@ -42,11 +42,11 @@ public class AdAnswersTest extends WelfareTestBase {
 
         driver.tap("btn_go#0");
         watchVideo();
-        assertEquals("今日奖励已达上限", toast());
+        assertEquals("今日奖励已达上限", AppDriver.latestToast());
         assertEquals(0, videoRewards().size());
         assertEquals("看视频领金币(0/5)", textAt("tv_title", 1));
 
         driver.tap("btn_go#0");
-        assertTrue(toast(), toast().matches("操作太频繁，请\\d+秒后再试"));
+        assertTrue(AppDriver.latestToast(), AppDriver.latestToast().matches("操作太频繁，请\\d+秒后再试"));
     }
 }

@@ -258,6 +258,7 @@ public class AppDriver {
 
     /** The latest toast's text (utilcode's toasts carry it in their own view), or null when none was shown. */
     public static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast == null) return null;
         return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : firstText(toast.getView());

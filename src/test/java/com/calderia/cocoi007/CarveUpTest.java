@@ -22,7 +22,7 @@ public class CarveUpTest extends WelfareTestBase {
 
         driver.waitFor(2000);
         driver.tap("iv_carve_up");
-        assertEquals("今日瓜分次数已用完，明天再来吧", toast());
+        assertEquals("今日瓜分次数已用完，明天再来吧", AppDriver.latestToast());
         driver.waitFor(1600);
         assertEquals(1, videoRewards().size());
     }

@@ -36,7 +36,7 @@ public class ChildrenModeTest extends MineTestBase {
 
         driver.tap("sb_setting_children");
         keys("4321");
-        assertEquals("密码错误，请重新输入", toast());
+        assertEquals("密码错误，请重新输入", AppDriver.latestToast());
         assertTrue(manager.isEnabled(RuntimeEnvironment.getApplication()));
         driver.tap("iv_pay_close");
         driver.tap("sb_setting_children");

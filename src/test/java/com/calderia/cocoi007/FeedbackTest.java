@@ -25,20 +25,19 @@ public class FeedbackTest extends MineTestBase {
         toMine();
         driver.tap("sb_setting_feedback");
         driver.tap("tv_submit");
-        assertEquals("请选择反馈类型", toast());
+        assertEquals("请选择反馈类型", AppDriver.latestToast());
         driver.tap("tv_type#1");
         driver.tap("tv_submit");
-        assertEquals("请输入问题描述", toast());
+        assertEquals("请输入问题描述", AppDriver.latestToast());
         driver.type("et_question", "卡");
         assertEquals("1/200", text("tv_limit"));
         driver.tap("tv_submit");
-        assertEquals("问题描述，至少输入2个字", toast());
+        assertEquals("问题描述，至少输入2个字", AppDriver.latestToast());
         assertEquals(FeedbackActivity.class, driver.top().getClass());
     }
 
     @Test
     public void aPicturePickedInTheGalleryIsUploadedWithTheFeedback() throws Exception {
-        PhoneMedia.onThePhone();
         int before = AppDriver.server().feedback().size();
         toMine();
         driver.tap("sb_setting_feedback");
@@ -59,7 +58,7 @@ public class FeedbackTest extends MineTestBase {
 
         driver.tap("tv_submit");
         driver.waitFor(1500);
-        assertEquals("反馈成功，正加急处理中...", toast());
+        assertEquals("反馈成功，正加急处理中...", AppDriver.latestToast());
         List<Map<String, Object>> feedback = AppDriver.server().feedback();
         assertEquals(before + 1, feedback.size());
         Map<String, Object> sent = feedback.get(feedback.size() - 1);

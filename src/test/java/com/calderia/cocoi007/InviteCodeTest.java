@@ -22,12 +22,12 @@ public class InviteCodeTest extends AppTestBase {
         assertEquals(InputInviteCodeActivity.class, driver.top().getClass());
 
         driver.tap("tv_commit");
-        assertEquals("请输入邀请码", ServerClient.lastToast());
+        assertEquals("请输入邀请码", AppDriver.latestToast());
 
         driver.type("et_invite_code", AppInfo.getInstance().getInviteCode());
         driver.tap("tv_commit");
         driver.waitFor(300);
-        assertEquals("不能填写自己的邀请码", ServerClient.lastToast());
+        assertEquals("不能填写自己的邀请码", AppDriver.latestToast());
 
         driver.type("et_invite_code", friendCode);
         driver.tap("tv_commit");
@@ -40,6 +40,6 @@ public class InviteCodeTest extends AppTestBase {
         driver.type("et_invite_code", friendCode);
         driver.tap("tv_commit");
         driver.waitFor(300);
-        assertEquals("已填写过邀请码", ServerClient.lastToast());
+        assertEquals("已填写过邀请码", AppDriver.latestToast());
     }
 }

@@ -24,7 +24,6 @@ public class InviteQrPosterTest extends AppTestBase {
 
     @Test
     public void theQrPosterIsSavedToPicturesOnceStorageIsAllowed() throws Exception {
-        PhoneMedia.onThePhone();
         logInFromTheStart();
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ShadowContentResolver media = shadowOf(resolver);
@@ -36,7 +35,7 @@ public class InviteQrPosterTest extends AppTestBase {
         driver.tap("tv_qr_code");
         driver.waitFor(2000);
 
-        assertEquals("保存成功", ServerClient.lastToast());
+        assertEquals("保存成功", AppDriver.latestToast());
         List<ShadowContentResolver.InsertStatement> inserts = media.getInsertStatements();
         assertEquals(1, inserts.size());
         assertEquals(Environment.DIRECTORY_PICTURES, inserts.get(0).getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));

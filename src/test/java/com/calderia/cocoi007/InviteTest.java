@@ -33,7 +33,7 @@ public class InviteTest extends AppTestBase {
         driver.tap("tv_share_wechat");
         driver.tap("tv_copy_word");
         assertEquals("填写我的邀请码，一起领金币【" + code + "】", ClipboardUtils.getText().toString());
-        assertEquals("已复制，快去微信粘贴邀请好友吧~", ServerClient.lastToast());
+        assertEquals("已复制，快去微信粘贴邀请好友吧~", AppDriver.latestToast());
 
         driver.tap("tv_go_detail");
         driver.waitFor(300);

@@ -34,7 +34,7 @@ public class MineSettingsTest extends MineTestBase {
         assertEquals(AppInfo.getInstance().getUserId(), rightText("sb_setting_userid"));
         driver.tap("sb_setting_userid");
         assertEquals(AppInfo.getInstance().getUserId(), clipboard());
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", AppDriver.latestToast());
         driver.tap("sb_setting_invite_code");
         assertEquals(AppInfo.getInstance().getInviteCode(), clipboard());
     }
@@ -105,6 +105,6 @@ public class MineSettingsTest extends MineTestBase {
         driver.back();
         driver.tap("sb_setting_service");
         driver.tap("tv_ok");
-        assertEquals("未安装QQ", toast());
+        assertEquals("未安装QQ", AppDriver.latestToast());
     }
 }

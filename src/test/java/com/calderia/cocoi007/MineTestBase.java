@@ -34,11 +34,6 @@ public abstract class MineTestBase extends AppTestBase {
         driver.waitFor(400);
     }
 
-    /** The text of the latest toast. */
-    protected static String toast() {
-        return AppDriver.latestToast();
-    }
-
     /** The value shown at the right of a settings row. */
     protected String rightText(String id) {
         android.view.ViewGroup bar = (android.view.ViewGroup) driver.find(id);

@@ -3,16 +3,12 @@ package com.calderia.cocoi007;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeDispatcher;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Dispatches doudou:// links as the app does, and reads what they started or said. */
 final class Routes {
@@ -48,11 +44,5 @@ final class Routes {
 
     static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The text of the latest toast (utilcode's toasts carry it in their own view). */
-    static String latestToast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return AppDriver.latestToast();
     }
 }

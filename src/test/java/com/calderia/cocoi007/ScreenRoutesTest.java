@@ -21,7 +21,7 @@ public class ScreenRoutesTest extends AppTestBase {
 
         assertTrue(dispatch("doudou://withdraw"));
         assertEquals(SCREENS + "LoginActivity", startedScreen());
-        assertEquals(Routes.string(R.string.please_login), Routes.latestToast());
+        assertEquals(Routes.string(R.string.please_login), AppDriver.latestToast());
         assertTrue(dispatch("doudou://inputInviteCode"));
         assertEquals(SCREENS + "LoginActivity", startedScreen());
 

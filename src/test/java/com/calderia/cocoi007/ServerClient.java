@@ -4,17 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
 import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -72,9 +66,5 @@ final class ServerClient {
     /** Logs a user in by device id; answers the profile (token, inviteCode...). */
     static JsonObject loginByDevice(String deviceId) throws Exception {
         return post("/user/loginByDeviceId", null, Map.of("deviceId", deviceId));
-    }
-
-    static String lastToast() {
-        return AppDriver.latestToast();
     }
 }

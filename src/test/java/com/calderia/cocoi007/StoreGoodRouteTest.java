@@ -29,7 +29,6 @@ public class StoreGoodRouteTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent().setData(Uri.parse("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName())), resolve);
 
-        PhoneMedia.onThePhone();
         logInFromTheStart();
         assertTrue(dispatch("doudou://storeGood?taskId=6"));
         driver.settle();
@@ -46,7 +45,7 @@ public class StoreGoodRouteTest extends AppTestBase {
         driver.tap("tv_upload");
         driver.tap("btnCheck#0");
         driver.tap("ps_tv_complete");
-        assertEquals("提交成功，审核中", ServerClient.lastToast());
+        assertEquals("提交成功，审核中", AppDriver.latestToast());
         assertEquals(HomeActivity.class, driver.top().getClass());
     }
 }

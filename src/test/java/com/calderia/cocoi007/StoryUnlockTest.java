@@ -43,7 +43,7 @@ public class StoryUnlockTest extends AppTestBase {
         driver.waitFor(1000);
         StoryReaderTest.nextPage(driver);
         driver.tap("watch_video_layout");
-        assertTrue(ServerClient.lastToast(), ServerClient.lastToast().startsWith("操作太频繁"));
+        assertTrue(AppDriver.latestToast(), AppDriver.latestToast().startsWith("操作太频繁"));
         for (long end = System.currentTimeMillis() + 40_000; shown("watch_video_layout") && System.currentTimeMillis() < end; ) {
             Thread.sleep(1000);
             driver.tap("watch_video_layout");

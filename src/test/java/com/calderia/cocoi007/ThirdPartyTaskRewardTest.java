@@ -17,7 +17,7 @@ public class ThirdPartyTaskRewardTest extends AppTestBase {
         logInFromTheStart();
         // Douyin absent: the handler's own message, and no gold.
         assertTrue(dispatch("doudou://dou_yin?id=cocoi007&taskId=7"));
-        assertEquals(Routes.string(R.string.un_install_douyin), Routes.latestToast());
+        assertEquals(Routes.string(R.string.un_install_douyin), AppDriver.latestToast());
         assertNull(nextStarted());
 
         AppDriver.installPackage("com.ss.android.ugc.aweme");

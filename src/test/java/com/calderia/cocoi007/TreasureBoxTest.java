@@ -22,7 +22,7 @@ public class TreasureBoxTest extends WelfareTestBase {
         // Locked: the tap only tells how long is left (the config's three minutes).
         driver.waitFor(2000);
         driver.tap("btn_go#2");
-        assertTrue(toast(), toast().matches("0[23]:\\d\\d秒后可领取"));
+        assertTrue(AppDriver.latestToast(), AppDriver.latestToast().matches("0[23]:\\d\\d秒后可领取"));
         driver.waitFor(1600);
         assertEquals(1, videoRewards().size());
 

@@ -23,7 +23,7 @@ public class UpdateTest extends MineTestBase {
         AppDriver.server().publishUpdate(AppUtils.getAppVersionCode(), false);
         toMine();
         driver.tap("sb_setting_update");
-        assertEquals("已是最新版本", toast());
+        assertEquals("已是最新版本", AppDriver.latestToast());
     }
 
     @Test

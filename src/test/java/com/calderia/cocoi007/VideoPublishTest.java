@@ -21,7 +21,6 @@ public class VideoPublishTest extends AppTestBase {
 
     @Test
     public void homesPublishButtonOpensTheFormWhichChecksItsFieldsThenEnds() throws Exception {
-        PhoneMedia.onThePhone();
         logInToHome();
         driver.tap("iv_publish");
         VideoPublishActivity form = (VideoPublishActivity) driver.top();
@@ -38,7 +37,7 @@ public class VideoPublishTest extends AppTestBase {
         assertEquals("", noticeText());
 
         driver.tap("tv_publish");
-        assertEquals("请选择视频", Routes.latestToast());
+        assertEquals("请选择视频", AppDriver.latestToast());
         // The gallery lists the phone's one video; picked, it is the form's cover.
         driver.grant("READ_MEDIA_IMAGES");
         driver.grant("READ_MEDIA_VIDEO");
@@ -54,10 +53,10 @@ public class VideoPublishTest extends AppTestBase {
         driver.tap("tv_name#1");
         driver.type("et_desc", " 海边 ");
         driver.tap("tv_publish");
-        assertEquals("内容不能少于4个字", Routes.latestToast());
+        assertEquals("内容不能少于4个字", AppDriver.latestToast());
         driver.type("et_desc", "今天去海边");
         driver.tap("tv_publish");
-        assertEquals("后台上传中...审核通过后会被推荐到首页", Routes.latestToast());
+        assertEquals("后台上传中...审核通过后会被推荐到首页", AppDriver.latestToast());
         assertTrue(form.isFinishing());
 
         assertEquals(HomeActivity.class, driver.top().getClass());

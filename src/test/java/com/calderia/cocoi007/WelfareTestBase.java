@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NetCallBack;
@@ -13,8 +12,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.error.ErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GameUserInfo;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -57,20 +54,6 @@ public abstract class WelfareTestBase extends AppTestBase {
     /** The gold that the reward dialog says was earned. */
     protected int rewardShown() {
         return Integer.parseInt(text("tv_reward").replaceAll("\\D", ""));
-    }
-
-    /** The text of the last toast, or null. */
-    protected static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : textIn(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String textIn(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String t = textIn(((ViewGroup) v).getChildAt(i));
-            if (t != null) return t;
-        }
-        return null;
     }
 
     /** The gold records of videos the server paid (newest first); the feed's red rain pays meanwhile under its own title. */

@@ -21,7 +21,7 @@ public class WithdrawTest extends AppTestBase {
         driver.tap("tv_price#1");
         driver.tap("tv_withdraw");
         driver.waitFor(500);
-        assertEquals("金币不足", ServerClient.lastToast());
+        assertEquals("金币不足", AppDriver.latestToast());
         assertEquals(String.valueOf(gold), text("tv_gold"));
 
         driver.tap("tv_price#0");
