@@ -275,11 +275,21 @@ public class AppDriver {
         return null;
     }
 
-    /** A finger's touch (down, then up) at a point of the screen, in pixels, through the top Activity. */
+    /**
+     * A finger's touch (down, then up) at a point of the screen, in pixels: the topmost shown window that covers the
+     * point (a dialog, a popup, else the screen) takes it, at the point's place in that window.
+     */
     public void touch(float x, float y) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        top().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        top().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int[] at = origin(root, roots.get(0).getRootView());
+            if (x < at[0] || y < at[1] || x >= at[0] + root.getWidth() || y >= at[1] + root.getHeight()) continue;
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+            break;
+        }
         settle();
     }
 
@@ -415,20 +425,15 @@ public class AppDriver {
         canvas.drawColor(Color.WHITE);
         for (View root : roots) {
             ViewGroup.LayoutParams lp = root.getLayoutParams();
-            int x = 0, y = 0;
             if (lp instanceof WindowManager.LayoutParams) {
                 WindowManager.LayoutParams wlp = (WindowManager.LayoutParams) lp;
                 if ((wlp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                     canvas.drawColor(Color.argb((int) (255 * wlp.dimAmount), 0, 0, 0));
                 }
-                int gravity = wlp.gravity;
-                x = (w - root.getWidth()) / 2;
-                y = (h - root.getHeight()) / 2;
-                if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) y = h - root.getHeight();
-                if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) y = 0;
             }
+            int[] at = origin(root, roots.get(0).getRootView());
             canvas.save();
-            canvas.translate(x, y);
+            canvas.translate(at[0], at[1]);
             root.draw(canvas);
             canvas.restore();
         }
@@ -437,6 +442,14 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Where a window lies on the screen (the first window's size): centred, or at the bottom or top by its gravity. */
+    static int[] origin(View root, View screen) {
+        if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams)) return new int[] {0, 0};
+        int gravity = ((WindowManager.LayoutParams) root.getLayoutParams()).gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        int y = gravity == Gravity.BOTTOM ? screen.getHeight() - root.getHeight() : gravity == Gravity.TOP ? 0 : (screen.getHeight() - root.getHeight()) / 2;
+        return new int[] {(screen.getWidth() - root.getWidth()) / 2, y};
     }
 
     /** The app as a phone holds it: installed with a signing certificate, which the gold reports read. */

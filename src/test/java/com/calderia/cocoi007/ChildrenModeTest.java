@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.child.ChildModeManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+/** On the start's phone screen, where the password keypad shows whole. */
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class ChildrenModeTest extends MineTestBase {
     private final ChildModeManager manager = ChildModeManager.getInstance();
 
@@ -30,8 +37,18 @@ public class ChildrenModeTest extends MineTestBase {
         driver.waitFor(Duration.ofMinutes(61).toMillis());
         driver.leave();
         driver.comeBack();
-        driver.find("tv_pay_key");
+        keys("1111");
+        assertEquals("密码错误，请重新输入", AppDriver.latestToast());
+        // the wrong digits stay; the keypad's delete key (no id) clears them, touched where the dialog shows it
+        View delete = ((RecyclerView) driver.find("rv_pay_list")).getChildAt(11);
+        int[] at = new int[2];
+        delete.getLocationInWindow(at);
+        int[] window = AppDriver.origin(delete.getRootView(), driver.top().getWindow().getDecorView());
+        for (int i = 0; i < 4; i++) {
+            driver.touch(window[0] + at[0] + delete.getWidth() / 2f, window[1] + at[1] + delete.getHeight() / 2f);
+        }
         keys("1234");
+        assertEquals("已延长使用时间", AppDriver.latestToast());
         assertTrue(manager.isUnlocked(RuntimeEnvironment.getApplication()));
 
         driver.tap("sb_setting_children");
