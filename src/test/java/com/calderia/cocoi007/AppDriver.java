@@ -126,7 +126,7 @@ public class AppDriver {
             if (root == a.getWindow().peekDecorView()) return true;
         }
         for (android.content.Context c = root.getContext(); c instanceof android.content.ContextWrapper; c = ((android.content.ContextWrapper) c).getBaseContext()) {
-            if (c instanceof Activity) return STOPPED.contains(c);
+            if (c instanceof Activity) return STOPPED.contains(c) || ((Activity) c).isDestroyed();
         }
         return false;
     }

@@ -13,6 +13,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.WaitDialogs;
 import com.doudou.base.BaseDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the app's screens: sets the layout from getLayoutId(), styles the status bar, then calls
  * initView() and initData(); click, post and loading-dialog helpers for the screens.
@@ -119,6 +121,8 @@ public abstract class BaseAppActivity extends FragmentActivity implements View.O
     @Override
     protected void onDestroy() {
         hideLoading();
+        // A closed screen takes no more of the app's events (a sticky login belongs to the next Home).
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the app's fragments: inflates getLayoutId(), then calls initView() and initData() once the
  * view exists; styles the status bar while shown when isStatusBarEnabled().
@@ -122,6 +124,12 @@ public abstract class BaseAppFragment<A extends BaseAppActivity> extends Fragmen
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public int getInt(String key) {
