@@ -16,7 +16,7 @@ public class RepeatedTouchReportTest extends AppTestBase {
     @Test
     public void touchesOnOnePointAreReportedOnceTheyPassThePixelCount() throws Exception {
         AppDriver.server().setCheckRoot(true); // an ordinary phone: no environment report either
-        logInFromTheStart();
+        logInToHome();
         driver.tap("tv_home_navigation_title#4");
         float y = ScreenUtils.getScreenHeight() / 2f;
         for (int i = 0; i < 51; i++) { // the first touch starts the count; 50 more reach the server's pixelCount
