@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import com.calderia.cocoi007.server.ApiServer;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,12 +34,40 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Drives the app under Robolectric as a person would: starts activities, follows the ones they start,
  *  taps, types, presses back and lets time pass; finds views in every shown window. */
 public class AppDriver {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static ApiServer server;
+
+    /**
+     * Tasks queued or running on Rx's io scheduler. The app's requests run there from the moment they are made until
+     * their answer is posted to the main looper, before and after OkHttp counts them.
+     */
+    private static final AtomicInteger IO_TASKS = new AtomicInteger();
+
+    static {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "app-io");
+            t.setDaemon(true);
+            return t;
+        });
+        Scheduler io = Schedulers.from(task -> {
+            IO_TASKS.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    IO_TASKS.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+    }
 
     /**
      * Starts the API server stand-in on this machine and points the app at it (the app reads the
@@ -178,11 +210,11 @@ public class AppDriver {
         }
     }
 
-    /** The app's HTTP client's calls running, and the story SDK's requests (they run on its own pool). */
+    /** The app's requests not yet answered on the main looper, and the story SDK's requests (they run on its own pool). */
     private static int requestsInFlight() throws ReflectiveOperationException {
         Field pool = com.bytedance.sdk.djx.net.req.NetBuilder.class.getDeclaredField("EXECUTOR");
         pool.setAccessible(true);
-        return com.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
+        return IO_TASKS.get() + com.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
                 + ((java.util.concurrent.ThreadPoolExecutor) pool.get(null)).getActiveCount();
     }
 
