@@ -35,7 +35,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Drives the app under Robolectric as a person would: starts activities, follows the ones they start,
@@ -45,28 +49,50 @@ public class AppDriver {
     private static ApiServer server;
 
     /**
-     * Tasks queued or running on Rx's io scheduler. The app's requests run there from the moment they are made until
-     * their answer is posted to the main looper, before and after OkHttp counts them.
+     * Tasks queued or running on Rx's io and single schedulers. The app's and the story SDK's requests run on io, the
+     * reader's chapter loads on single, each from the moment it is made until its answer is posted to the main looper.
      */
-    private static final AtomicInteger IO_TASKS = new AtomicInteger();
+    private static final AtomicInteger RX_TASKS = new AtomicInteger();
 
     static {
-        ExecutorService pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "app-io");
-            t.setDaemon(true);
-            return t;
-        });
-        Scheduler io = Schedulers.from(task -> {
-            IO_TASKS.incrementAndGet();
-            pool.execute(() -> {
+        Scheduler io = counted(Executors.newCachedThreadPool(r -> daemon(r, "app-io")), true);
+        // A chapter load waits on its request's answer, which comes through the main looper: it must not hold it.
+        Scheduler single = counted(Executors.newSingleThreadExecutor(r -> daemon(r, "app-single")), false);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setSingleSchedulerHandler(scheduler -> single);
+    }
+
+    private static Thread daemon(Runnable r, String name) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
+    }
+
+    /**
+     * Runs each task on the pool, counted until it ends. With holdsMain, a task asked for on the main thread (a
+     * request the screen makes) holds the main looper until it ends (10 s at most): its answer is posted at the moment
+     * of the app's time when it was asked for, however slow the machine, before an animation moves the clock on.
+     */
+    private static Scheduler counted(ExecutorService pool, boolean holdsMain) {
+        return Schedulers.from(task -> {
+            RX_TASKS.incrementAndGet();
+            Future<?> done = pool.submit(() -> {
                 try {
                     task.run();
                 } finally {
-                    IO_TASKS.decrementAndGet();
+                    RX_TASKS.decrementAndGet();
                 }
             });
+            if (holdsMain && Looper.myLooper() == Looper.getMainLooper()) {
+                try {
+                    done.get(10, TimeUnit.SECONDS);
+                } catch (ExecutionException | TimeoutException e) {
+                    // still counted while it runs on
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         });
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
     /**
@@ -176,11 +202,7 @@ public class AppDriver {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            // On a busy machine an answer takes longer: wait for the requests in flight (10 s at most).
-            for (int i = 0; i < 500 && requestsInFlight() > 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            awaitRequests();
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Intent next;
@@ -210,21 +232,29 @@ public class AppDriver {
         }
     }
 
-    /** The app's requests not yet answered on the main looper, and the story SDK's requests (they run on its own pool). */
-    private static int requestsInFlight() throws ReflectiveOperationException {
-        Field pool = com.bytedance.sdk.djx.net.req.NetBuilder.class.getDeclaredField("EXECUTOR");
-        pool.setAccessible(true);
-        return IO_TASKS.get() + com.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
-                + ((java.util.concurrent.ThreadPoolExecutor) pool.get(null)).getActiveCount();
+    /** On a busy machine an answer takes longer: waits for the requests in flight (10 s at most) before time goes on. */
+    private static void awaitRequests() throws InterruptedException {
+        for (int i = 0; i < 500 && requestsInFlight() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The app's requests and chapter loads not yet answered on the main looper. */
+    private static int requestsInFlight() {
+        return RX_TASKS.get() + com.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher().runningCallsCount();
     }
 
     /**
      * Lets the given time pass on the main looper's clock, in steps of 100 ms (a hundredth of a wait over 10 s),
-     * with 5 ms of real time after each step for background requests to answer. The real clock moves only by that.
+     * with 5 ms of real time after each step for background requests to answer. The real clock moves only by that
+     * and by the requests in flight, which end before a step: an answer comes at the same point of the app's time
+     * however slow the machine (an animation that runs meanwhile, as the feed's danmaku, moves the clock on its own).
      */
     public void waitFor(long millis) throws Exception {
         long step = Math.max(100, millis / 100);
         for (long passed = 0; passed < millis; passed += step) {
+            awaitRequests();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, millis - passed)));
             Thread.sleep(5);
         }

@@ -1,5 +1,5 @@
 // Stand-in for the DJX SDK's request builder (not served): go() sends a form POST with
-// HttpURLConnection off the main thread and answers on the main thread.
+// HttpURLConnection on Rx's io scheduler and answers on the main thread.
 package com.bytedance.sdk.djx.net.req;
 
 import android.net.Uri;
@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.djx.net.cb.NetCallback;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -18,11 +20,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public abstract class NetBuilder<T extends NetBuilder<T>> {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public final Map<String, String> mResponseHeaders = new HashMap<>();
@@ -64,7 +63,7 @@ public abstract class NetBuilder<T extends NetBuilder<T>> {
             deliverError(callback, -1, "empty url", null);
             return;
         }
-        EXECUTOR.execute(() -> execute(callback));
+        Schedulers.io().scheduleDirect(() -> execute(callback));
     }
 
     private void execute(NetCallback<String> callback) {

@@ -29,12 +29,12 @@ import com.bytedance.sdk.djx.proguard2.pipeline.InterceptResult;
 import com.bytedance.sdk.djx.proguard2.pipeline.Interceptor;
 import com.dragon.reader.lib.widget.PageView;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Shows one page at a time in a page view: loads chapters on a worker thread (content, line
@@ -48,8 +48,6 @@ public class ReaderViewController {
 
         void onChapterError(String chapterId, Throwable error);
     }
-
-    private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Set<String> loading = new HashSet<>();
@@ -260,7 +258,8 @@ public class ReaderViewController {
             return;
         }
         lastError = null;
-        LOADER.execute(() -> {
+        // One chapter at a time, on Rx's single worker.
+        Schedulers.single().scheduleDirect(() -> {
             List<PageData> pages = null;
             Throwable error = null;
             try {
