@@ -27,7 +27,7 @@ public final class AppLogManager {
         }
         boolean isInitDevInfoAppLog = appInstances.isEmpty() || TextUtils.isEmpty(appId)
                 || (!TextUtils.isEmpty(appId) && !appInstances.containsKey(appId));
-        isInitDevInfoAppLog = isInitDevInfoAppLog && !(appInstances.size() == 1 && appInstances.containsKey("empty_devinfo")
+        isInitDevInfoAppLog = isInitDevInfoAppLog && !(appInstances.containsKey("empty_devinfo")
                 && TextUtils.isEmpty(appId));
         if (isInitDevInfoAppLog) {
             IAppLogInstance instance = AppLog.newInstance();
