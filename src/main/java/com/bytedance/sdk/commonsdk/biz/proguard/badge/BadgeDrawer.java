@@ -137,6 +137,7 @@ public class BadgeDrawer extends BaseDrawer {
 
     // The background spans from the icon's right edge past the end of the subtitle.
     public void drawLabelBackground(BadgeData badge, Canvas canvas, DrawContext context) {
+        paint.setTextSize(badge.textSize);
         StaticLayout layout = new StaticLayout(badge.text,
                 paint,
                 (int) Math.ceil(Layout.getDesiredWidth(badge.text, paint)),
