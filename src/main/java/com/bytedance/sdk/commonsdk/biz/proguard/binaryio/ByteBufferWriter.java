@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.binaryio;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * 基于ByteBuffer的二进制写入
@@ -40,6 +41,6 @@ public class ByteBufferWriter implements BinaryOutput {
     }
 
     public byte[] toByteArray() {
-        return buffer.array();
+        return Arrays.copyOf(buffer.array(), buffer.position());
     }
 }
