@@ -38,7 +38,9 @@ class StoreGoodSchemeHandler(private val uri: Uri?) : SchemeHandler {
                         taskId = uri.getQueryParameter("taskId")
                     }
                 }
-                uploadTask(taskId)
+                if (!taskId.isNullOrEmpty()) {
+                    uploadTask(taskId)
+                }
             }
 
             override fun onUpload() {
