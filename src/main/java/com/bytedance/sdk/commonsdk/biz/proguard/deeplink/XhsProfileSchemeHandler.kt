@@ -20,7 +20,7 @@ class XhsProfileSchemeHandler(private val uri: Uri) : SchemeHandler {
             }
         }
         if (!StringUtils.isEmpty(userId)) {
-            val activity = ActivityUtils.getTopActivity()
+            val activity = ActivityUtils.getTopActivity() ?: return
             openXhsProfile(activity, userId)
         }
     }
