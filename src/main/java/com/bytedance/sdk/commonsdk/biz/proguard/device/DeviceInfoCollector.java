@@ -75,8 +75,9 @@ public class DeviceInfoCollector {
 
                 if (TextUtils.isEmpty(builder.toString())) {
                     cachedCpuAbi = "unknown";
+                } else {
+                    cachedCpuAbi = builder.toString();
                 }
-                cachedCpuAbi = builder.toString();
             } catch (Exception e) {
                 cachedCpuAbi = "unknown";
             }
