@@ -78,6 +78,8 @@ public final class RomUtils {
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 String line = reader.readLine();
                 return line == null ? null : line.trim();
+            } finally {
+                process.destroy();
             }
         } catch (Throwable e) {
             return null;
