@@ -16,6 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.text.paint.PaintFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,7 @@ public class DecorationDrawer {
     private final DecorationHost host;
     private final List<BadgeData> items = new ArrayList<>();
     private final Map<Integer, BadgeDrawer> holders = new HashMap<>();
+    private final Map<BadgeData, Integer> lineOf = new IdentityHashMap<>();
     private final BadgeDrawer defaultDrawer = new LinearMotion();
     private DecorationProvider provider;
     private DecorationResources resources;
@@ -59,6 +61,7 @@ public class DecorationDrawer {
 
     public void setItems(List<BadgeData> data) {
         items.clear();
+        lineOf.clear();
         for (BadgeData item : data) {
             insertItem(items.size(), item);
         }
@@ -84,13 +87,19 @@ public class DecorationDrawer {
         int index = 0;
         for (Iterator<BadgeData> it = items.iterator(); it.hasNext(); index++) {
             BadgeData item = it.next();
-            int lineIndex = index % lineCount;
+            Integer assigned = lineOf.get(item);
+            if (assigned == null) {
+                assigned = index % lineCount;
+                lineOf.put(item, assigned);
+            }
+            int lineIndex = assigned % lineCount;
             DrawContext line = provider.getLine(lineIndex);
             item.top = lineIndex * line.lineHeight;
             BadgeDrawer drawer = holders.containsKey(lineIndex) ? holders.get(lineIndex) : defaultDrawer;
             drawer.draw(canvas, item, line);
             if (!item.isAlive()) {
                 it.remove();
+                lineOf.remove(item);
             }
         }
         if (active && !items.isEmpty()) {
@@ -131,6 +140,7 @@ public class DecorationDrawer {
     public void release() {
         items.clear();
         holders.clear();
+        lineOf.clear();
     }
 
     private float measure(BadgeData item) {
