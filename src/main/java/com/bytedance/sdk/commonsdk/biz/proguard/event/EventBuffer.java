@@ -47,7 +47,9 @@ public class EventBuffer implements TimeEventListener {
         if (pendingEvents.size() >= 200) {
             flush(System.currentTimeMillis(), true);
         }
-        pendingEvents.add(logRecord);
+        synchronized (pendingEvents) {
+            pendingEvents.add(logRecord);
+        }
     }
 
     public boolean flush(long time, boolean forceFlush) {
