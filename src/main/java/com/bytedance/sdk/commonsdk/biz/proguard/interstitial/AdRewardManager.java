@@ -232,8 +232,10 @@ public class AdRewardManager {
                 new UnifiedInterstitialADListener() {
                     @Override
                     public void onADReceive() {
-                        if (callback != null && interstitialAd != null) {
-                            callback.onAdShow();
+                        if (interstitialAd != null) {
+                            if (callback != null) {
+                                callback.onAdShow();
+                            }
                             // Display ads with activity context
                             interstitialAd.show(activity);
                         }
