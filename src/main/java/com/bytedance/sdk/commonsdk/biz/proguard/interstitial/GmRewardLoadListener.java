@@ -47,8 +47,8 @@ public class GmRewardLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
-        // Shows only when the mediation manager reports ready; otherwise only the loading UI is
-        // dismissed.
+        // Shows only when the mediation manager reports ready; otherwise the loading UI is
+        // dismissed and the load falls back to loadPangleFullScreenVideo.
         if (ttRewardVideoAd != null &&
                 ttRewardVideoAd.getMediationManager() != null &&
                 ttRewardVideoAd.getMediationManager().isReady()) {
@@ -63,8 +63,12 @@ public class GmRewardLoadListener implements TTAdNative.RewardVideoAdListener {
                 }
             }
 
+        } else {
+            rewardAdManager.dismissLoadingDialog();
+            rewardAdManager.loadPangleFullScreenVideo(activity, callback);
+            return;
         }
-        // Runs on both the ready and the not-ready paths.
+        // Runs on the ready path; the not-ready path dismisses before its fallback.
         rewardAdManager.dismissLoadingDialog();
     }
 }
