@@ -50,12 +50,14 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
             return;
         }
 
-        // Only the first ad is used; a null or disabled one leads to no show and no callback.
+        // Only the first ad is used; a null or disabled one sends the try-again string resource to the callback.
         KsRewardVideoAd ks = list.get(0);
         if (ks != null && ks.isAdEnable()) {
             //获得快手广告对象后，向该广告中设置交互监听器，用于处理广告生命周期中各种事件的回调
             ks.setRewardAdInteractionListener(new KsRewardInteractionListener(this));
             ks.showRewardVideoAd(activity, null);
+        } else if (callback != null) {
+            callback.onError(StringUtils.getString(R.string.ad_please_try_again, null));
         }
     }
 }
