@@ -103,13 +103,16 @@ public class SplashAdManager {
 
                     @Override
                     public void onADLoaded(long l) {
+                        qqSplashAd.showAd(container);
                     }
 
                     @Override
                     public void onADExposure() {
                         // Each network reports its own status value (1 CSJ, 3 Kuaishou, 4 GDT), so
                         // the listener can tell which one showed.
-                        listener.onAdStatus(4);
+                        if (listener != null) {
+                            listener.onAdStatus(4);
+                        }
                     }
                 },
                 0
@@ -117,7 +120,6 @@ public class SplashAdManager {
         // Clears any earlier splash view so the GDT ad becomes the container's only child.
         container.removeAllViews();
         qqSplashAd.fetchAdOnly();
-        qqSplashAd.showAd(container);
     }
 
     public final void loadKsSplash(final Activity activity, final ViewGroup container, final SplashListener listener) {
