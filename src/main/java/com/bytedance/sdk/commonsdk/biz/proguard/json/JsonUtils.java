@@ -32,7 +32,17 @@ public class JsonUtils {
         } catch (Exception e) {
             try {
                 Type type = new ParameterizedTypeImpl(Result.class, new Class[]{String.class});
-                return new Gson().fromJson(json, type);
+                Result<String> stringResult = new Gson().fromJson(json, type);
+                Result<T> result = new Result<T>();
+                if (stringResult != null) {
+                    result.code = stringResult.code;
+                    result.message = stringResult.message;
+                    result.jumpScheme = stringResult.jumpScheme;
+                    if (dataClass.isInstance(stringResult.data)) {
+                        result.data = dataClass.cast(stringResult.data);
+                    }
+                }
+                return result;
             } catch (Exception e1) {
                 return new Result<T>();
             }
