@@ -102,7 +102,7 @@ public abstract class KeyframeBuilder {
         }
         float endPercent = (Float) ((TreeMap) percentValues).lastKey();
         if (endPercent != 100f) {
-            addKeyframe(100f, percentValues.get(endPercent));
+            addKeyframe(1f, percentValues.get(endPercent));
         }
     }
 
