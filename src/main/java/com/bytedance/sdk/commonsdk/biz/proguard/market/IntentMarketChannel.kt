@@ -34,7 +34,7 @@ abstract class IntentMarketChannel : MarketChannel() {
                 if (context is Activity) {
                     context.startActivityForResult(intent, minVersionCode)
                 } else {
-                    ActivityUtils.getTopActivity()?.startActivityForResult(intent, minVersionCode)
+                    ActivityUtils.getTopActivity()?.startActivityForResult(intent, minVersionCode) ?: return ""
                 }
                 return "oppo"
             }
