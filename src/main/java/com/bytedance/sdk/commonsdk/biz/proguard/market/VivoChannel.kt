@@ -20,7 +20,8 @@ class VivoChannel : MarketChannel() {
             if (context is Activity) {
                 context.startActivityForResult(intent, minVersionCode)
             } else {
-                ActivityUtils.getTopActivity()?.startActivityForResult(intent, minVersionCode)
+                val topActivity = ActivityUtils.getTopActivity() ?: return resultMarket
+                topActivity.startActivityForResult(intent, minVersionCode)
             }
             resultMarket = "vivo"
         }
