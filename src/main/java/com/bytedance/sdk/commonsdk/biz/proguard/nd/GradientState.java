@@ -226,7 +226,7 @@ public class GradientState extends Drawable.ConstantState {
     }
 
     public void setThicknessRatio(float ratio) {
-        gradientRadiusRatio = ratio;
+        thicknessRatio = ratio;
     }
 
     public void setShapeType(int shape) {
@@ -239,15 +239,15 @@ public class GradientState extends Drawable.ConstantState {
     }
 
     public void setInnerRadius(int level) {
-        insetLeft = level;
+        innerRadius = level;
     }
 
     public void setThickness(int level) {
-        insetTop = level;
+        thickness = level;
     }
 
     public void setInsetTop(int level) {
-        insetRight = level;
+        insetTop = level;
     }
 
     public void setLevel(int level) {
