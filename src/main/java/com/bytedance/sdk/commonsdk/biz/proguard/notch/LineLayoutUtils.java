@@ -37,7 +37,7 @@ public class LineLayoutUtils {
             // The bottom margin of the last item that fits may spill past the viewport. With
             // height 1000 and items 400 high with a bottom margin of 20, the third item reaches
             // 1200 ≥ 1020 and starts page 1.
-            if (currentHeight >= viewPort.height() + item.getMarginBottom()) {
+            if (!line.isEmpty() && currentHeight >= viewPort.height() + item.getMarginBottom()) {
                 PageData data = new PageData(number, line);
                 pageList.add(data);
                 number = number + 1;
