@@ -89,8 +89,8 @@ public class ViewUtils {
         // A quarter of a's height, the minimum overlap that counts.
         float onePercentHeight = aView.height() / 4F;
 
-        boolean aBottomOverLap = aView.top >= bView.top && bView.bottom > aView.top && bView.bottom - aView.top > onePercentHeight;
-        boolean bTopOverLap = aView.bottom > bView.top && aView.top <= bView.top && aView.bottom - bView.top > onePercentHeight;
+        boolean aBottomOverLap = aView.top >= bView.top && bView.bottom > aView.top && Math.min(aView.bottom, bView.bottom) - aView.top > onePercentHeight;
+        boolean bTopOverLap = aView.bottom > bView.top && aView.top <= bView.top && Math.min(aView.bottom, bView.bottom) - bView.top > onePercentHeight;
 
         if (aBottomOverLap || bTopOverLap) {
             return true;
