@@ -28,17 +28,15 @@ object ReaderViewHelper {
     ) {
         if (view != null && layout != null && view.parent != layout) {
             ViewUtils.removeFromParent(view)
+            val lpHeight = if (isFullScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
             val layoutParams = when (val oldLp = view.layoutParams) {
-                is FrameLayout.LayoutParams -> oldLp
+                is FrameLayout.LayoutParams -> oldLp.also { it.height = lpHeight }
                 else -> {
-                    val lpHeight = if (isFullScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
-                    FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lpHeight).also { lp ->
-                        lp.topMargin = rect.top.toInt()
-                        if (isHasPayLine) {
-                            lp.bottomMargin = bottomMargin
-                        }
-                    }
+                    FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lpHeight)
                 }
+            }.also { lp ->
+                lp.topMargin = rect.top.toInt()
+                lp.bottomMargin = if (isHasPayLine) bottomMargin else 0
             }
             layout.addView(view, layoutParams)
         }
