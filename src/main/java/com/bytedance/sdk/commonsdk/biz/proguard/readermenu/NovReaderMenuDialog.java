@@ -298,6 +298,8 @@ public class NovReaderMenuDialog extends ReaderDialogBase implements WeakHandler
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 onSeekTouchChanged(false);
+                // 停止拖动时隐藏提示布局
+                seekLayView.setVisibility(View.GONE);
                 LogUtil.logDebugDefault("onStopTrackingTouch");
             }
         });
