@@ -288,7 +288,7 @@ public abstract class ReaderDialogBase extends Dialog {
         ReaderUtils.setWindowColor(getWindow(), Color.BLACK, 200);
         // Theme id 5 is the only theme that passes false here.
         ReaderUtils.setStatusBarLight(window, getThemeId() != 5);
-        ReaderUtils.setNavigationBarColor(window, getFontColor(), 255);
+        ReaderUtils.setNavigationBarColor(window, getBackgroundColor(), 255);
     }
 
     @Override
