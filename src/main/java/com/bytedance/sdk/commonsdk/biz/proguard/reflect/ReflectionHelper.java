@@ -150,7 +150,7 @@ public class ReflectionHelper {
             return false;
         } else {
             for (int i = 0; i < doClazzs.length; i++) {
-                if (!doClazzs[i].isAssignableFrom(cArgs[i])) {
+                if (cArgs[i] == null ? doClazzs[i].isPrimitive() : !doClazzs[i].isAssignableFrom(cArgs[i])) {
                     if (wrapperToPrimitive.containsKey(doClazzs[i]) && wrapperToPrimitive.get(doClazzs[i]).equals(wrapperToPrimitive.get(cArgs[i]))) {
                         continue;
                     }
