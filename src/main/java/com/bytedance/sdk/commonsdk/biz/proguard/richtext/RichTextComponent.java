@@ -57,7 +57,9 @@ public class RichTextComponent extends BaseComponent {
         ((RichTextView) rootView).setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         ((RichTextView) rootView).setTextColor(textColor);
         ((RichTextView) rootView).setLines(lines);
-        ((RichTextView) rootView).setMaxLines(maxLines);
+        if (lines <= 0 || maxLines != Integer.MAX_VALUE) {
+            ((RichTextView) rootView).setMaxLines(maxLines);
+        }
         ((RichTextView) rootView).setGravity(gravity);
     }
 
