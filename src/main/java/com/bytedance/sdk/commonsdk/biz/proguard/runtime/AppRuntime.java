@@ -29,7 +29,7 @@ public final class AppRuntime {
     public static volatile ConcurrentHashMap<Integer, String> processNames;
     public static String channel = "default";
     public static SharedSettings sharedSettings = new SharedSettings();
-    public static LocalStorage storage = null;
+    public static volatile LocalStorage storage = null;
     public static boolean debugEnabled;
     public static ListenerRegistry registry = new ListenerRegistry();
 
