@@ -48,6 +48,13 @@ public final class SoftInputAdjuster
     public KeyboardListener listener = null;
     public Animator animator = null;
 
+    private final Runnable showPopupRunnable = new Runnable() {
+        @Override
+        public void run() {
+            SoftInputAdjuster.this.popup.showAsDropDown(SoftInputAdjuster.this.decorView);
+        }
+    };
+
     public final Runnable adjustRunnable = new Runnable() {
         @Override
         public void run() {
@@ -82,8 +89,13 @@ public final class SoftInputAdjuster
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popup.setAnimationStyle(0);
         // Shown before getRootView, so the root is the popup window's root, and the layout
-        // listener follows its resizes.
-        popup.showAsDropDown(decorView);
+        // listener follows its resizes. Without a window token yet, it is shown once the decor
+        // view is attached, and the listener is carried onto the popup window then.
+        if (decorView.getWindowToken() != null) {
+            popup.showAsDropDown(decorView);
+        } else {
+            decorView.post(showPopupRunnable);
+        }
         rootView = popupView.getRootView();
         if (rootView.getViewTreeObserver().isAlive()) {
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -189,6 +201,7 @@ public final class SoftInputAdjuster
         if (decorView.getViewTreeObserver().isAlive()) {
             decorView.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
         }
+        decorView.removeCallbacks(showPopupRunnable);
         popup.dismiss();
         rootView.removeCallbacks(adjustRunnable);
         if (animator != null) {
