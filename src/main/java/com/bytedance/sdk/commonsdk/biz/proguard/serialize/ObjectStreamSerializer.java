@@ -30,7 +30,7 @@ public class ObjectStreamSerializer implements Serializer {
             LogHelper.printThrowable(e);
             result = false;
         } finally {
-            IoUtils.close(objectOut);
+            IoUtils.close(objectOut != null ? objectOut : os);
         }
         return result;
     }
@@ -45,7 +45,7 @@ public class ObjectStreamSerializer implements Serializer {
         } catch (IOException | ClassNotFoundException e) {
             LogHelper.printThrowable(e);
         } finally {
-            IoUtils.close(objectIn);
+            IoUtils.close(objectIn != null ? objectIn : is);
         }
         return t;
     }
