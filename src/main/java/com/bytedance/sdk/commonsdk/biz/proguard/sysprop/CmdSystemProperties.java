@@ -27,6 +27,7 @@ public final class CmdSystemProperties {
     // Runtime.exec() 调用经过 AOP 切面拦截
     public static String readSystemProperty(String propName) {
         BufferedReader input = null;
+        Process p = null;
         try {
             Runtime runtime = Runtime.getRuntime();
             String command = "getprop " + propName;
@@ -36,7 +37,7 @@ public final class CmdSystemProperties {
             AroundClosure closure = new ExecClosure(state);
             Object result = aspect.aroundCallRuntimeExec(closure.linkStackClosureAndJoinPoint(16));
             closure.unlink();
-            Process p = (Process) result;
+            p = (Process) result;
 
             input = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8"), BUFFER_SIZE);
             final String line = input.readLine();
@@ -51,6 +52,9 @@ public final class CmdSystemProperties {
                     input.close();
                 } catch (IOException e) {
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
     }
