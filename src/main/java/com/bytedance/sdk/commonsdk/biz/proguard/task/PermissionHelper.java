@@ -122,7 +122,7 @@ public class PermissionHelper {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean all) {
-                        if (callback != null && ActivityUtils.isActivityAlive(activity)) {
+                        if (all && callback != null && ActivityUtils.isActivityAlive(activity)) {
                             callback.onPermissionReady();
                         }
                         dismissDialog();
