@@ -907,8 +907,9 @@ public class TaskService {
         try {
             process = Runtime.getRuntime().exec("su");
             OutputStream os = process.getOutputStream();
-            os.write("exit".getBytes());
+            os.write("exit\n".getBytes());
             os.flush(); // 确保命令被发送
+            os.close();
             process.waitFor();
             result = (process.exitValue() == 0);
         } catch (Exception e) {
