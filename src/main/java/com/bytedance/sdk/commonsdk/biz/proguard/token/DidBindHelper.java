@@ -27,7 +27,7 @@ public final class DidBindHelper {
 
     public static final HashMap<String, DidBindHelper> instances = new HashMap<>();
 
-    public static DidBindHelper getInstance(String devInfoAppid, String bindDidSpName) {
+    public static synchronized DidBindHelper getInstance(String devInfoAppid, String bindDidSpName) {
         if (TextUtils.isEmpty(devInfoAppid)) {
             throw new RuntimeException("DevInfo.sAppId isEmpty, 请确保 initParamsTask 在 initApplog 之前执行");
         }
@@ -84,13 +84,13 @@ public final class DidBindHelper {
                         @Override
                         public void onNetError(NetBuilder builder, int code, String msg, Throwable cause) {
                             super.onNetError(builder, code, msg, cause);
-                            LGBase.e("DidBindHelper", "bind did: $code, $msg", cause);
+                            LGBase.e("DidBindHelper", "bind did: " + code + ", " + msg, cause);
                         }
 
                         @Override
                         public void onNetSuccess(NetBuilder builder, NetResponse response) {
                             super.onNetSuccess(builder, response);
-                            LGBase.e("DidBindHelper", "bind did: ${response?.data}");
+                            LGBase.e("DidBindHelper", "bind did: " + (response == null ? null : response.data));
                             DidBindHelper.this.spUtils.put("did", config.did);
                         }
                     });
