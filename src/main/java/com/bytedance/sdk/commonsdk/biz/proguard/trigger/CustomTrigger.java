@@ -24,7 +24,9 @@ public class CustomTrigger extends BaseTrigger implements CustomEventListener {
             if (delegate != null) {
                 delegate.addListener(this);
             } else {
-                registry.register(eventId, new PendingEventSource());
+                delegate = new PendingEventSource();
+                registry.register(eventId, delegate);
+                delegate.addListener(this);
             }
         }
 
