@@ -24,7 +24,7 @@ public final class KeyboardUtils {
             InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (manager == null)
                 return;
-            manager.showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
