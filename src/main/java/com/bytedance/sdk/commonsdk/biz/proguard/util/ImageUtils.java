@@ -36,8 +36,19 @@ public final class ImageUtils {
                 if (uri == null) {
                     return false;
                 }
-                try (OutputStream out = resolver.openOutputStream(uri)) {
-                    return out != null && bitmap.compress(format, 100, out);
+                boolean saved = false;
+                try {
+                    try (OutputStream out = resolver.openOutputStream(uri)) {
+                        if (out == null || !bitmap.compress(format, 100, out)) {
+                            return false;
+                        }
+                    }
+                    saved = true;
+                    return true;
+                } finally {
+                    if (!saved) {
+                        resolver.delete(uri, null, null);
+                    }
                 }
             }
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -45,10 +56,13 @@ public final class ImageUtils {
                 return false;
             }
             File file = new File(dir, name);
+            boolean saved;
             try (OutputStream out = new FileOutputStream(file)) {
-                if (!bitmap.compress(format, 100, out)) {
-                    return false;
-                }
+                saved = bitmap.compress(format, 100, out);
+            }
+            if (!saved) {
+                file.delete();
+                return false;
             }
             Utils.getApp().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return true;
