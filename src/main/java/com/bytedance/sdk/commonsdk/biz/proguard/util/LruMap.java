@@ -15,7 +15,7 @@ public class LruMap<K, V> extends LinkedHashMap<K, V> {
     }
 
     public LruMap(int maxSize, int initialCapacity, boolean accessOrder) {
-        super(initialCapacity, LOAD_FACTOR, true);
+        super(initialCapacity, LOAD_FACTOR, accessOrder);
         mMaxSize = maxSize;
         if (maxSize <= 0) {
             throw new IllegalArgumentException("maxSize <= 0");
