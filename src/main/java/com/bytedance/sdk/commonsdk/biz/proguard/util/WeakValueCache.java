@@ -41,7 +41,9 @@ public class WeakValueCache<K, V> {
             if (map.isEmpty()) {
                 continue;
             }
-            map.remove(ref.key);
+            if (map.get(ref.key) == ref) {
+                map.remove(ref.key);
+            }
         }
     }
 
