@@ -142,6 +142,8 @@ public final class LooperMonitor {
         public boolean hasRemovals = false;
         public boolean hasPending = false;
 
+        private long dispatchStart = 0;
+
         @Override
         public void println(String x) {
             if (TextUtils.isEmpty(x)) return;
@@ -149,6 +151,9 @@ public final class LooperMonitor {
             long start = 0;
             if (LooperMonitor.getListener() != null) {
                 start = System.currentTimeMillis();
+            }
+            if (x.charAt(0) == START_CHAR) {
+                dispatchStart = start;
             }
             if (x.charAt(0) == START_CHAR && hasPending) {
                 // merges pending printers
@@ -179,8 +184,9 @@ public final class LooperMonitor {
                 hasRemovals = false;
             }
             DurationListener listener = LooperMonitor.listener;
-            if (listener != null && start > 0) {
-                long duration = System.currentTimeMillis() - start;
+            if (listener != null && x.charAt(0) == END_CHAR && dispatchStart > 0) {
+                long duration = System.currentTimeMillis() - dispatchStart;
+                dispatchStart = 0;
                 listener.onDuration(duration);
             }
         }
