@@ -33,6 +33,10 @@ public class BaseRsp {
         return msg;
     }
 
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     public DJXError toDJXError() {
         DJXError error = DJXError.build(code, msg == null || msg.isEmpty() ? ErrCode.msg(code) : msg);
         error.requestId = reqId;

@@ -219,7 +219,7 @@ internal object BookRepository {
                     callback?.onApiSuccess(rsp)
                 } else {
                     if (TextUtils.isEmpty(rsp.msg)) {
-                        ErrCode.msg(rsp.code)
+                        rsp.msg = ErrCode.msg(rsp.code)
                     }
                     val error = rsp.toDJXError()
                     // The request ID from the response headers is attached so that a server-side
@@ -271,7 +271,7 @@ internal object BookRepository {
                     callback?.onApiSuccess(rsp)
                 } else {
                     if (TextUtils.isEmpty(rsp.msg)) {
-                        ErrCode.msg(rsp.code)
+                        rsp.msg = ErrCode.msg(rsp.code)
                     }
                     val error = rsp.toDJXError()
                     NetUtils.injectReqId(error, builder?.mResponseHeaders)
@@ -324,7 +324,7 @@ internal object BookRepository {
                     callback?.onApiSuccess(rsp)
                 } else {
                     if (TextUtils.isEmpty(rsp.msg)) {
-                        ErrCode.msg(rsp.code)
+                        rsp.msg = ErrCode.msg(rsp.code)
                     }
                     val error = rsp.toDJXError()
                     NetUtils.injectReqId(error, builder?.mResponseHeaders)
@@ -372,7 +372,7 @@ internal object BookRepository {
                     callback?.onApiSuccess(rsp)
                 } else {
                     if (TextUtils.isEmpty(rsp.msg)) {
-                        ErrCode.msg(rsp.code)
+                        rsp.msg = ErrCode.msg(rsp.code)
                     }
                     val error = rsp.toDJXError()
                     NetUtils.injectReqId(error, builder?.mResponseHeaders)
