@@ -32,7 +32,7 @@ class ChapterReaderController : ReaderViewController() {
             if (updatePage && index != null) {
                 setCurrentChapter(index)
             }
-            val chapterId = page.chapterId
+            val chapterId = if (updatePage && index != null) index else page.chapterId
             loadChapter(chapterId, true)
         }
     }
