@@ -151,6 +151,7 @@ public class ReaderViewController {
         if (!TextUtils.equals(chapterId, currentChapter)) {
             currentChapter = chapterId;
             pageIndex = 0;
+            wantLastPage = false;
         }
     }
 
@@ -159,6 +160,7 @@ public class ReaderViewController {
         if (!TextUtils.equals(chapterId, currentChapter)) {
             currentChapter = chapterId;
             pageIndex = 0;
+            wantLastPage = false;
         }
         if (reload) {
             client.getPageCache().remove(chapterId);
@@ -171,6 +173,7 @@ public class ReaderViewController {
     public void openAt(String chapterId, int page) {
         currentChapter = chapterId;
         pageIndex = Math.max(0, page);
+        wantLastPage = false;
         show();
     }
 
@@ -196,6 +199,7 @@ public class ReaderViewController {
         }
         currentChapter = next;
         pageIndex = 0;
+        wantLastPage = false;
         show();
         return true;
     }
