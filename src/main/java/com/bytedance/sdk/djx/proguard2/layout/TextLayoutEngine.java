@@ -73,6 +73,7 @@ public class TextLayoutEngine implements LayoutEngine<TitledPageRef> {
                 segWidth -= xOffset;
             }
 
+            int sectionStart = elementList.size();
             while (true) {
                 int processed = layoutSegment(chapterOffset, lineSize, xOffset, segWidth,
                         leftStr, elementList, glyphIndex, section.index, lineIndex,
@@ -90,7 +91,7 @@ public class TextLayoutEngine implements LayoutEngine<TitledPageRef> {
                 xOffset = 0f;
                 segWidth = targetWidth;
             }
-            ((LineText) elementList.get(0)).setFirst(true);
+            ((LineText) elementList.get(sectionStart)).setFirst(true);
             ((LineText) elementList.get(elementList.size() - 1)).setLast(true);
             layoutWithKey(chapterGroup.getKey(), elementList, prevConfig);
         }
