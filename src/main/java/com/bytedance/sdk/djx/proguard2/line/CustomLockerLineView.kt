@@ -5,7 +5,6 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderViewHelper
-import com.bytedance.sdk.commonsdk.biz.proguard.util.DimensionUtils
 import com.bytedance.sdk.djx.proguard2.event.BusEventMarker
 import com.bytedance.sdk.djx.proguard2.render.DrawArgs
 import com.bytedance.sdk.djx.utils.HostContext
@@ -31,7 +30,7 @@ class CustomLockerLineView(
         targetRect.right = rect.right
         targetRect.top = rect.top
 
-        val footerHeight = DimensionUtils.dp2px(HostContext.getContext(), realHeight)
+        val footerHeight = realHeight
         // 底部区域需要预留一些空间做底部栏
         val bottomPad = (args.config.drawHelperProvider as NovPageDrawHelper).getBottomPadding()
         targetRect.bottom = targetRect.top + footerHeight + bottomPad
