@@ -372,15 +372,18 @@ public class MarkingHelper implements MarkingDrawer {
                 if (controller != null && controller.getClient() != null && mode == 2 && !paused) {
                     touchPoint.set(rawTouchPoint);
                     PageData page = controller.getCurrentPageData();
+                    View pageView = controller.getCurrentView();
                     if (top) {
                         View c = controller.getCurrentView();
                         if (c.getTop() <= 0) {
                             page = controller.getNextData();
+                            pageView = controller.getNextView();
                         }
                     } else {
                         View c = controller.getCurrentView();
                         if (c.getTop() >= 0) {
                             page = controller.getPrevData();
+                            pageView = controller.getPreviousView();
                         }
                     }
 
@@ -394,6 +397,9 @@ public class MarkingHelper implements MarkingDrawer {
                         return;
                     }
 
+                    if (pageView != null) {
+                        touchPoint.y -= pageView.getTop(); // 转换为view内的坐标
+                    }
                     selectLineAt(page, touchPoint);
 
                     int unit = DimensionUtils.dp2px(pager.getContext(), 3.0F);
