@@ -136,7 +136,7 @@ public abstract class ReaderElement implements Serializable {
     /* ---------- override following method to react the proper event ---------- */
     @Nullable
     public View getView() {
-        return null;
+        return view;
     }
 
     /**
