@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,11 +17,11 @@ import java.util.List;
  * 把属于这个span的字体rect收集起来，方便后续区域判断
  */
 public class LinkSpan extends ClickableSpan implements LinkHighlight {
-    private List<RectF> rects;
+    private List<RectF> rects = new ArrayList<>();
     private boolean highlighted;
     private boolean pressed;
     @NonNull
-    private Style style;
+    private Style style = new Style();
 
     public void addRect(float x0, float y0, float x1, float y1) {
         rects.add(new RectF(x0, y0, x1, y1));
