@@ -17,8 +17,12 @@ public class AdParamsApplier {
         if (model == null) {
             return;
         }
-        params.adCodeId(model.smallDrawCodeId);
-        params.nativeAdCodeId(model.smallDrawNativeCodeId);
+        if (!TextUtils.isEmpty(model.smallDrawCodeId)) {
+            params.adCodeId(model.smallDrawCodeId);
+        }
+        if (!TextUtils.isEmpty(model.smallDrawNativeCodeId)) {
+            params.nativeAdCodeId(model.smallDrawNativeCodeId);
+        }
     }
 
     public static void applyGridParams(@NonNull DPWidgetGridParams params) {
