@@ -130,7 +130,7 @@ public class LikeCache {
                         String key = arr[0];
                         int value = Integer.parseInt(arr[1]);
                         if (!TextUtils.isEmpty(key) && value > 0) {
-                            statusBits.put(key, value);
+                            ((ConcurrentHashMap<String, Integer>) statusBits).putIfAbsent(key, value);
                             count++;
                             if (count > max) {
                                 break;
@@ -161,10 +161,10 @@ public class LikeCache {
         ThreadManager.getInstance().execute(new ThreadTask() {
             @Override
             public void run() {
-                if (saving.get()) {
+                if (!saving.compareAndSet(false, true)) {
+                    pendingCount.incrementAndGet();
                     return;
                 }
-                saving.set(true);
                 saveToFile();
                 saving.set(false);
                 if (pendingCount.get() > 0) {
@@ -194,10 +194,8 @@ public class LikeCache {
                 }
             }
             String encodeStr = null;
-            if (array.length() > 0) {
-                String str = "100" + array.toString();
-                encodeStr = Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
-            }
+            String str = "100" + array.toString();
+            encodeStr = Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
             if (TextUtils.isEmpty(encodeStr)) {
                 return;
             }
