@@ -31,7 +31,8 @@ public class QueuedTask {
     @NonNull
     @Override
     public String toString() {
-        long queueInterval = startTime - queueTime;
+        long queueInterval = queueTime == 0 ? 0
+                : (startTime != 0 ? startTime : System.currentTimeMillis()) - queueTime;
         return String.format(Locale.getDefault(), "(:IN-QUEUE %d)", queueInterval);
     }
 }
