@@ -240,7 +240,6 @@ public class Application extends android.app.Application {
                 .setCookieStore(new CookieManger())
                 .setCacheMaxSize(50 * 1024 * 1024)
                 .setCacheVersion(1)
-                .setCertificates()
                 .addCommonHeaders(httpHeaders)
                 .addCommonParams(httpParams)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()));
