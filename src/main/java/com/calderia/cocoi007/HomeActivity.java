@@ -319,9 +319,10 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
         if (index == 0
                 || index == 1
                 || index == 2
-                || index == 3) {
+                || index == 3
+                || index == 4) {
             mViewPager.setCurrentItem(index);
-            mNavigationAdapter.setSelectedPosition(index);
+            mNavigationAdapter.setSelectedPosition(TaskService.getInstance().isPublishEnabled() && index >= 2 ? index + 1 : index);
         }
     }
 
@@ -683,6 +684,7 @@ public class HomeActivity extends BaseAppActivity implements NavigationAdapter.O
 
             @Override
             public void onError(ErrorInfo error) {
+                ToastUtils.showShort(R.string.common_network_error);
             }
         });
     }
