@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.RomUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ProcessNames;
 
 import java.lang.reflect.Method;
+import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -357,12 +358,12 @@ public class MethodAspect {
 
     @Around("call(* java.net.NetworkInterface.getNetworkInterfaces(..))")
     public Object aroundCallWifiMac(ProceedingJoinPoint joinPoint) {
-        return aroundResult(joinPoint, canReadInfo(), null, getMacIgnoreCache(joinPoint));
+        return aroundResult(joinPoint, canReadInfo(), null, true);
     }
 
     @Around("call(* java.net.NetworkInterface.getInetAddresses(..))")
     public Object aroundCallWifiMac3(ProceedingJoinPoint joinPoint) {
-        return aroundResult(joinPoint, canReadInfo(), null, getMacIgnoreCache(joinPoint));
+        return aroundResult(joinPoint, canReadInfo(), null, true);
     }
 
     @Around("call(* java.net.NetworkInterface.getHardwareAddress(..))")
@@ -376,7 +377,10 @@ public class MethodAspect {
         if (joinPoint == null) {
             return empty;
         }
-        Object androidId = VALUE_CACHE.get(KEY_HARDWARE_ADDRESS);
+        Object target = joinPoint.getTarget();
+        String cacheKey = target instanceof NetworkInterface
+                ? KEY_HARDWARE_ADDRESS + "_" + ((NetworkInterface) target).getName() : KEY_HARDWARE_ADDRESS;
+        Object androidId = VALUE_CACHE.get(cacheKey);
         if (androidId != null) {
             return androidId;
         }
@@ -384,7 +388,7 @@ public class MethodAspect {
         if (result == null) {
             return empty;
         } else {
-            VALUE_CACHE.put(KEY_HARDWARE_ADDRESS, result);
+            VALUE_CACHE.put(cacheKey, result);
             return result;
         }
     }
@@ -727,8 +731,14 @@ public class MethodAspect {
         try {
             return joinPoint.proceed(joinPoint.getArgs());
         } catch (Throwable throwable) {
+            MethodAspect.<RuntimeException>rethrow(throwable);
             return null;
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(final Throwable throwable) throws T {
+        throw (T) throwable;
     }
 
     public Object aroundOldResult(final ProceedingJoinPoint joinPoint, final Object defaultValue) {
@@ -756,7 +766,7 @@ public class MethodAspect {
                     if (result == null) {
                         int count = callCounts.getOrDefault(key, 0);
                         if (count < MAX_RETRY_COUNT || bypassCache) {
-                            result = aroundOldResult(joinPoint);
+                            result = aroundOldResult(joinPoint, null);
                         }
                         if (!bypassCache && result != null) {
                             resultCache.put(key, result);
