@@ -44,5 +44,23 @@ public class MyBillTest extends AppTestBase {
         WithdrawListFragment<?> withdrawals = (WithdrawListFragment<?>) bill.pagerAdapter.getItem(1);
         assertTrue(withdrawals.statusLayout.isShowing());
         assertEquals("暂无数据", withdrawals.statusLayout.hintText.getText().toString());
+
+        // With 36 records the second page holds 16, and 15 or more means more may follow: the next load asks for page 3, not page 2 again.
+        driver.back();
+        while (ServerClient.post("/task/getGoldList", AppInfo.getInstance().getToken(),
+                Map.of("pageNum", "1", "pageSize", "1")).get("total").getAsInt() < 36) {
+            ServerClient.post("/task/addRedRainGold", AppInfo.getInstance().getToken(),
+                    Map.of("encrypt", TextEncoder.encode("{\"uuid\":\"rain-" + System.nanoTime() + "\"}")));
+        }
+        driver.link("doudou://myBill");
+        gold = (GoldListFragment<?>) ((MyBillActivity) driver.top()).pagerAdapter.getItem(0);
+        gold.adapter2.getLoadMoreModule().loadMoreToLoading();
+        driver.waitFor(500);
+        gold.adapter2.getLoadMoreModule().loadMoreToLoading();
+        driver.waitFor(500);
+        total = ServerClient.post("/task/getGoldList", AppInfo.getInstance().getToken(),
+                Map.of("pageNum", "1", "pageSize", "1")).get("total").getAsInt();
+        assertEquals(total, gold.adapter2.getData().size());
+        assertEquals(LoadMoreStatus.End, gold.adapter2.getLoadMoreModule().getLoadMoreStatus());
     }
 }

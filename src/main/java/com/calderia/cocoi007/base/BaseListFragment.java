@@ -37,6 +37,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T> extends Bas
     public View contentView;
     public int pageSize = 20;
     public int pageSizeThreshold = 5;
+    private int loadedPage;
 
     /**
      * 页面数据请求的订阅集合
@@ -143,7 +144,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T> extends Bas
     }
 
     private void loadNextPage(){
-        loadPage(adapter.getData().size() / pageSize + 1);
+        loadPage(loadedPage + 1);
     }
 
     public void loadPage(int pageNum){
@@ -190,6 +191,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T> extends Bas
                     public void onNext(@NonNull Result<List<T>> result){
                         // finish refresh
                         finishRefresh();
+                        loadedPage = pageNum;
                         handleResult(pageNum, result);
                     }
 
