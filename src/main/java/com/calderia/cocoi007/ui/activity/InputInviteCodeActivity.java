@@ -155,7 +155,7 @@ public class InputInviteCodeActivity extends BaseAppActivity implements Keyboard
 
                 @Override
                 public void onError(ErrorInfo exception) {
-
+                    ToastUtils.showShort(R.string.common_network_error);
                 }
             });
         } else if (v.getId() == R.id.tv_back) {
