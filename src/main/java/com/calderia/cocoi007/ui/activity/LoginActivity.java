@@ -51,14 +51,15 @@ public class LoginActivity extends BaseAppActivity implements AuthCallback {
     public LinearLayout protocolLayout;
     public long lastShakeTime;
 
-    // The animation is built but not applied to any view.
-    public static void createPulseAnimation() {
+    // The animation is built and applied to the login button.
+    public void createPulseAnimation() {
         Animation animation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f, 
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(350);
         animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.REVERSE);
+        wxLoginLayout.startAnimation(animation);
     }
 
     @c
