@@ -30,6 +30,7 @@ class SingleListActivity : BaseAppActivity() {
             ToastUtils.showLong(R.string.please_login)
             QqChatLauncher.openLogin()
             finish()
+            return
         }
         titleView?.setText(getTitleText(type))
         val fragment = createFragment(type)
