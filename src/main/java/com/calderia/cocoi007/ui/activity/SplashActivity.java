@@ -38,6 +38,7 @@ public class SplashActivity extends BaseAppActivity {
     public FrameLayout adContainer;
     public boolean isVisible = false;
     public boolean hasResumed = false;
+    private boolean pendingJump = false;
     /**
      * Starts at 1 and is overwritten by the status from the ad callback b(). onAdReturned moves on
      * only when this value is 4.
@@ -195,11 +196,11 @@ public class SplashActivity extends BaseAppActivity {
     }
 
     /**
-     * Does nothing after onStop. onResume sets isVisible back, and the next resume retries through
-     * onAdReturned.
+     * After onStop it only records the jump, and the next onResume runs it.
      */
     public final void jumpToNext() {
         if (!isVisible) {
+            pendingJump = true;
             return;
         }
 
@@ -235,7 +236,10 @@ public class SplashActivity extends BaseAppActivity {
         // hasResumed is true only between onResume and onPause. It is checked before it is set, so
         // the first resume skips onAdReturned and only a later return triggers it.
         isVisible = true;
-        if (hasResumed) {
+        if (pendingJump) {
+            pendingJump = false;
+            jumpToNext();
+        } else if (hasResumed) {
             if (PrefKeys.isAgreePrivacyProtocol()) {
                 onAdReturned();
             }
