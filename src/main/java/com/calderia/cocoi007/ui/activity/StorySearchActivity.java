@@ -146,6 +146,7 @@ public class StorySearchActivity extends BaseAppActivity {
 
             @Override
             public void onSuccess(List<NovStory> novStories, @Nullable DJXOthers others) {
+                if (!keyword.equals(searchInput.getText().toString())) return;
                 // Every outcome other than a list that passes q0.t shows the same hint toast and
                 // the empty view.
                 if (ListUtils.isNotEmpty(novStories)) {
@@ -165,6 +166,7 @@ public class StorySearchActivity extends BaseAppActivity {
 
             @Override
             public void onError(@NonNull DJXError djxError) {
+                if (!keyword.equals(searchInput.getText().toString())) return;
                 ToastUtils.showShort(getString(R.string.story_search_error_hint));
                 emptyView.setVisibility(View.VISIBLE);
             }
