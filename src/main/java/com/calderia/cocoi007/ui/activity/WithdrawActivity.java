@@ -178,6 +178,11 @@ public class WithdrawActivity extends BaseAppActivity implements AmountAdapter.O
             @Override
             public void onSuccess(String json) {
                 Result<String> random = JsonUtils.parseResult(json, String.class);
+                if (!random.isOk()) {
+                    hideLoading();
+                    ToastUtils.showShort(random.getMessage());
+                    return;
+                }
                 RewardService.getInstance().withdrawMoney(gold, WAY_WECHAT, UUID.randomUUID().toString(), handler,
                         AppInfo.getInstance().getUserProfile().wxOpenId, random.data, new NetCallBack<String>() {
                             @Override
