@@ -282,8 +282,13 @@ public final class TabAdapter extends BaseAppAdapter<String> implements BaseAdap
             // A removal shrinks the count, so the span is recomputed first.
             refreshLayoutManager();
 
-            if (selectedIndex > (positionStart - itemCount)) {
-                setSelectedIndex(positionStart - itemCount);
+            if (selectedIndex >= positionStart + itemCount) {
+                setSelectedIndex(selectedIndex - itemCount);
+            } else if (selectedIndex >= positionStart) {
+                selectedIndex = Math.max(0, Math.min(positionStart, getCount() - 1));
+                if (getCount() > 0) {
+                    notifyItemChanged(selectedIndex);
+                }
             }
         }
 
