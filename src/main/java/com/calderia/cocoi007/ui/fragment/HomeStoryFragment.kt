@@ -258,6 +258,7 @@ class HomeStoryFragment : BaseAppFragment<BaseAppActivity>(), StatusView {
 
             override fun onError(error: String?) {
                 ToastUtils.showShort(ActivityUtils.getTopActivity().getString(R.string.status_layout_retry))
+                callback.onRewardVerify(NovRewardAdResult(false))
             }
 
         }
