@@ -1,6 +1,7 @@
 package com.calderia.cocoi007;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,5 +35,10 @@ public class VideoFeedTest extends AppTestBase {
         rains = PrefKeys.getRedRainCount();
         driver.waitFor(20000);
         assertEquals(rains, PrefKeys.getRedRainCount());
+        // Back on the feed, the danmaku switch hides the danmaku.
+        driver.tap("tv_home_navigation_title#0");
+        assertTrue(shown("danmaku_container_broadcast"));
+        driver.tap("iv_danmu_switch");
+        assertFalse(shown("danmaku_container_broadcast"));
     }
 }

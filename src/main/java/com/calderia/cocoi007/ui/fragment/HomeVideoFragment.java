@@ -535,7 +535,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         } else if (view.getId() == R.id.iv_danmu_switch) {
             danmuEnabled = !danmuEnabled;
             danmuSwitchIcon.setImageResource(danmuEnabled ? R.drawable.ic_danmu_open : R.drawable.ic_danmu_close);
-            setDanmakuVisible(!danmuEnabled);
+            setDanmakuVisible(danmuEnabled);
         } else if (view.getId() == R.id.tv_publish) {
             QqChatLauncher.openPublish();
         }
@@ -955,7 +955,7 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
 
                                     @Override
                                     public void onError(ErrorInfo error) {
-
+                                        ToastUtils.showShort(R.string.common_network_error);
                                     }
                                 });
                     }
