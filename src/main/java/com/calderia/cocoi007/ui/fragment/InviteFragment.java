@@ -133,7 +133,7 @@ public class InviteFragment extends BaseAppFragment {
                         // 生产文件保存路径
                         ImageUtils.saveToAlbum(resource, Bitmap.CompressFormat.PNG);
                         // 显示结果
-                        ToastUtils.showShort(getString(R.string.save_success));
+                        ToastUtils.showShort(R.string.save_success);
 
                         dismissDialog();
                     }
