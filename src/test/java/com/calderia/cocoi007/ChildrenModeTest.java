@@ -24,6 +24,7 @@ public class ChildrenModeTest extends MineTestBase {
     @Test
     public void onWithAPasswordLocksHomeAfterTheTimeAndOffOnlyWithThePassword() throws Exception {
         toMine();
+        assertEquals("the row shows the mode's state from the first", "未开启", rightText("sb_setting_children"));
         driver.tap("sb_setting_children");
         assertTrue("the time the lock allows", AppDriver.dump().contains("每日使用时长不超过60分钟"));
         driver.tap("btn_dialog_custom_ok");

@@ -1,5 +1,6 @@
 package com.calderia.cocoi007.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,6 +93,7 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
                 .into(headerImage);
         nameText.setText(AppInfo.getInstance().getName());
         storyBar.setVisibility(View.VISIBLE);
+        updateChildModeView();
 
     }
 
@@ -146,23 +148,26 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
             dialogBuilder.callback = new MessageDialog.MessageDialogCallback() {
                 @Override
                 public void onConfirm(BaseDialog dialog) {
+                    appContext = getActivity().getApplicationContext();
                     // 清除内存缓存(主线程执行)
-                    Glide.get(getActivity()).clearMemory();
+                    Glide.get(appContext).clearMemory();
                     // 清除本地缓存(子线程执行)
                     ThreadPools.getExecutor().execute(this::clearDiskCache);
                 }
 
+                private Context appContext;
+
                 private void clearDiskCache() {
-                    CacheManager.clearCache(getContext());
+                    CacheManager.clearCache(appContext);
                     // 清除本地缓存(子线程执行)
-                    Glide.get(getActivity()).clearDiskCache();
+                    Glide.get(appContext).clearDiskCache();
                     // 刷新任务
                     post(this::refreshCacheBar);
                 }
 
                 private void refreshCacheBar() {
                     // 重新获取缓存并且显示
-                    cacheBar.setRightText(CacheManager.getCacheSize(getActivity()));
+                    cacheBar.setRightText(CacheManager.getCacheSize(appContext));
                 }
 
                 @Override
