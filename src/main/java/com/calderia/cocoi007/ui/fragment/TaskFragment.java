@@ -601,6 +601,9 @@ public class TaskFragment extends BaseAppFragment<BaseAppActivity> implements St
 
                             @Override
                             public void onError(ErrorInfo e) {
+                                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) {
+                                    showToastFor(TaskFragment.this, getString(R.string.please_try_again));
+                                }
                             }
                         });
             }
