@@ -86,6 +86,11 @@ public class RedRainLayout extends FrameLayout {
     public int animDelayMillis = 3000;
 
     /**
+     * 脱离窗口时动画监听已被移除
+     */
+    private boolean listenersReleased = false;
+
+    /**
      * 彩蛋当前进度
      */
     public int currentProgress = 1;
@@ -329,6 +334,22 @@ public class RedRainLayout extends FrameLayout {
 
         // 释放动画资源
         release();
+        listenersReleased = true;
+    }
+
+    /**
+     * 重新挂载时恢复动画监听
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (listenersReleased) {
+            listenersReleased = false;
+            CharSequence text = progressText.getText();
+            setupAnimations();
+            progressText.setText(text);
+        }
     }
 
     /**
@@ -358,7 +379,8 @@ public class RedRainLayout extends FrameLayout {
                 // 检测是否为点击
                 int diffX = (int) event.getRawX() - downRawX;
                 int diffY = (int) event.getRawY() - downRawY;
-                if (Math.abs(diffX) < 20 &&
+                if (action == MotionEvent.ACTION_UP &&
+                        Math.abs(diffX) < 20 &&
                         Math.abs(diffY) < 20 &&
                         System.currentTimeMillis() - touchDownTime < 500L) {
                     // 执行点击回调
