@@ -119,6 +119,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
      */
     public void startScroll() {
         state = STATE_RUNNING;
+        handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(MSG_SCROLL);
     }
 
