@@ -71,7 +71,7 @@ final class h {
     }
 
     public static void a(File file, byte[] bytes, int length) throws IOException {
-        RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+        RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
         try {
             int offset = 0;
             while (offset < length) {
