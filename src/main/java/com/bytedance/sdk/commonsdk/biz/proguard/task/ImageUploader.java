@@ -40,7 +40,7 @@ public final class ImageUploader {
                     ? app.getContentResolver().openInputStream(Uri.parse(path))
                     : new java.io.FileInputStream(path)) {
                 RequestBody body = RequestBody.create(MediaType.parse("image/*"), Okio.buffer(Okio.source(in)).readByteArray());
-                Request request = new Request.Builder().url(Application.getBaseUrl() + "/file/upload").post(body).build();
+                Request request = new Request.Builder().url(Application.getBaseUrl().replaceFirst("/$", "") + "/file/upload").post(body).build();
                 try (Response response = EasyHttp.getInstance().getOkHttpClient().newCall(request).execute()) {
                     Result<String> result = JsonUtils.parseResult(response.body().string(), String.class);
                     if (result.isOk()) {
