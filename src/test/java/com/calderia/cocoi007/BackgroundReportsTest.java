@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Issue 13: the privacy hooks, the background reports and the SDK-side buffers behind them. */
+/** The privacy hooks, the background reports and the SDK-side buffers behind them. */
 public class BackgroundReportsTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Issue 13: with the server's checkRoot switch on, Home checks the phone and reports a risky one (/task/appApi). */
+/** With the server's checkRoot switch on, Home checks the phone and reports a risky one (/task/appApi). */
 public class EnvironmentReportTest extends AppTestBase {
 
     @Test

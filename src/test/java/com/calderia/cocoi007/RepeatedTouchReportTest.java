@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 13: Home reports a point of the screen touched over and over, as a clicking script does (/task/reportPixelClick). */
+/** Home reports a point of the screen touched over and over, as a clicking script does (/task/reportPixelClick). */
 public class RepeatedTouchReportTest extends AppTestBase {
 
     @Test
