@@ -85,13 +85,13 @@ public class LibraryPartsTest {
         pair.setSecond("42");
         ByteArrayOutputStream json = new ByteArrayOutputStream();
         assertTrue(new GsonSerializer().write(json, pair));
-        StringPair back = new GsonSerializer().read2(new ByteArrayInputStream(json.toByteArray()), StringPair.class);
+        StringPair back = new GsonSerializer().read(new ByteArrayInputStream(json.toByteArray()), StringPair.class);
         assertEquals("42", back.getSecond());
-        assertNull(new GsonSerializer().read2(new ByteArrayInputStream("{broken".getBytes()), StringPair.class));
+        assertNull(new GsonSerializer().read(new ByteArrayInputStream("{broken".getBytes()), StringPair.class));
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         assertTrue(new ObjectStreamSerializer().write(bytes, new SerializableString("token")));
-        SerializableString restored = new ObjectStreamSerializer().read2(new ByteArrayInputStream(bytes.toByteArray()), null);
+        SerializableString restored = new ObjectStreamSerializer().read(new ByteArrayInputStream(bytes.toByteArray()), null);
         assertEquals("token", restored.value);
         assertFalse(new ObjectStreamSerializer().write(new ByteArrayOutputStream(), new Object()));
     }

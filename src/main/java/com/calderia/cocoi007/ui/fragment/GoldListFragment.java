@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardService;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GoldRecord2;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.GoldBillRecord;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseAppActivity;
 import com.calderia.cocoi007.base.BaseListAdapter;
@@ -23,7 +23,7 @@ import java.util.List;
  * 我的金币
  */
 
-public class GoldListFragment<A extends BaseAppActivity> extends BaseListFragment<A, GoldRecord2> {
+public class GoldListFragment<A extends BaseAppActivity> extends BaseListFragment<A, GoldBillRecord> {
 
     public BillGoldAdapter adapter2;
 
@@ -50,7 +50,7 @@ public class GoldListFragment<A extends BaseAppActivity> extends BaseListFragmen
     }
 
     @Override
-    public BaseListAdapter<GoldRecord2> createAdapter() {
+    public BaseListAdapter<GoldBillRecord> createAdapter() {
         // Same single-instance rule as the recycler view: one adapter per fragment.
         if (adapter2 == null) {
             adapter2 = new BillGoldAdapter();
@@ -60,15 +60,15 @@ public class GoldListFragment<A extends BaseAppActivity> extends BaseListFragmen
     }
 
     /**
-     * Takes the "list" field of the raw response as items of type GoldRecord2. A parse failure thrown inside
+     * Takes the "list" field of the raw response as items of type GoldBillRecord. A parse failure thrown inside
      * map reaches subscribers as an error.
      */
     public static Result parseBills(final String s) throws Exception {
-        return JsonUtils.parseResultNestedList(s, "list", GoldRecord2.class);
+        return JsonUtils.parseResultNestedList(s, "list", GoldBillRecord.class);
     }
 
     @Override
-    public Observable<Result<List<GoldRecord2>>> requestData(int page) {
+    public Observable<Result<List<GoldBillRecord>>> requestData(int page) {
         return RewardService.getInstance().getGoldList(page).map(s -> parseBills(s));
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The reader's event bus: a callback gets the posted events of the type it is declared with
- * ({@code new EventCallback<PageHolder2>() {...}}).
+ * ({@code new EventCallback<PageShownEvent>() {...}}).
  */
 public class ReaderEventBus {
     private final CopyOnWriteArrayList<EventCallback<?>> callbacks = new CopyOnWriteArrayList<>();

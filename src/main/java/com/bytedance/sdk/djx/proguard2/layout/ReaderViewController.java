@@ -20,7 +20,7 @@ import com.bytedance.sdk.djx.proguard2.page.ContentRef;
 import com.bytedance.sdk.djx.proguard2.page.ElementList;
 import com.bytedance.sdk.djx.proguard2.page.IndexData;
 import com.bytedance.sdk.djx.proguard2.page.PageData;
-import com.bytedance.sdk.djx.proguard2.page.PageHolder2;
+import com.bytedance.sdk.djx.proguard2.page.PageShownEvent;
 import com.bytedance.sdk.djx.proguard2.page.PageLocator;
 import com.bytedance.sdk.djx.proguard2.page.ReaderElement;
 import com.bytedance.sdk.djx.proguard2.page.TitledPageRef;
@@ -253,7 +253,7 @@ public class ReaderViewController {
         if (listener != null) {
             listener.onPageChanged(page);
         }
-        client.getEventBus().post(new PageHolder2(page));
+        client.getEventBus().post(new PageShownEvent(page));
     }
 
     private void requestChapter(final String chapterId) {

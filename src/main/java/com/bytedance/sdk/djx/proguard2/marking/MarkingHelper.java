@@ -27,7 +27,7 @@ import com.bytedance.sdk.djx.proguard2.span.DefaultLinkStyle;
 import com.bytedance.sdk.djx.proguard2.page.ContentRef;
 import com.bytedance.sdk.djx.proguard2.page.LineText;
 import com.bytedance.sdk.djx.proguard2.page.PageData;
-import com.bytedance.sdk.djx.proguard2.page.PageHolder2;
+import com.bytedance.sdk.djx.proguard2.page.PageShownEvent;
 import com.bytedance.sdk.djx.proguard2.page.ReaderElement;
 import com.bytedance.sdk.djx.proguard2.page.TextLayoutElement;
 import com.bytedance.sdk.djx.proguard2.event.EventCallback;
@@ -426,9 +426,9 @@ public class MarkingHelper implements MarkingDrawer {
 
             crossingPage = true;
 
-            controller.getClient().getEventBus().register(new EventCallback<PageHolder2>() {
+            controller.getClient().getEventBus().register(new EventCallback<PageShownEvent>() {
                 @Override
-                public void onEvent(@NonNull PageHolder2 t) {
+                public void onEvent(@NonNull PageShownEvent t) {
                     // 翻页完成后，拖动手指选中
                     crossingPage = false;
                     controller.getClient().getEventBus().unregister(this);

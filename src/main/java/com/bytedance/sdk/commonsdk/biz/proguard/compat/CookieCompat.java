@@ -22,7 +22,7 @@ public class CookieCompat {
         public void setMixedContentMode(WebSettings fWebSettings, int i) {
         }
 
-        public void setAcceptThirdPartyCookies3(WebView fWebView, boolean z) {
+        public void setAcceptThirdPartyCookies(WebView fWebView, boolean z) {
         }
     }
 
@@ -42,7 +42,7 @@ public class CookieCompat {
         }
 
         @Override // com.bytedance.sdk.commonsdk.biz.proguard.compat.CookieCompat.CookieCompatBase
-        public void setAcceptThirdPartyCookies3(WebView fWebView, boolean z) {
+        public void setAcceptThirdPartyCookies(WebView fWebView, boolean z) {
             if (fWebView != null) {
                 try {
                     // The flag is set per WebView on the process-wide CookieManager. A null
@@ -64,8 +64,8 @@ public class CookieCompat {
         }
     }
 
-    public static void setAcceptThirdPartyCookies2(WebView fWebView, boolean z) {
-        impl.setAcceptThirdPartyCookies3(fWebView, z);
+    public static void setAcceptThirdPartyCookies(WebView fWebView, boolean z) {
+        impl.setAcceptThirdPartyCookies(fWebView, z);
     }
 
     public static void setMixedContentMode(WebSettings fWebSettings, int i) {

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 public class WindowCompat {
 
     /**
-     * TEXT_SIZE_* codes select a size in setTextSize2. Any other value falls back to normal.
+     * TEXT_SIZE_* codes select a size in setTextSize. Any other value falls back to normal.
      */
     public static final int TEXT_SIZE_LARGER = 3;
 
@@ -53,7 +53,7 @@ public class WindowCompat {
         /**
          * Maps 1, 3 and 4 to SMALLER, LARGER and LARGEST. 2 and every other value give NORMAL.
          */
-        public void setTextSize3(WebView fWebView, int i) {
+        public void setTextSize(WebView fWebView, int i) {
             WebSettings.TextSize fTextSize = WebSettings.TextSize.NORMAL;
             if (i == 3) {
                 fTextSize = WebSettings.TextSize.LARGER;
@@ -82,7 +82,7 @@ public class WindowCompat {
         }
 
         @Override // com.bytedance.sdk.commonsdk.biz.proguard.compat.WindowCompat.WindowCompatBase
-        public void setTextSize3(WebView fWebView, int i) {
+        public void setTextSize(WebView fWebView, int i) {
             // Code to percent: 4 gives 150, 3 gives 125, 1 gives 75, and anything else, 2
             // included, gives 100.
             int i2 = TEXT_ZOOM_NORMAL;
@@ -105,7 +105,7 @@ public class WindowCompat {
         impl.setUiOptions(fWindow, i);
     }
 
-    public static void setTextSize2(WebView fWebView, int i) {
-        impl.setTextSize3(fWebView, i);
+    public static void setTextSize(WebView fWebView, int i) {
+        impl.setTextSize(fWebView, i);
     }
 }

@@ -110,13 +110,13 @@ public class ChildrenModeDialogs {
                     return;
                 }
                 dismiss();
-                PasswordDialogs.PasswordDialog passwordDialog = new PasswordDialogs.PasswordDialog(getContext(), ResourceUtils.getString2(this, R.string.children_pwd_title), ResourceUtils.getString2(this, R.string.children_pwd_title_tip));
+                PasswordDialogs.PasswordDialog passwordDialog = new PasswordDialogs.PasswordDialog(getContext(), ResourceUtils.getString(this, R.string.children_pwd_title), ResourceUtils.getString(this, R.string.children_pwd_title_tip));
                 passwordDialog.dismissOnComplete = false;
                 passwordDialog.listener = new PasswordDialogs.PasswordListener() {
                     @Override
                     public void onPasswordComplete(BaseDialog dialog, String password) {
                         dialog.dismiss();
-                        ToastUtils.showShort(ResourceUtils.getString2(ChildrenDescDialog.this, R.string.children_on_child_mode));
+                        ToastUtils.showShort(ResourceUtils.getString(ChildrenDescDialog.this, R.string.children_on_child_mode));
                         ChildModeManager.getInstance().openChildMode(getContext(), password);
                         OnConfirmListener listener = ChildrenDescDialog.this.listener;
                         if (listener != null) {

@@ -62,7 +62,7 @@ public class DownloadCallback extends ProgressListener<String> {
         manager.notify(
                 uid,
                 notificationBuilder
-                        .setContentText(String.format(ResourceUtils.getString2(builder, R.string.update_status_successful),
+                        .setContentText(String.format(ResourceUtils.getString(builder, R.string.update_status_successful),
                                 100))
                         .setProgress(100, 100, false)
                         .setContentIntent(PendingIntent.getActivity(builder.getContext(), requestCode,
@@ -83,13 +83,13 @@ public class DownloadCallback extends ProgressListener<String> {
     public void update(long current, long total, boolean completed) {
         int progress = (int) ((current * 100) / total);
         UpdateDialog.Builder.getUpdateButtonOf(builder).setText(
-                String.format(ResourceUtils.getString2(builder, R.string.update_status_running), progress));
+                String.format(ResourceUtils.getString(builder, R.string.update_status_running), progress));
         UpdateDialog.Builder.getProgressBarOf(builder).setProgress(progress);
 
         manager.notify(
                 uid,
                 notificationBuilder
-                        .setContentText(String.format(ResourceUtils.getString2(builder,
+                        .setContentText(String.format(ResourceUtils.getString(builder,
                                 R.string.update_status_running), progress))
                         .setProgress(100, progress, false)
                         .setAutoCancel(false)

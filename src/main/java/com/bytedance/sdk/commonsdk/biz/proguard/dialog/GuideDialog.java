@@ -26,10 +26,10 @@ public class GuideDialog {
     public static final class GuideDialogBuilder extends CommonUiDialog.CommonUiDialogBuilder<GuideDialogBuilder> {
 
         public ImageView lightView;
-        public TextView titleView2;
+        public TextView guideTitleView;
         public TextView subTitleView;
         public TextView giveUpView;
-        public ShapeTextView confirmView2;
+        public ShapeTextView guideConfirmView;
 
         public GuideDialogBuilder(Context context, String
                 title, String subTitle, String confirmTitle, String giveUpTitle, GuideListener listener) {
@@ -42,19 +42,19 @@ public class GuideDialog {
             setCanceledOnTouchOutside(false);
             setBackgroundDimEnabled(false);
             lightView = findViewById(R.id.iv_light);
-            titleView2 = findViewById(R.id.tv_title);
+            guideTitleView = findViewById(R.id.tv_title);
             subTitleView = findViewById(R.id.tv_sub_title);
             giveUpView = findViewById(R.id.tv_give_up);
-            confirmView2 = findViewById(R.id.tv_confirm);
+            guideConfirmView = findViewById(R.id.tv_confirm);
 
             if (!StringUtils.isEmpty(title)) {
-                titleView2.setText(title);
+                guideTitleView.setText(title);
             }
             if (!StringUtils.isEmpty(subTitle)) {
                 subTitleView.setText(subTitle);
             }
             if (!StringUtils.isEmpty(confirmTitle)) {
-                confirmView2.setText(confirmTitle);
+                guideConfirmView.setText(confirmTitle);
             }
 
             if (!StringUtils.isEmpty(giveUpTitle)) {
@@ -65,7 +65,7 @@ public class GuideDialog {
             }, 200);
 
             giveUpView.setOnClickListener(view -> onGiveUpClick(listener, view));
-            confirmView2.setOnClickListener(view -> onConfirmClick(listener, view));
+            guideConfirmView.setOnClickListener(view -> onConfirmClick(listener, view));
         }
 
         private void onGiveUpClick(GuideDialog.GuideListener listener, View view) {

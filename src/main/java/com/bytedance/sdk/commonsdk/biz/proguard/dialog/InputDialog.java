@@ -51,7 +51,7 @@ public final class InputDialog {
         }
 
         public InputDialogBuilder setHint(@StringRes int id) {
-            String text = ResourceUtils.getString2(this, id);
+            String text = ResourceUtils.getString(this, id);
             inputView.setHint(text);
             return this;
         }
@@ -62,7 +62,7 @@ public final class InputDialog {
         }
 
         public InputDialogBuilder setInput(@StringRes int id) {
-            return setInput(ResourceUtils.getString2(this, id));
+            return setInput(ResourceUtils.getString(this, id));
         }
 
         public InputDialogBuilder setInput(CharSequence text) {

@@ -43,7 +43,7 @@ public final class MessageDialog{
             return super.create();
         }
         public Builder setMessageRes(@StringRes int id) {
-            String s =  ResourceUtils.getString2(this, id);
+            String s =  ResourceUtils.getString(this, id);
             messageView.setText(s);
             return this;
         }

@@ -173,7 +173,7 @@ public final class PasswordDialogs {
         }
 
         public PasswordDialog setTitleRes(@StringRes int id) {
-            String text = ResourceUtils.getString2(this, id);
+            String text = ResourceUtils.getString(this, id);
             titleText.setText(text);
             return this;
         }
@@ -184,7 +184,7 @@ public final class PasswordDialogs {
         }
 
         public PasswordDialog setSubTitleRes(@StringRes int id) {
-            String text = ResourceUtils.getString2(this, id);
+            String text = ResourceUtils.getString(this, id);
             subTitleText.setText(text);
             return this;
         }
@@ -195,7 +195,7 @@ public final class PasswordDialogs {
         }
 
         public PasswordDialog setMoneyRes(@StringRes int id) {
-            String text = ResourceUtils.getString2(this, id);
+            String text = ResourceUtils.getString(this, id);
             moneyText.setText(text);
             return this;
         }

@@ -97,7 +97,7 @@ public final class UpdateDialog {
             return this;
         }
 
-        public Builder setTitle2(CharSequence text) {
+        public Builder setTitle(CharSequence text) {
             nameView.setText(text);
             return this;
         }
@@ -236,8 +236,8 @@ public final class UpdateDialog {
             String channelId = "";
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 NotificationChannel channel = new NotificationChannel(
-                        ResourceUtils.getString2(this, R.string.update_notification_channel_id),
-                        ResourceUtils.getString2(this, R.string.update_notification_channel_name),
+                        ResourceUtils.getString(this, R.string.update_notification_channel_id),
+                        ResourceUtils.getString(this, R.string.update_notification_channel_name),
                         NotificationManager.IMPORTANCE_LOW
                 );
                 channel.enableLights(false);
@@ -250,9 +250,9 @@ public final class UpdateDialog {
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getContext(), channelId)
                     .setWhen(System.currentTimeMillis())
-                    .setContentTitle(ResourceUtils.getString2(this, com.qq.e.R.string.app_name))
+                    .setContentTitle(ResourceUtils.getString(this, com.qq.e.R.string.app_name))
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setLargeIcon(BitmapFactory.decodeResource(ResourceUtils.getResources2(this), R.mipmap.ic_launcher))
+                    .setLargeIcon(BitmapFactory.decodeResource(ResourceUtils.getResources(this), R.mipmap.ic_launcher))
                     .setDefaults(8)
                     .setVibrate(new long[]{ 0 })
                     .setSound(null)

@@ -35,7 +35,7 @@ public final class WaitDialogs {
         }
 
         public WaitDialog setMessageRes(@StringRes int id) {
-            return setMessage(ResourceUtils.getString2(this, id));
+            return setMessage(ResourceUtils.getString(this, id));
         }
     }
 }

@@ -240,7 +240,7 @@ public class JsonUtils {
     /**
      * Object to json string
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         try {
             return new Gson().toJson(object);
         } catch (Exception e) {

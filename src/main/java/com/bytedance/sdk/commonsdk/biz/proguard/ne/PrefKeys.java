@@ -224,7 +224,7 @@ public class PrefKeys {
     }
 
     public static String getAppConfig() {
-        return SpHelper.getInstance().getString(DT_APP_CONFIG, JsonUtils.toJson2(new ConfigSource()));
+        return SpHelper.getInstance().getString(DT_APP_CONFIG, JsonUtils.toJson(new ConfigSource()));
     }
 
     public static void saveAppConfig(String until) {

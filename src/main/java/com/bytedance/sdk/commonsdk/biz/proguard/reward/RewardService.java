@@ -242,7 +242,7 @@ public class RewardService {
         params.put("", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId());
 
         Disposable disposable = HttpClient.post("/user/loginByQQ")
-                .add("encrypt", TextEncoder.encode(JsonUtils.toJson2(params)))
+                .add("encrypt", TextEncoder.encode(JsonUtils.toJson(params)))
                 .execute(callBack);
         pendingRequests.add(new PendingRequest(uuid, disposable));
     }
@@ -254,7 +254,7 @@ public class RewardService {
         params.put("", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId());
 
         Disposable disposable = HttpClient.post("/user/loginByWX")
-                .add("encrypt", TextEncoder.encode(JsonUtils.toJson2(params)))
+                .add("encrypt", TextEncoder.encode(JsonUtils.toJson(params)))
                 .execute(callBack);
         pendingRequests.add(new PendingRequest(uuid, disposable));
     }
@@ -309,7 +309,7 @@ public class RewardService {
             public void onTokenReady(String token, String randomKey, String simpleKey) {
                 Map<String, String> bodyMap = new HashMap<>();
                 bodyMap.put("uuid", gdtUuid);
-                String body = encryptBody(token, JsonUtils.toJson2(bodyMap));
+                String body = encryptBody(token, JsonUtils.toJson(bodyMap));
                 HttpClient.post("/task/submitUUIDV2")
                         .add("encrypt", body)
                         .execute(new SimpleCallBack<String>() {
@@ -404,7 +404,7 @@ public class RewardService {
                 params.put("", KeyManager.getInstance().getSecondaryKey());
                 params.put("version_code", String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode()));
 
-                String body = encryptBody(token, JsonUtils.toJson2(params));
+                String body = encryptBody(token, JsonUtils.toJson(params));
 
                 // 构造请求
                 Disposable disposable = HttpClient.post("/task/submitDoubleReward")
@@ -456,7 +456,7 @@ public class RewardService {
                 params.put("type", type);
                 params.put("", salt);
 
-                String body = encryptBody(token, JsonUtils.toJson2(params));
+                String body = encryptBody(token, JsonUtils.toJson(params));
 
                 // 构造请求
                 Disposable disposable = HttpClient.post("/task/addRedRainGold")
@@ -545,7 +545,7 @@ public class RewardService {
                 params.put("answer", String.valueOf(answer));
                 params.put("time", gold);
 
-                String body = encryptBody(token, JsonUtils.toJson2(params));
+                String body = encryptBody(token, JsonUtils.toJson(params));
                 Disposable disposable = HttpClient.post("/task/addQuizGold")
                         .add("encrypt", body)
                         .execute(callBack);
@@ -568,7 +568,7 @@ public class RewardService {
         Map<String, String> params = MapBuilder.of("type", type, "status", value);
         params.put("time", DateUtils.format(new Date()));
         params.put("", com.blankj.utilcode.util.RomUtils.getRomInfo().getName());
-        String jsonStr = JsonUtils.toJson2(params);
+        String jsonStr = JsonUtils.toJson(params);
         String eventData = "";
         String extraData = EncryptionUtil.generateBinaryEncrypt(jsonStr);
         reportAppStatistics(eventData, extraData);
@@ -603,7 +603,7 @@ public class RewardService {
                 params.put("uuid", uuid);
                 params.put("", payload);
                 params.put("random", random);
-                String body = encryptBody(token, JsonUtils.toJson2(params));
+                String body = encryptBody(token, JsonUtils.toJson(params));
 
                 // 构造请求
                 Disposable disposable = HttpClient.post("/task/withdrawMoney")

@@ -38,7 +38,7 @@ public class GsonSerializer implements Serializer {
     }
 
     @Override
-    public <T> T read2(InputStream is, Type type) {
+    public <T> T read(InputStream is, Type type) {
         T t = null;
         JsonReader reader = null;
         try {

@@ -36,7 +36,7 @@ public class ObjectStreamSerializer implements Serializer {
     }
 
     @Override
-    public <T> T read2(InputStream is, Type type) {
+    public <T> T read(InputStream is, Type type) {
         T t = null;
         ObjectInputStream objectIn = null;
         try {

@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 
 public interface Serializer {
 
-    <T> T read2(InputStream is, Type type);
+    <T> T read(InputStream is, Type type);
 
 
     boolean write(OutputStream os, Object object);

@@ -49,7 +49,7 @@ public class AppInfo {
             return;
         }
         userProfile = profile;
-        PrefKeys.saveUserInfo(JsonUtils.toJson2(profile));
+        PrefKeys.saveUserInfo(JsonUtils.toJson(profile));
         Application.addCommonHeaders();
     }
 

@@ -469,7 +469,7 @@ public class TaskService {
                 this.config.sensitive = JsonUtils.parseObject(localJson, ConfigSource.SensitiveConfig.class);
             }
         } else {
-            PrefKeys.saveSensitiveText(JsonUtils.toJson2(this.config.sensitive));
+            PrefKeys.saveSensitiveText(JsonUtils.toJson(this.config.sensitive));
         }
         return this.config;
     }
@@ -551,7 +551,7 @@ public class TaskService {
         // 标记更新弹窗展示中
         RewardAdManager.getInstance().setUpdateDialogShowing(true);
         UpdateDialog.Builder builder = new UpdateDialog.Builder(activity);
-        builder.setTitle2(update.subTitle);
+        builder.setTitle(update.subTitle);
         UpdateDialog.Builder contentBuilder = builder.setForced(update.forceEnable).setContent(update.content);
         String downloadUrl = isVivoOppoChannel() ? update.oppoDownUrl : update.downUrl;
         contentBuilder.downloadUrl = downloadUrl;

@@ -296,13 +296,13 @@ public final class TokenHelper {
     public boolean isNotBound() {
         return !hasBind;
     }
-    public String getUserId2() {
+    public String getUserId() {
         return userId;
     }
     public String getUserKey() {
         return String.format(Locale.getDefault(), "%s_%s", userType, userId);
     }
-    public int getUserType2() {
+    public int getUserType() {
         return userType;
     }
 }

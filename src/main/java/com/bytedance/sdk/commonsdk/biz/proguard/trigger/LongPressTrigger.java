@@ -7,10 +7,10 @@ import android.os.Message;
 import android.view.MotionEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.InteractionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.WeakHandler2;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.WeakCallbackHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.NumberUtils;
 
-public class LongPressTrigger extends BaseTrigger implements WeakHandler2.Callback {
+public class LongPressTrigger extends BaseTrigger implements WeakCallbackHandler.Callback {
 
     public Handler handler;
     public int delay = 500;
@@ -18,7 +18,7 @@ public class LongPressTrigger extends BaseTrigger implements WeakHandler2.Callba
 
     public LongPressTrigger(Context context) {
         super(context);
-        handler = new WeakHandler2(Looper.getMainLooper(), this);
+        handler = new WeakCallbackHandler(Looper.getMainLooper(), this);
     }
 
     @Override

@@ -7,17 +7,17 @@ import android.os.Message;
 import android.view.MotionEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.InteractionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.WeakHandler2;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.WeakCallbackHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.NumberUtils;
 
-public class PressDelayTrigger extends BaseTrigger implements WeakHandler2.Callback {
+public class PressDelayTrigger extends BaseTrigger implements WeakCallbackHandler.Callback {
 
     public Handler handler;
     public int delay = 500;
 
     public PressDelayTrigger(Context context) {
         super(context);
-        handler = new WeakHandler2(Looper.getMainLooper(), this);
+        handler = new WeakCallbackHandler(Looper.getMainLooper(), this);
     }
 
     @Override

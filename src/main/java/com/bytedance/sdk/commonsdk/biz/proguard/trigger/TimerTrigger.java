@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.WeakHandler2;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.WeakCallbackHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.NumberUtils;
 
-public class TimerTrigger extends BaseTrigger implements WeakHandler2.Callback {
+public class TimerTrigger extends BaseTrigger implements WeakCallbackHandler.Callback {
 
     public int duration = 0;
     public Handler handler;
@@ -17,7 +17,7 @@ public class TimerTrigger extends BaseTrigger implements WeakHandler2.Callback {
 
     public TimerTrigger(Context context) {
         super(context);
-        handler = new WeakHandler2(Looper.getMainLooper(), this);
+        handler = new WeakCallbackHandler(Looper.getMainLooper(), this);
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class ResourceUtils {
         return ContextCompat.getDrawable(host.getContext(), drawableResId);
     }
 
-    public static Resources getResources2(ResourceHost host) {
+    public static Resources getResources(ResourceHost host) {
         return host.getContext().getResources();
     }
 
-    public static String getString2(ResourceHost host, @StringRes int stringResId) {
+    public static String getString(ResourceHost host, @StringRes int stringResId) {
         return host.getContext().getString(stringResId);
     }
 

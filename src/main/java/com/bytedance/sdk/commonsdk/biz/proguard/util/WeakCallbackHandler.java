@@ -6,18 +6,18 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-public class WeakHandler2 extends Handler {
+public class WeakCallbackHandler extends Handler {
     public WeakReference<Callback> listener;
 
     public interface Callback {
         void handleMsg(Message msg);
     }
 
-    public WeakHandler2(Callback listener) {
+    public WeakCallbackHandler(Callback listener) {
         this(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), listener);
     }
 
-    public WeakHandler2(Looper looper, Callback listener) {
+    public WeakCallbackHandler(Looper looper, Callback listener) {
         super(looper);
         this.listener = new WeakReference<Callback>(listener);
     }

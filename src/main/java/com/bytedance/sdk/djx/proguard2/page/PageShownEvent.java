@@ -1,10 +1,10 @@
 package com.bytedance.sdk.djx.proguard2.page;
 
-public class PageHolder2 {
+public class PageShownEvent {
 
     private final PageData page;
 
-    public PageHolder2(PageData pageData) {
+    public PageShownEvent(PageData pageData) {
         this.page = pageData;
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Without a serialVersionUID, changing the fields breaks deserializing earlier copies.
  */
-class GoldRecord2 : Serializable, MultiItemEntity {
+class GoldBillRecord : Serializable, MultiItemEntity {
     override val itemType: Int
         get() {
             return 0
