@@ -24,7 +24,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.event.LoginEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.ApiStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.QqChatLauncher;
-import com.bytedance.sdk.commonsdk.biz.proguard.privacy.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.LogCalls;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.pc.AuthCallback;
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseAppActivity implements AuthCallback {
         wxLoginLayout.startAnimation(animation);
     }
 
-    @c
+    @LogCalls
     public static void start(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         if (!(context instanceof Activity)) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.StoryItem;
 import com.bytedance.sdk.djx.model.DJXError;
 import com.bytedance.sdk.djx.model.DJXOthers;
 import com.bytedance.sdk.nov.api.INovCallback;
@@ -80,10 +80,10 @@ public class MyStoryActivity extends BaseAppActivity {
             @Override
             public void onSuccess(List<NovStory> data, @Nullable DJXOthers others) {
                 if (ListUtils.isNotEmpty(data)) {
-                    ArrayList<k> items = new ArrayList<>();
+                    ArrayList<StoryItem> items = new ArrayList<>();
                     for (NovStory story : data) {
-                        k item = new k();
-                        item.a = story;
+                        StoryItem item = new StoryItem();
+                        item.story = story;
                         items.add(item);
                     }
                     storyAdapter.setList(items);
@@ -101,7 +101,7 @@ public class MyStoryActivity extends BaseAppActivity {
     }
 
     private void openStory(BaseQuickAdapter adapter, View view, int position) {
-        NovStory story = storyAdapter.getData().get(position).a;
+        NovStory story = storyAdapter.getData().get(position).story;
         NovWidgetReaderParams params = new NovWidgetReaderParams(story, new NovReaderConfig());
         if (NovSdk.factory() != null) {
             NovSdk.factory().openReader(params);

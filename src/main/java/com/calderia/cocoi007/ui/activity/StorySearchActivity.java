@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.StoryItem;
 import com.bytedance.sdk.djx.model.DJXError;
 import com.bytedance.sdk.djx.model.DJXOthers;
 import com.bytedance.sdk.nov.api.INovCallback;
@@ -118,9 +118,9 @@ public class StorySearchActivity extends BaseAppActivity {
     private void openStory(BaseQuickAdapter adapter, View view, int position) {
         KeyboardUtils.hideSoftInput(searchInput);
 
-        // The position indexes the adapter data directly. Each item wraps its NovStory in field a.
-        k item = (k) storyAdapter.getData().get(position);
-        NovWidgetReaderParams novStoryParams = new NovWidgetReaderParams(item.a, new NovReaderConfig());
+        // The position indexes the adapter data directly. Each item wraps its NovStory in field story.
+        StoryItem item = storyAdapter.getData().get(position);
+        NovWidgetReaderParams novStoryParams = new NovWidgetReaderParams(item.story, new NovReaderConfig());
 
         // The reader opens only when factory() returns non-null. Otherwise a tap just does the
         // keyboard call above.
@@ -150,10 +150,10 @@ public class StorySearchActivity extends BaseAppActivity {
                 // Every outcome other than a list that passes q0.t shows the same hint toast and
                 // the empty view.
                 if (ListUtils.isNotEmpty(novStories)) {
-                    List<k> list = new ArrayList<>();
+                    List<StoryItem> list = new ArrayList<>();
                     for (NovStory item : novStories) {
-                        k base = new k();
-                        base.a = item;
+                        StoryItem base = new StoryItem();
+                        base.story = item;
                         list.add(base);
                     }
                     storyAdapter.setList(list);

@@ -21,7 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.PublishRequestDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.StringUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.n;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.TextChip;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.PermissionHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.CompressImageEngine;
 import com.bytedance.sdk.commonsdk.biz.proguard.picture.GlideImageEngine;
@@ -55,7 +55,7 @@ public class VideoPublishActivity extends BaseAppActivity {
     public EditText descInput;
 
     /**
-     * Each topic is wrapped in n and handed to TopicAdapter in this order.
+     * Each topic is wrapped in TextChip and handed to TopicAdapter in this order.
      */
     public String[] topics = new String[]{"记录生活", "用心做好鞋", "老布鞋", "万物皆可踩", "纯手工毛衣", "这是我的老家", "好看不好看你们说了算", "新鞋子到了", "脚丫子秀", "穿着舒服", "复古凉鞋", "PUBG", "奥特曼进行曲"};
     /**
@@ -95,10 +95,10 @@ public class VideoPublishActivity extends BaseAppActivity {
                 outRect.left = DensityUtil.dp2px(16);
             }
         });
-        List<n> data = new ArrayList<>();
+        List<TextChip> data = new ArrayList<>();
         for (String item : topics) {
-            n e = new n();
-            e.a = item;
+            TextChip e = new TextChip();
+            e.text = item;
             data.add(e);
 
         }
@@ -113,10 +113,10 @@ public class VideoPublishActivity extends BaseAppActivity {
             setSegmentText(s1);
         });
         segmentList.setAdapter(segmentAdapter);
-        List<n> list = new ArrayList<>();
+        List<TextChip> list = new ArrayList<>();
         for (String item : notices) {
-            n e = new n();
-            e.a = item;
+            TextChip e = new TextChip();
+            e.text = item;
             list.add(e);
 
         }

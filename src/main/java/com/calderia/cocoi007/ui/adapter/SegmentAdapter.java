@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.n;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.TextChip;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseListAdapter;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Single-choice list. selectedPosition -1 means nothing is selected until the first click.
  */
-public class SegmentAdapter extends BaseListAdapter<n> {
+public class SegmentAdapter extends BaseListAdapter<TextChip> {
 
     public interface OnSegmentSelectedListener {
         void onSegmentSelected(String key);
@@ -33,9 +33,9 @@ public class SegmentAdapter extends BaseListAdapter<n> {
     /**
      * The position is read when the click happens, not captured at bind. Clicking the selected row
      * does nothing and does not call the listener. Otherwise the whole list is rebound so the old
-     * highlight clears, then the listener gets item.a.
+     * highlight clears, then the listener gets item.text.
      */
-    private void onItemClick(BaseViewHolder viewHolder, n item, View v) {
+    private void onItemClick(BaseViewHolder viewHolder, TextChip item, View v) {
         int adapterPosition = viewHolder.getBindingAdapterPosition();
         if (selectedPosition == adapterPosition) {
             return;
@@ -43,14 +43,14 @@ public class SegmentAdapter extends BaseListAdapter<n> {
         selectedPosition = adapterPosition;
         notifyDataSetChanged();
         if (listener != null) {
-            listener.onSegmentSelected( item.a);
+            listener.onSegmentSelected( item.text);
         }
 
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder viewHolder, n item) {
-        viewHolder.setText(R.id.tv_name, item.a);
+    public void convert(@NonNull BaseViewHolder viewHolder, TextChip item) {
+        viewHolder.setText(R.id.tv_name, item.text);
         boolean isSelected = selectedPosition == viewHolder.getBindingAdapterPosition();
         View view = viewHolder.getView(R.id.tv_name);
         view.setSelected(isSelected);

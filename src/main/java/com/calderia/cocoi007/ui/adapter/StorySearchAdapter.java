@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.DeviceCheckUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.StoryItem;
 import com.bytedance.sdk.nov.api.model.NovStory;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calderia.cocoi007.R;
@@ -18,10 +18,10 @@ import com.calderia.cocoi007.base.BaseListAdapter;
 import java.util.ArrayList;
 
 /**
- * Each row reads its NovStory from item.a. A null there fails at getTitle before anything is
+ * Each row reads its NovStory from item.story. A null there fails at getTitle before anything is
  * shown.
  */
-public class StorySearchAdapter extends BaseListAdapter<k> {
+public class StorySearchAdapter extends BaseListAdapter<StoryItem> {
 
     public StorySearchAdapter() {
         super(new ArrayList<>());
@@ -29,8 +29,8 @@ public class StorySearchAdapter extends BaseListAdapter<k> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder viewHolder, k item) {
-        NovStory data = item.a;
+    protected void convert(@NonNull BaseViewHolder viewHolder, StoryItem item) {
+        NovStory data = item.story;
         // Title and description are shown as returned. Only the stats count goes through d.m
         // before display.
         viewHolder.setText(R.id.tv_title, data.getTitle())

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.n;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet.TextChip;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calderia.cocoi007.R;
 import com.calderia.cocoi007.base.BaseListAdapter;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Single-choice list whose selection stays inside the adapter; no callback is fired. -1 means
  * nothing is selected.
  */
-public class TopicAdapter extends BaseListAdapter<n> {
+public class TopicAdapter extends BaseListAdapter<TextChip> {
 
     public int selectedPosition = -1;
 
@@ -38,9 +38,9 @@ public class TopicAdapter extends BaseListAdapter<n> {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder viewHolder, n item) {
+    public void convert(@NonNull BaseViewHolder viewHolder, TextChip item) {
         // Names are shown with a "# " prefix.
-        viewHolder.setText(R.id.tv_name, "# " + item.a);
+        viewHolder.setText(R.id.tv_name, "# " + item.text);
         boolean isSelected = selectedPosition == viewHolder.getBindingAdapterPosition();
         View view = viewHolder.getView(R.id.tv_name);
         view.setSelected(isSelected);

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.privacy.CheckNetAnnotation;
-import com.bytedance.sdk.commonsdk.biz.proguard.privacy.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.privacy.LogCalls;
 import com.bytedance.sdk.commonsdk.biz.proguard.status.StatusView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -36,7 +36,7 @@ implements StatusView, OnRefreshListener {
     public SmartRefreshLayout refreshLayout;
     public BrowserView browserView;
 
-    @c
+    @LogCalls
     public static BrowserFragment newInstance(String url) {
         BrowserFragment fragment = new BrowserFragment();
         Bundle bundle = new Bundle();

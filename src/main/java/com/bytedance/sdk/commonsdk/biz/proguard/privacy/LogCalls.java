@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 /** Marks a method whose calls are logged. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface c {
+public @interface LogCalls {
 }

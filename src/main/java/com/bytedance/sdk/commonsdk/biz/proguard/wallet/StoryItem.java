@@ -3,6 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.wallet;
 import com.bytedance.sdk.nov.api.model.NovStory;
 
 /** One story cell of the search and favourites grids (StorySearchAdapter). */
-public class k {
-    public NovStory a;
+public class StoryItem {
+    public NovStory story;
 }
