@@ -266,7 +266,7 @@ public class MethodAspect {
     @Around("call(* android.os.Build.getSerial(..)) && !within(com.calderia.cocoi007..*) && !within(com.alipay.security..*) && !within(com.bytedance..*)")
     public Object getSerial(ProceedingJoinPoint joinPoint) {
         if (isLogEnable()) {
-            com.blankj.utilcode.util.LogUtils.d("MethodAspect", "getSerial", new Throwable("MethodAspect"));
+            com.blankj.utilcode.util.LogUtils.d(TAG, "getSerial", new Throwable("MethodAspect"));
         }
         return "unknown";
     }
@@ -302,14 +302,14 @@ public class MethodAspect {
         return null;
     }
 
-    @Around("call(* android.telephony.TelephonyManager.getSimSerialNumber(..))")
+    @Around(POINTCUT_SIM_SERIAL)
 
     public Object aroundCallGetSimSerialNumber(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), "", hasArgs(joinPoint));
     }
 
-    @Around("call(* android.telephony.TelephonyManager.getNetworkOperator(..))")
+    @Around(POINTCUT_NETWORK_OPERATOR)
     public Object aroundCallGetNetworkOperator(ProceedingJoinPoint joinPoint) throws Throwable {
         if (!canReadInfo()) {
             return null;
@@ -317,14 +317,14 @@ public class MethodAspect {
          return aroundLimitCall(joinPoint, joinPoint.toString(), null);
     }
 
-    @Around("call(* android.telephony.TelephonyManager.getNetworkOperatorName(..))")
+    @Around(POINTCUT_NETWORK_OPERATOR_NAME)
     public Object aroundCallGetNetworkOperatorName(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), hasArgs(joinPoint));
     }
 
 
-    @Around("call(* android.telephony.TelephonyManager.getSubscriberInfo())")
+    @Around(POINTCUT_SUBSCRIBER_INFO)
 
     public Object aroundCallGetSubscribeInfo(ProceedingJoinPoint joinPoint) {
 
@@ -332,14 +332,14 @@ public class MethodAspect {
     }
 
 
-    @Around("call(* android.telephony.TelephonyManager.getSubscriberId(..))")
+    @Around(POINTCUT_SUBSCRIBER_ID)
     public Object aroundCallGetSubscribeId(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, false, "", hasArgs(joinPoint));
     }
 
 
-    @Around("call(* android.telephony.TelephonyManager.getLine1Number(..))")
+    @Around(POINTCUT_LINE1_NUMBER)
     public Object aroundCallGetLineNumber(ProceedingJoinPoint joinPoint) {
 
         return aroundResult(joinPoint, canReadInfo(), "", hasArgs(joinPoint));
@@ -349,24 +349,24 @@ public class MethodAspect {
     @Around("call(* java.lang.Class.getDeclaredMethods(..)) && !within(com.calderia.cocoi007.behaviorhooks..*)")
     public Object aroundCallGetDeclaredMethod(ProceedingJoinPoint joinPoint) {
         if (needCutGetMethod(joinPoint)) {
-            logIfNeed("MethodAspect","POINT_CUT_CONTENT_CLASS_GET_DECLARED_METHOD success:" + joinPoint + Log.getStackTraceString(new Throwable("xyz")));
+            logIfNeed(TAG,"POINT_CUT_CONTENT_CLASS_GET_DECLARED_METHOD success:" + joinPoint + Log.getStackTraceString(new Throwable("xyz")));
             return new Method[0];
         }
         return aroundOldResult(joinPoint);
     }
 
 
-    @Around("call(* java.net.NetworkInterface.getNetworkInterfaces(..))")
+    @Around(POINTCUT_NETWORK_INTERFACES)
     public Object aroundCallWifiMac(ProceedingJoinPoint joinPoint) {
         return aroundResult(joinPoint, canReadInfo(), null, true);
     }
 
-    @Around("call(* java.net.NetworkInterface.getInetAddresses(..))")
+    @Around(POINTCUT_INET_ADDRESSES)
     public Object aroundCallWifiMac3(ProceedingJoinPoint joinPoint) {
         return aroundResult(joinPoint, canReadInfo(), null, true);
     }
 
-    @Around("call(* java.net.NetworkInterface.getHardwareAddress(..))")
+    @Around(POINTCUT_HARDWARE_ADDRESS)
 
     public Object aroundCallWifiMac2(ProceedingJoinPoint joinPoint) {
         final byte[] empty = new byte[0];
@@ -470,16 +470,16 @@ public class MethodAspect {
             Method method = (Method) caller;
             String methodName = method.getName();
             if (SUBSCRIBER_ID_METHOD_NAME.equals(methodName)) {
-                logIfNeed("MethodAspect","method invoke intercept:" + method.getName());
+                logIfNeed(TAG,"method invoke intercept:" + method.getName());
                 return aroundResult(joinPoint, false, true);
             } else if (IMEI_METHOD_NAME.equals(methodName) || DEVICE_ID_METHOD_NAME.equals(methodName) || MEID_METHOD_NAME.equals(methodName)) {
-                logIfNeed("MethodAspect","method invoke intercept:" + method.getName());
+                logIfNeed(TAG,"method invoke intercept:" + method.getName());
                 return aroundResult(joinPoint, canReadInfo(), false);
             } else if (SIM_SERIAL_METHOD_NAME.equals(methodName)
                     || SSID_METHOD_NAME.equals(methodName)
                     || BSSID_METHOD_NAME.equals(methodName)
                     || LINE1_NUMBER_METHOD_NAME.equals(methodName)) {
-                logIfNeed("MethodAspect","method invoke intercept:" + method.getName());
+                logIfNeed(TAG,"method invoke intercept:" + method.getName());
                 return aroundResult(joinPoint, canReadInfo(), true);
             } else if (INSTALLED_APPLICATIONS_METHOD_NAME.equals(methodName)) {
 
@@ -500,10 +500,10 @@ public class MethodAspect {
     public static final int MAX_RETRY_COUNT = 2;
 
 
-    @Around("call(* android.provider.Settings.Secure.getString(..))")
+    @Around(POINTCUT_SETTINGS_SECURE_STRING)
     public Object aroundCallGetSecureAndroidID(ProceedingJoinPoint joinPoint) {
         Object key = getArg(joinPoint, 1);
-        logIfNeed("MethodAspect","POINT_CUT_CONTENT_SECURE_GET_STRING:" + key);
+        logIfNeed(TAG,"POINT_CUT_CONTENT_SECURE_GET_STRING:" + key);
 
         if (key instanceof String && key.equals(ANDROID_ID_KEY)) {
             if (!canReadInfo()) {
@@ -525,10 +525,10 @@ public class MethodAspect {
     }
 
 
-    @Around("call(* android.provider.Settings.System.getString(..))")
+    @Around(POINTCUT_SETTINGS_SYSTEM_STRING)
     public Object aroundCallGetAndroidID(ProceedingJoinPoint joinPoint) {
         Object key = getArg(joinPoint, 1);
-        logIfNeed("MethodAspect","POINT_CUT_CONTENT_SETTING_GET_STRING:" + key);
+        logIfNeed(TAG,"POINT_CUT_CONTENT_SETTING_GET_STRING:" + key);
 
         if (key instanceof String && key.equals(ANDROID_ID_KEY)) {
             if (!canReadInfo()) {
@@ -550,30 +550,30 @@ public class MethodAspect {
     }
 
 
-    @Around("call(* java.lang.Runtime.exec(..))")
+    @Around(POINTCUT_RUNTIME_EXEC)
     public Object aroundCallRuntimeExecMac(ProceedingJoinPoint joinPoint) {
         Object command = getArg(joinPoint, 0);
         if (command instanceof String
                 && ((String) command).contains(NBTSTAT_COMMAND)) {
-            logIfNeed("MethodAspect","Runtime.exec command=" + command);
+            logIfNeed(TAG,"Runtime.exec command=" + command);
             return aroundResult(joinPoint, canReadInfo(), EmptyProcess.create(), true);
         }
         return aroundOldResult(joinPoint);
     }
 
-    @Around("call(* java.lang.Runtime.exec(..))")
+    @Around(POINTCUT_RUNTIME_EXEC)
     public Object aroundCallRuntimeExec(ProceedingJoinPoint joinPoint) {
         Object command = getArg(joinPoint, 0);
         if (command instanceof String
                 && ((((String) command).contains(CAT_WLAN_ADDRESS_COMMAND)) || ((String) command).contains(PM_LIST_PACKAGE_COMMAND))) {
-            logIfNeed("MethodAspect","Runtime.exec command=" + command);
+            logIfNeed(TAG,"Runtime.exec command=" + command);
             return aroundResult(joinPoint, canReadInfo(), EmptyProcess.create(), true);
         }
         return aroundOldResult(joinPoint);
     }
 
 
-    @Around("call(* com.getui.gtc.base.crypt.d.b(android.content.Context))")
+    @Around(POINTCUT_GETUI_CRYPT)
     public Object aroundCallGetRunningProcess(final ProceedingJoinPoint joinPoint) {
         try {
             if (isLogEnable()) {
@@ -606,7 +606,7 @@ public class MethodAspect {
     @Around(POINTCUT_APPLICATION_INFO)
     public Object aroundCallGetApplicationInfo(final ProceedingJoinPoint joinPoint) throws Throwable {
         if (isLogEnable()) {
-            logIfNeed("MethodAspect","aroundCallGetApplicationInfo before real process,stack = " + MethodAspect.getCallers(10));
+            logIfNeed(TAG,"aroundCallGetApplicationInfo before real process,stack = " + MethodAspect.getCallers(10));
         }
         if (joinPoint.getArgs().length > 0 && joinPoint.getArgs()[0] instanceof String) {
             StringBuilder sb = new StringBuilder();
@@ -614,7 +614,7 @@ public class MethodAspect {
                 sb.append(joinPoint.getArgs()[i].toString());
                 sb.append("_");
             }
-            logIfNeed("MethodAspect","args = " + sb);
+            logIfNeed(TAG,"args = " + sb);
             return aroundLimitCall(joinPoint, joinPoint.toString() + sb, null);
         } else {
             return aroundOldResult(joinPoint);
@@ -624,7 +624,7 @@ public class MethodAspect {
     @Around(POINTCUT_PACKAGE_INFO)
     public Object aroundCallGetPackageInfo(final ProceedingJoinPoint joinPoint) throws Throwable {
         if (isLogEnable()) {
-            logIfNeed("MethodAspect","aroundCallGetPackageInfo before real process,stack = " + MethodAspect.getCallers(10));
+            logIfNeed(TAG,"aroundCallGetPackageInfo before real process,stack = " + MethodAspect.getCallers(10));
         }
         if (joinPoint.getArgs().length > 0 && joinPoint.getArgs()[0] instanceof String) {
             StringBuilder sb = new StringBuilder();
@@ -632,8 +632,8 @@ public class MethodAspect {
                 sb.append(joinPoint.getArgs()[i].toString());
                 sb.append("_");
             }
-            logIfNeed("MethodAspect","args = " + sb);
-            logIfNeed("MethodAspect","location = " + joinPoint.getSourceLocation().getWithinType().getName());
+            logIfNeed(TAG,"args = " + sb);
+            logIfNeed(TAG,"location = " + joinPoint.getSourceLocation().getWithinType().getName());
             return aroundLimitCall(joinPoint, joinPoint.toString() + sb.toString(), null);
         } else {
             return aroundResult(joinPoint, true, true);
@@ -647,7 +647,7 @@ public class MethodAspect {
                 && (uri.toString().contains("book")
                 || uri.toString().contains("his")
                 || uri.toString().contains("siminfo"))) {
-            logIfNeed("MethodAspect","RContentResolverQuery uri="
+            logIfNeed(TAG,"RContentResolverQuery uri="
                     + uri);
             return aroundResult(joinPoint, canReadInfo(), true);
         }
@@ -656,7 +656,7 @@ public class MethodAspect {
 
     @Around(POINTCUT_QUERY_BROADCAST_RECEIVERS)
     public Object aroundCallQueryBroadcastReceivers(ProceedingJoinPoint joinPoint) {
-        logIfNeed("MethodAspect","aroundCallQueryBroadcastReceivers");
+        logIfNeed(TAG,"aroundCallQueryBroadcastReceivers");
         return aroundResult(joinPoint, true, new ArrayList<>(), true);
     }
 
@@ -797,7 +797,7 @@ public class MethodAspect {
         Object result = aroundLimitCall(pjp, host, null);
         if (isLogEnable()) {
             String stack = getCallers(10);
-            logIfNeed("MethodAspect","aroundGetHost=======Address joinPoint = " + pjp.getSignature().getName() + ", stack = " + stack);
+            logIfNeed(TAG,"aroundGetHost=======Address joinPoint = " + pjp.getSignature().getName() + ", stack = " + stack);
         }
         return result;
     }
@@ -807,11 +807,11 @@ public class MethodAspect {
         CachedResult cachedResult = timedCache.get(key);
         if (cachedResult != null && System.currentTimeMillis() - cachedResult.getTimestamp() < CACHE_TTL_MILLIS) {
             Object result = cachedResult.getResult();
-            logIfNeed("MethodAspect","aroundLimitCall return cache key: " + key + ", result:" + result);
+            logIfNeed(TAG,"aroundLimitCall return cache key: " + key + ", result:" + result);
             return result;
         } else {
             Object result = joinPoint.proceed(joinPoint.getArgs());
-            logIfNeed("MethodAspect", "aroundLimitCall proceed key: " + key + ", result:" + result);
+            logIfNeed(TAG, "aroundLimitCall proceed key: " + key + ", result:" + result);
             if (result != null) {
                 timedCache.put(key, new CachedResult(System.currentTimeMillis(), result));
             } else {

@@ -35,7 +35,7 @@ public abstract class BaseListFragment<A extends BaseAppActivity, T> extends Bas
     public RecyclerView recyclerView;
     public int currentPage;
     public View contentView;
-    public int pageSize = 20;
+    public int pageSize = DEFAULT_PAGE_SIZE;
     public int pageSizeThreshold = 5;
     private int loadedPage;
 

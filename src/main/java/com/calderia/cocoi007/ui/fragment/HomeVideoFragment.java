@@ -187,18 +187,18 @@ public class HomeVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        redRainLayout = (RedRainLayout) getView().findViewById(R.id.red_rain_layout);
-        pendantLayout = (FrameLayout) getView().findViewById(R.id.pendant_layout);
-        redRainTipLayout = (RelativeLayout) getView().findViewById(R.id.red_rain_tip_layout);
-        redRainGuideText = (TextView) getView().findViewById(R.id.tv_red_rain_guide);
-        danmuParentView = (DanMuParentView) getView().findViewById(R.id.dpv_broadcast);
-        danmuView = (DanMuView) getView().findViewById(R.id.danmaku_container_broadcast);
-        goldText = (TextView) getView().findViewById(R.id.tv_gold);
-        moneyText = (TextView) getView().findViewById(R.id.tv_money);
-        danmuSwitchIcon = (ImageView) getView().findViewById(R.id.iv_danmu_switch);
-        loadingView = (DouYinLoadingView) getView().findViewById(R.id.loading_view);
-        statusLayout = (StatusLayout) getView().findViewById(R.id.status_layout);
-        publishText = (TextView) getView().findViewById(R.id.tv_publish);
+        redRainLayout = getView().findViewById(R.id.red_rain_layout);
+        pendantLayout = getView().findViewById(R.id.pendant_layout);
+        redRainTipLayout = getView().findViewById(R.id.red_rain_tip_layout);
+        redRainGuideText = getView().findViewById(R.id.tv_red_rain_guide);
+        danmuParentView = getView().findViewById(R.id.dpv_broadcast);
+        danmuView = getView().findViewById(R.id.danmaku_container_broadcast);
+        goldText = getView().findViewById(R.id.tv_gold);
+        moneyText = getView().findViewById(R.id.tv_money);
+        danmuSwitchIcon = getView().findViewById(R.id.iv_danmu_switch);
+        loadingView = getView().findViewById(R.id.loading_view);
+        statusLayout = getView().findViewById(R.id.status_layout);
+        publishText = getView().findViewById(R.id.tv_publish);
         if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppConfig.isDebug()) {
             ToastUtils.showLong(new StringBuilder("isStartSuccess = ").append(DPSdk.isStartSuccess())
                     .append(" isInitDPSDK = ").append(AdSdkInitializer.isAdEnabled()).toString());

@@ -73,15 +73,15 @@ public class InviteFragment extends BaseAppFragment {
 
     @Override
     public void initView() {
-        makeCenterView = (TextView) getView().findViewById(R.id.tv_make_center);
-        headerImage = (ZoomImageView) getView().findViewById(R.id.iv_header);
-        inviteCodeView = (AppCompatTextView) getView().findViewById(R.id.tv_invite_code);
-        descRuleView = (TextView) getView().findViewById(R.id.tv_desc_rule);
-        moreRewardsView = (TextView) getView().findViewById(R.id.tv_more_rewards);
-        makeMoneyView = (TextView) getView().findViewById(R.id.tv_make_money);
-        totalGoldView = (TextView) getView().findViewById(R.id.tv_total_gold);
-        invitePeopleView = (TextView) getView().findViewById(R.id.tv_invite_people);
-        unRewardPeopleView = (TextView) getView().findViewById(R.id.tv_un_reward_people);
+        makeCenterView = getView().findViewById(R.id.tv_make_center);
+        headerImage = getView().findViewById(R.id.iv_header);
+        inviteCodeView = getView().findViewById(R.id.tv_invite_code);
+        descRuleView = getView().findViewById(R.id.tv_desc_rule);
+        moreRewardsView = getView().findViewById(R.id.tv_more_rewards);
+        makeMoneyView = getView().findViewById(R.id.tv_make_money);
+        totalGoldView = getView().findViewById(R.id.tv_total_gold);
+        invitePeopleView = getView().findViewById(R.id.tv_invite_people);
+        unRewardPeopleView = getView().findViewById(R.id.tv_un_reward_people);
 
         inviteCodeView.setText(getFormattedInviteCode());
         setOnClickListener(R.id.tv_copy,R.id.tv_share_wechat,R.id.iv_immediately_invite,R.id.tv_share_qq,R.id.tv_setting, R.id.tv_go_invite, R.id.tv_jump_detail, R.id.tv_go_detail);

@@ -66,16 +66,16 @@ public class MineFragment extends BaseAppFragment<BaseAppActivity>
 
     @Override
     public void initView() {
-        nameText = (TextView) getView().findViewById(R.id.tv_name);
-        headerImage = (ImageView) getView().findViewById(R.id.iv_header);
-        exitBar = (SettingBar) getView().findViewById(R.id.sb_setting_exit);
-        accountBar = (SettingBar) getView().findViewById(R.id.sb_setting_account);
-        cacheBar = (SettingBar) getView().findViewById(R.id.sb_setting_cache);
-        pushSwitch = (SwitchButton) getView().findViewById(R.id.sb_setting_push);
-        adShowSwitch = (SwitchButton) getView().findViewById(R.id.sb_setting_ad_show);
-        childrenBar = (SettingBar) getView().findViewById(R.id.sb_setting_children);
-        userIdBar = (SettingBar) getView().findViewById(R.id.sb_setting_userid);
-        storyBar = (SettingBar) getView().findViewById(R.id.sb_my_story);
+        nameText = getView().findViewById(R.id.tv_name);
+        headerImage = getView().findViewById(R.id.iv_header);
+        exitBar = getView().findViewById(R.id.sb_setting_exit);
+        accountBar = getView().findViewById(R.id.sb_setting_account);
+        cacheBar = getView().findViewById(R.id.sb_setting_cache);
+        pushSwitch = getView().findViewById(R.id.sb_setting_push);
+        adShowSwitch = getView().findViewById(R.id.sb_setting_ad_show);
+        childrenBar = getView().findViewById(R.id.sb_setting_children);
+        userIdBar = getView().findViewById(R.id.sb_setting_userid);
+        storyBar = getView().findViewById(R.id.sb_my_story);
 
         pushSwitch.setOnCheckedChangeListener(this);
         adShowSwitch.setOnCheckedChangeListener(this);

@@ -52,7 +52,7 @@ public class MyInviteListFragment<A extends BaseAppActivity> extends BaseListFra
     @Override
     public RecyclerView createRecyclerView() {
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             if (recyclerView.getItemAnimator() != null && recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {

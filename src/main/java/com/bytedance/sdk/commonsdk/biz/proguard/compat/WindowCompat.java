@@ -55,11 +55,11 @@ public class WindowCompat {
          */
         public void setTextSize(WebView fWebView, int i) {
             WebSettings.TextSize fTextSize = WebSettings.TextSize.NORMAL;
-            if (i == 3) {
+            if (i == TEXT_SIZE_LARGER) {
                 fTextSize = WebSettings.TextSize.LARGER;
-            } else if (i == 1) {
+            } else if (i == TEXT_SIZE_SMALLER) {
                 fTextSize = WebSettings.TextSize.SMALLER;
-            } else if (i == 4) {
+            } else if (i == TEXT_SIZE_LARGEST) {
                 fTextSize = WebSettings.TextSize.LARGEST;
             }
             fWebView.getSettings().setTextSize(fTextSize);
@@ -86,11 +86,11 @@ public class WindowCompat {
             // Code to percent: 4 gives 150, 3 gives 125, 1 gives 75, and anything else, 2
             // included, gives 100.
             int i2 = TEXT_ZOOM_NORMAL;
-            if (i == 4) {
+            if (i == TEXT_SIZE_LARGEST) {
                 i2 = TEXT_ZOOM_LARGEST;
-            } else if (i == 3) {
+            } else if (i == TEXT_SIZE_LARGER) {
                 i2 = TEXT_ZOOM_LARGE;
-            } else if (i == 1) {
+            } else if (i == TEXT_SIZE_SMALLER) {
                 i2 = TEXT_ZOOM_SMALL;
             }
             fWebView.getSettings().setTextZoom(i2);

@@ -33,8 +33,8 @@ public class AdDrawDialog {
             setAnimStyle(DialogTheme.IOS_ANIM_STYLE);
             setCancelable(false);
             setCanceledOnOutsideTouch(false);
-            adContainer = (FrameLayout) findViewById(R.id.fl_ad);
-            closeView = (ImageView) findViewById(R.id.iv_close);
+            adContainer = findViewById(R.id.fl_ad);
+            closeView = findViewById(R.id.iv_close);
             int width = DensityUtil.px2dp(ScreenUtils.getScreenWidth())-64;
             NativeAdLoader.getInstance().loadAdWithSize(
                     context, width,

@@ -42,9 +42,9 @@ public class ChildrenModeDialogs {
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             setContentView(R.layout.dialog_children_desc);
 
-            llProtocol = (LinearLayout) findViewById(R.id.ll_protocol);
-            ivAgree = (ImageView) findViewById(R.id.iv_agree);
-            tvPrivacy = (TextView) findViewById(R.id.tv_privacy);
+            llProtocol = findViewById(R.id.ll_protocol);
+            ivAgree = findViewById(R.id.iv_agree);
+            tvPrivacy = findViewById(R.id.tv_privacy);
 
             setOnClickListener(this, R.id.btn_dialog_custom_ok,
                     R.id.tv_close,

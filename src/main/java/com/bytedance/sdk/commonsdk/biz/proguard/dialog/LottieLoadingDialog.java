@@ -23,7 +23,7 @@ public final class LottieLoadingDialog {
             setAnimStyle(DialogTheme.SCALE_ANIM_STYLE);
             setBackgroundDimEnabled(true);
 
-            lottieView = (LottieAnimationView) findViewById(R.id.lottie_view);
+            lottieView = findViewById(R.id.lottie_view);
 
 
         }

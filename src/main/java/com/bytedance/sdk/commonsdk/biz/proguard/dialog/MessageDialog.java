@@ -31,7 +31,7 @@ public final class MessageDialog{
         public Builder(Context context) {
             super(context);
             setCustomView(R.layout.message_dialog);
-            messageView = (TextView) findViewById(R.id.tv_message_message);
+            messageView = findViewById(R.id.tv_message_message);
         }
         /**
          * 必填部分校验

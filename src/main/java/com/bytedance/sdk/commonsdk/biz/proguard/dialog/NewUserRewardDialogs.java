@@ -21,9 +21,9 @@ public class NewUserRewardDialogs {
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             setContentView(R.layout.dialog_new_user_reward);
             setAnimStyle(DialogTheme.NEW_USER_REWARD);
-            TextView tvCash = (TextView) findViewById(R.id.tv_cash);
-            TextView tvTip = (TextView) findViewById(R.id.tv_tip);
-            TextView tvMark = (TextView) findViewById(R.id.tv_mark);
+            TextView tvCash = findViewById(R.id.tv_cash);
+            TextView tvTip = findViewById(R.id.tv_tip);
+            TextView tvMark = findViewById(R.id.tv_mark);
             tvMark.setText(TaskService.getInstance().getSensitiveConfig().sensitive.ai_gold);
             tvTip.setText(TaskService.getInstance().getSensitiveConfig().sensitive.ai_new_user_welfare);
             tvCash.setText(String.valueOf(cash));

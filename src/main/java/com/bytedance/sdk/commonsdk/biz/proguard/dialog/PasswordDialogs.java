@@ -124,12 +124,12 @@ public final class PasswordDialogs {
             super(context);
             setContentView(R.layout.pay_password_dialog);
             setCanceledOnTouchOutside(false);
-            titleText = (TextView) findViewById(R.id.tv_pay_title);
-            closeButton = (ImageView) findViewById(R.id.iv_pay_close);
-            subTitleText = (TextView) findViewById(R.id.tv_pay_sub_title);
-            moneyText = (TextView) findViewById(R.id.tv_pay_money);
-            passwordView = (PasswordView) findViewById(R.id.pw_pay_view);
-            keyboardList = (RecyclerView) findViewById(R.id.rv_pay_list);
+            titleText = findViewById(R.id.tv_pay_title);
+            closeButton = findViewById(R.id.iv_pay_close);
+            subTitleText = findViewById(R.id.tv_pay_sub_title);
+            moneyText = findViewById(R.id.tv_pay_money);
+            passwordView = findViewById(R.id.pw_pay_view);
+            keyboardList = findViewById(R.id.rv_pay_list);
             setOnClickListener(this, closeButton);
 
             keyboardAdapter = new PasswordAdapter(getContext());

@@ -33,9 +33,9 @@ public class SignInRewardDialogs {
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             setContentView(R.layout.dialog_new_sign_in);
             setCancelable(false);
-            tvRewardCloseTips = (TextView) findViewById(R.id.reward_close_extend_dialog_play_time_tips);
-            tvDoubleReward = (TextView) findViewById(R.id.tv_double_reward);
-            btnContinue = (ShapeTextView) findViewById(R.id.reward_close_extend_dialog_btn_continue);
+            tvRewardCloseTips = findViewById(R.id.reward_close_extend_dialog_play_time_tips);
+            tvDoubleReward = findViewById(R.id.tv_double_reward);
+            btnContinue = findViewById(R.id.reward_close_extend_dialog_btn_continue);
             btnContinue.setText(TaskService.getInstance().getSensitiveConfig().sensitive.ai_watch_ad_double_reward);
             tvDoubleReward.setText(TaskService.getInstance().getSensitiveConfig().sensitive.ai_tomorrow_double_reward);
             findViewById(R.id.reward_close_extend_dialog_btn_deny).setOnClickListener(v -> dismiss());

@@ -72,11 +72,11 @@ public final class UpdateDialog {
             setAnimStyle(DialogTheme.SCALE_ANIM_STYLE);
             setCancelable(false);
 
-            nameView = (TextView) findViewById(R.id.tv_update_name);
-            contentView = (TextView) findViewById(R.id.tv_update_content);
-            progressBar = (ProgressBar) findViewById(R.id.pb_update_progress);
-            updateButton = (TextView) findViewById(R.id.tv_update_update);
-            closeButton = (TextView) findViewById(R.id.tv_update_close);
+            nameView = findViewById(R.id.tv_update_name);
+            contentView = findViewById(R.id.tv_update_content);
+            progressBar = findViewById(R.id.pb_update_progress);
+            updateButton = findViewById(R.id.tv_update_update);
+            closeButton = findViewById(R.id.tv_update_close);
 
             setOnClickListener(this, updateButton, closeButton);
 

@@ -25,7 +25,7 @@ public final class WaitDialogs {
             setAnimStyle(android.R.style.Animation_Toast);
             setBackgroundDimEnabled(false);
             setCanceledOnTouchOutside(false);
-            messageText = (TextView) findViewById(R.id.tv_wait_message);
+            messageText = findViewById(R.id.tv_wait_message);
         }
 
         public WaitDialog setMessage(CharSequence message) {

@@ -36,11 +36,11 @@ public class WithdrawDialogs {
             super(context);
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             setContentView(R.layout.dialog_withdraw_success);
-            cashText = (TextView) findViewById(R.id.tv_cash);
-            tipText = (TextView) findViewById(R.id.tv_tip);
-            goText = (TextView) findViewById(R.id.tv_go);
-            lightIcon = (ImageView)findViewById(R.id.iv_light);
-            titleText = (TextView)findViewById(R.id.tv_title);
+            cashText = findViewById(R.id.tv_cash);
+            tipText = findViewById(R.id.tv_tip);
+            goText = findViewById(R.id.tv_go);
+            lightIcon = findViewById(R.id.iv_light);
+            titleText = findViewById(R.id.tv_title);
             String cashStr = new DecimalFormat("#0.0").format(cash / 10000f);
             cashText.setText(cashStr);
             tipText.setText(TaskService.getInstance().getSensitiveConfig().sensitive.ai_good_comment_tip);

@@ -26,8 +26,7 @@ public class ProcessNames {
             while ((c = reader.read()) > 0) {
                 sb.append((char) c);
             }
-            String processName = sb.toString();
-            return processName;
+            return sb.toString();
         } catch (Throwable e) {
         } finally {
             IoUtils.close(reader);

@@ -20,7 +20,7 @@ public final class LooperMonitor {
     /**
      * Message duration threshold
      */
-    public static int threshold = 5;
+    public static int threshold = DEFAULT_THRESHOLD;
 
     /**
      * Currently used listener, only one allowed at a time
