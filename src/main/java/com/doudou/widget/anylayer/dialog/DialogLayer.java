@@ -10,13 +10,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.LayoutRes;
 
 import com.doudou.widget.anylayer.Layer;
-import com.doudou.widget.anylayer.c;
 
 /**
  * A dialog-like layer: the content centred over a dimmed backdrop that swallows touches, shown
  * and dismissed with the chosen {@link AnimStyle}.
  */
-public class DialogLayer extends c {
+public class DialogLayer extends Layer {
 
     public enum AnimStyle {
         ALPHA, ZOOM, TOP, BOTTOM, LEFT, RIGHT

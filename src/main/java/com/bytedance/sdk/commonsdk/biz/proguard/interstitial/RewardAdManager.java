@@ -1,7 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.interstitial;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -96,7 +95,7 @@ public class RewardAdManager {
     public LottieLoadingDialog.Builder loadingDialog;
 
     //权限说明弹窗，延时显示
-    public com.doudou.widget.anylayer.c permissionDialog;
+    public com.doudou.widget.anylayer.Layer permissionDialog;
     public boolean permissionDialogShowing = false;
 
     //广点通激励广告
@@ -123,17 +122,17 @@ public class RewardAdManager {
         return instance;
     }
 
-    public static void bindPermissionTips(com.doudou.widget.anylayer.c dialog) {
-        TextView tvPermissionTipsTitle = (TextView) dialog.B(R.id.tv_permission_tips_title);
-        TextView tvPermissionTipsDescription = (TextView) dialog.m0(R.id.tv_permission_tips_description);
+    public static void bindPermissionTips(com.doudou.widget.anylayer.Layer dialog) {
+        TextView tvPermissionTipsTitle = (TextView) dialog.getView(R.id.tv_permission_tips_title);
+        TextView tvPermissionTipsDescription = (TextView) dialog.requireView(R.id.tv_permission_tips_description);
 
         tvPermissionTipsTitle.setText(StringUtils.getString(R.string.ad_permission_title, (Object[]) null));
         tvPermissionTipsDescription.setText(StringUtils.getString(R.string.ad_permission_desc, (Object[]) null));
     }
 
-    private void dismissPermissionTips() {
+    private void showPermissionTips() {
         if (permissionDialogShowing && permissionDialog != null) {
-            permissionDialog.u0();
+            permissionDialog.show();
         }
     }
 
@@ -472,12 +471,12 @@ public class RewardAdManager {
         } else {
             dismissPermissionDialog();
             permissionDialogShowing = true;
-            permissionDialog = new com.doudou.widget.anylayer.dialog.a((Context) activity)
-                    .V1(R.layout.common_permission_tips_dialog)
-                    .G1(com.doudou.widget.anylayer.dialog.a.f.ALPHA)
-                    .j(RewardAdManager::bindPermissionTips);
+            permissionDialog = new com.doudou.widget.anylayer.dialog.DialogLayer(activity)
+                    .contentView(R.layout.common_permission_tips_dialog)
+                    .animStyle(com.doudou.widget.anylayer.dialog.DialogLayer.AnimStyle.ALPHA)
+                    .onInitialize(RewardAdManager::bindPermissionTips);
 
-            ThreadUtils.runOnUiThreadDelayed(this::dismissPermissionTips, 300L);
+            ThreadUtils.runOnUiThreadDelayed(this::showPermissionTips, 300L);
 
             requestPhonePermission(activity, callback);
         }
@@ -544,7 +543,7 @@ public class RewardAdManager {
     public final void dismissPermissionDialog() {
         permissionDialogShowing = false;
         if (permissionDialog != null) {
-            permissionDialog.z();
+            permissionDialog.dismiss();
         }
     }
 

@@ -2,7 +2,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.task;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,7 +20,7 @@ import java.util.List;
 
 public class PermissionHelper {
 
-    public com.doudou.widget.anylayer.c dialog;
+    public com.doudou.widget.anylayer.Layer dialog;
     public boolean showing = false;
 
     public boolean hasStoragePermission(Activity activity) {
@@ -31,22 +30,22 @@ public class PermissionHelper {
         return XXPermissions.isGranted(activity, getImagePermissions());
     }
 
-    private void dismissStorageTips() {
+    private void showStorageTips() {
         if (showing && dialog != null) {
-            dialog.u0();
+            dialog.show();
         }
     }
 
-    private void dismissCameraTips() {
+    private void showCameraPermissionTips() {
         if (showing && dialog != null) {
-            dialog.u0();
+            dialog.show();
         }
     }
 
     public final void dismissDialog() {
         showing = false;
         if (dialog != null) {
-            dialog.z();
+            dialog.dismiss();
         }
     }
 
@@ -57,17 +56,17 @@ public class PermissionHelper {
         }
         dismissDialog();
         showing = true;
-        dialog = new com.doudou.widget.anylayer.dialog.a((Context) activity)
-                .V1(R.layout.common_permission_tips_dialog)
-                .G1(com.doudou.widget.anylayer.dialog.a.f.ALPHA)
-                .j(layer -> {
-                    TextView tvTitle = (TextView) layer.B(R.id.tv_permission_tips_title);
-                    TextView tvMessage = (TextView) layer.m0(R.id.tv_permission_tips_description);
+        dialog = new com.doudou.widget.anylayer.dialog.DialogLayer(activity)
+                .contentView(R.layout.common_permission_tips_dialog)
+                .animStyle(com.doudou.widget.anylayer.dialog.DialogLayer.AnimStyle.ALPHA)
+                .onInitialize(layer -> {
+                    TextView tvTitle = (TextView) layer.getView(R.id.tv_permission_tips_title);
+                    TextView tvMessage = (TextView) layer.requireView(R.id.tv_permission_tips_description);
                     tvTitle.setText(title);
                     tvMessage.setText(message);
                 });
         // 延迟显示提示，权限很快返回时不弹出
-        ThreadUtils.runOnUiThreadDelayed(this::dismissStorageTips, 300L);
+        ThreadUtils.runOnUiThreadDelayed(this::showStorageTips, 300L);
         XXPermissions.with(activity)
                 .permission(getImagePermissions())
                 .request(new OnPermissionCallback() {
@@ -110,13 +109,13 @@ public class PermissionHelper {
         }
         dismissDialog();
         showing = true;
-        dialog = new com.doudou.widget.anylayer.dialog.a((Context) activity)
-                .V1(R.layout.common_permission_tips_dialog)
-                .G1(com.doudou.widget.anylayer.dialog.a.f.ALPHA)
-                .j(layer -> {
+        dialog = new com.doudou.widget.anylayer.dialog.DialogLayer(activity)
+                .contentView(R.layout.common_permission_tips_dialog)
+                .animStyle(com.doudou.widget.anylayer.dialog.DialogLayer.AnimStyle.ALPHA)
+                .onInitialize(layer -> {
                     showCameraTips(activity, layer);
                 });
-        ThreadUtils.runOnUiThreadDelayed(this::dismissCameraTips, 300L);
+        ThreadUtils.runOnUiThreadDelayed(this::showCameraPermissionTips, 300L);
         XXPermissions.with(activity)
                 .permission(getStorageAndCameraPermissions())
                 .request(new OnPermissionCallback() {
@@ -151,9 +150,9 @@ public class PermissionHelper {
                 });
     }
 
-    private static void showCameraTips(Activity activity, com.doudou.widget.anylayer.c layer) {
-        TextView tvTitle = (TextView) layer.B(R.id.tv_permission_tips_title);
-        TextView tvMessage = (TextView) layer.m0(R.id.tv_permission_tips_description);
+    private static void showCameraTips(Activity activity, com.doudou.widget.anylayer.Layer layer) {
+        TextView tvTitle = (TextView) layer.getView(R.id.tv_permission_tips_title);
+        TextView tvMessage = (TextView) layer.requireView(R.id.tv_permission_tips_description);
         tvTitle.setText(activity.getString(R.string.permission_camera_tips_title));
         tvMessage.setText(activity.getString(R.string.permission_camera_tips_message));
     }
