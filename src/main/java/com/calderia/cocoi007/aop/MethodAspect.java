@@ -357,18 +357,18 @@ public class MethodAspect {
 
 
     @Around(POINTCUT_NETWORK_INTERFACES)
-    public Object aroundCallWifiMac(ProceedingJoinPoint joinPoint) {
+    public Object aroundGetNetworkInterfaces(ProceedingJoinPoint joinPoint) {
         return aroundResult(joinPoint, canReadInfo(), null, true);
     }
 
     @Around(POINTCUT_INET_ADDRESSES)
-    public Object aroundCallWifiMac3(ProceedingJoinPoint joinPoint) {
+    public Object aroundGetInetAddresses(ProceedingJoinPoint joinPoint) {
         return aroundResult(joinPoint, canReadInfo(), null, true);
     }
 
     @Around(POINTCUT_HARDWARE_ADDRESS)
 
-    public Object aroundCallWifiMac2(ProceedingJoinPoint joinPoint) {
+    public Object aroundGetHardwareAddress(ProceedingJoinPoint joinPoint) {
         final byte[] empty = new byte[0];
         if (!canReadInfo()) {
             return empty;

@@ -218,7 +218,7 @@ public class PrivacyCaller {
                     JoinPoint joinPoint = Factory.makeJP(hardwareAddressPoint, null, networkInterface);
                     MethodAspect aspect = MethodAspect.aspectOf();
                     Object[] closureState = {networkInterface, joinPoint};
-                    byte[] result = (byte[]) aspect.aroundCallWifiMac2(new HardwareAddressClosure(closureState).linkClosureAndJoinPoint(16));
+                    byte[] result = (byte[]) aspect.aroundGetHardwareAddress(new HardwareAddressClosure(closureState).linkClosureAndJoinPoint(16));
 
                     // 方法执行正常则缓存
                     if (result != null && result.length > 0) {
