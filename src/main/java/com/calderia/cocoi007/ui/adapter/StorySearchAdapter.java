@@ -31,7 +31,7 @@ public class StorySearchAdapter extends BaseListAdapter<StoryItem> {
     @Override
     protected void convert(@NonNull BaseViewHolder viewHolder, StoryItem item) {
         NovStory data = item.story;
-        // Title and description are shown as returned. Only the stats count goes through d.m
+        // Title and description are shown as returned. Only the stats count goes through DeviceCheckUtils.formatHotCount
         // before display.
         viewHolder.setText(R.id.tv_title, data.getTitle())
                 .setText(R.id.tv_sub_title, data.getDesc())
