@@ -58,7 +58,7 @@ public class SplashActivity extends BaseAppActivity {
                 return;
             }
             if (compat.what == MSG_JUMP) {
-                // Drops the callback that launchOrWaitNetwork stored in n.c before jumping on.
+                // Drops the callback that launchOrWaitNetwork stored in AdSdkInitializer.initCallback before jumping on.
                 AdSdkInitializer.initCallback = null;
                 jumpToNext();
             }
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseAppActivity {
             return;
         }
         isVisible = true;
-        // If L() holds, the ad SDK starts at once. Otherwise the privacy dialog has to be accepted
+        // If the privacy terms are agreed (PrefKeys.isAgreePrivacyProtocol), the ad SDK starts at once. Otherwise the privacy dialog has to be accepted
         // first, and its accept branch calls initAdSdk itself.
         if (PrefKeys.isAgreePrivacyProtocol()) {
             initAdSdk();
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseAppActivity {
                     finish();
                 }
 
-                // Accepting runs V(true), then the network setup, then the same ad path as an
+                // Accepting stores the agreement (setAgreePrivacyProtocol(true)), then the network setup, then the same ad path as an
                 // already-accepted start.
                 @Override
                 public void onAgree(BaseDialog dialog) {
@@ -263,7 +263,7 @@ public class SplashActivity extends BaseAppActivity {
     }
 
     /**
-     * Jumps immediately when n.e() holds or there is no network. Otherwise it waits for the stored
+     * Jumps immediately when AdSdkInitializer.isAdEnabled() holds or there is no network. Otherwise it waits for the stored
      * callback, and the 6000 ms message caps the wait.
      */
     public final void launchOrWaitNetwork() {

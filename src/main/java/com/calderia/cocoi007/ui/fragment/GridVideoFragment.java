@@ -53,7 +53,7 @@ public class GridVideoFragment extends BaseAppFragment<BaseAppActivity> implemen
         }
 
         AdSdkInitializer.setAdEnabled(success);
-        // n.g receives the start result before widget creation is posted.
+        // AdSdkInitializer.setAdEnabled receives the start result before widget creation is posted.
         post(() -> createAndAttachWidget(success));
     }
 

@@ -29,7 +29,7 @@ class DouYinSchemeHandler(private val uri: Uri?) : SchemeHandler {
         }
 
         val id = uri?.getQueryParameter("id") ?: ""
-        // The profile is opened only if b.n0 holds for this package. Otherwise a toast explains
+        // The profile is opened only if AppUtils.isAppInstalled holds for this package. Otherwise a toast explains
         // that the app is not installed.
         if (AppUtils.isAppInstalled("com.ss.android.ugc.aweme")) {
             val intent = Intent()

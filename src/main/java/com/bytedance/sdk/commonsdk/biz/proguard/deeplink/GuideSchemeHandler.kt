@@ -41,7 +41,7 @@ class GuideSchemeHandler(private val uri: Uri) : SchemeHandler {
                 // The scheme is dispatched only on confirm and only if it is non-empty. Dismissing
                 // the dialog does nothing.
                 if (scheme.isNotEmpty()) {
-                    // In debug mode the scheme is passed to f.o before dispatch.
+                    // In debug mode the scheme is logged (LogUtils.d) before dispatch.
                     if (AppConfig.isDebugMode()) {
                         LogUtils.d("GuideSchemeHandler", scheme)
                     }
