@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bytedance.msdk.adapter.ks.base.utils.MediationApiLog;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
@@ -36,25 +35,19 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
         //开始连接
         Bitmap bitmap = null;
         HttpURLConnection connection = null;
-        InputStream inputStream = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             //连接成功
             if (connection.getResponseCode() ==  HttpURLConnection.HTTP_OK){
-                inputStream = connection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                try (InputStream inputStream = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
             if (connection != null) {
                 connection.disconnect();
             }

@@ -76,9 +76,8 @@ public class Request {
 
     private String call() throws IOException {
         EasyHttp http = EasyHttp.getInstance();
-        String base = http.getBaseUrl();
-        String url = base.endsWith("/") && path.startsWith("/") ? base + path.substring(1)
-                : base.endsWith("/") || path.startsWith("/") ? base + path : base + "/" + path;
+        String base = http.getBaseUrl().replaceFirst("/$", "");
+        String url = path.startsWith("/") ? base + path : base + "/" + path;
         Map<String, String> common = new LinkedHashMap<>(http.getCommonParams().urlParamsMap);
         List<String[]> all = new ArrayList<>();
         for (String[] p : params) common.remove(p[0]);

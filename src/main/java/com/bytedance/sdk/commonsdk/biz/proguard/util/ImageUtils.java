@@ -37,31 +37,29 @@ public final class ImageUtils {
                     return false;
                 }
                 boolean saved = false;
-                try {
-                    try (OutputStream out = resolver.openOutputStream(uri)) {
-                        if (out == null || !bitmap.compress(format, 100, out)) {
-                            return false;
-                        }
-                    }
-                    saved = true;
-                    return true;
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    saved = out != null && bitmap.compress(format, 100, out);
                 } finally {
                     if (!saved) {
                         resolver.delete(uri, null, null);
                     }
                 }
+                return saved;
             }
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             if (!dir.exists() && !dir.mkdirs()) {
                 return false;
             }
             File file = new File(dir, name);
-            boolean saved;
+            boolean saved = false;
             try (OutputStream out = new FileOutputStream(file)) {
                 saved = bitmap.compress(format, 100, out);
+            } finally {
+                if (!saved) {
+                    file.delete();
+                }
             }
             if (!saved) {
-                file.delete();
                 return false;
             }
             Utils.getApp().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
