@@ -29,7 +29,7 @@ public abstract class ElementGroup extends ReaderElement {
             if (element == null) {
                 continue;
             }
-            element.reset();
+            element.onShow();
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class ElementGroup extends ReaderElement {
             if (element == null) {
                 continue;
             }
-            element.onShow();
+            element.onHide();
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class ElementGroup extends ReaderElement {
                 continue;
             }
 
-            element.onHide();
+            element.reset();
         }
     }
 

@@ -230,8 +230,8 @@ public class LineText extends TextLayoutElement {
             if (spans.length == 0) {
                 applyPaint(paint, args);
             } else {
+                applyPaint(paint, args);
                 for (CharacterStyle span : spans) {
-                    applyPaint(paint, args);
                     span.updateDrawState(paint);
                 }
             }

@@ -269,7 +269,7 @@ public class SettingsManager implements ConfigListener {
 
     public void setRefreshInterval(int interval) {
         if (interval > -1) {
-            setNightMode(interval);
+            refreshInterval = interval;
         }
     }
 
@@ -293,7 +293,8 @@ public class SettingsManager implements ConfigListener {
     }
 
     public String getStringOverride(String key) {
-        return stringCache.get(key);
+        String value = stringOverrides.get(key);
+        return value != null ? value : stringCache.get(key);
     }
 
     public void putStringOverride(String key, String value) {
@@ -328,7 +329,7 @@ public class SettingsManager implements ConfigListener {
 
     public void setPersonalRec(int i) {
         if (i > -1) {
-            setDisplayMode(i);
+            setPersonalRecFlag(i);
         }
     }
 
@@ -639,7 +640,7 @@ public class SettingsManager implements ConfigListener {
     }
 
     public int getStartupFlag() {
-        return videoTabId;
+        return startupFlag;
     }
 
     public boolean isFeatureAOn() {
@@ -734,32 +735,32 @@ public class SettingsManager implements ConfigListener {
         if (imageCacheSizeMb <= -1) {
             return 500 * 1024 * 1024;
         }
-        return imageCacheSizeMb * 1024;
+        return imageCacheSizeMb * 1024 * 1024;
     }
 
     public int getVideoCacheBytes() {
         if (videoCacheSizeMb <= -1) {
             return 500 * 1024 * 1024;
         }
-        return videoCacheSizeMb * 1024;
+        return videoCacheSizeMb * 1024 * 1024;
     }
 
     public int getAudioCacheBytes() {
         if (audioCacheSizeMb <= -1) {
             return 500 * 1024 * 1024;
         }
-        return audioCacheSizeMb * 1024;
+        return audioCacheSizeMb * 1024 * 1024;
     }
 
     public int getFontCacheBytes() {
         if (fontCacheSizeMb <= -1) {
             return 500 * 1024 * 1024;
         }
-        return fontCacheSizeMb * 1024;
+        return fontCacheSizeMb * 1024 * 1024;
     }
 
     public int getCommerceTabId() {
-        return newsTabId;
+        return commerceTabId;
     }
 
     public boolean isShowTabFlag() {
@@ -771,19 +772,19 @@ public class SettingsManager implements ConfigListener {
     }
 
     public int getCommerceEntryId() {
-        return commerceTabId;
-    }
-
-    public int getVideoTabId() {
         return commerceEntryId;
     }
 
+    public int getVideoTabId() {
+        return videoTabId;
+    }
+
     public int getLoadPolicy() {
-        return privacyMode;
+        return loadPolicy;
     }
 
     public int getNewsTabId() {
-        return loadPolicy;
+        return newsTabId;
     }
 
     public long getLastUpdateTime() {
@@ -851,7 +852,7 @@ public class SettingsManager implements ConfigListener {
     }
 
     public boolean isDebugFlagOn() {
-        return nightMode == 1;
+        return debugFlag == 1;
     }
 
     public boolean isLoginFlagOn() {
@@ -866,7 +867,7 @@ public class SettingsManager implements ConfigListener {
         if (fileCacheSizeMb <= -1) {
             return 500 * 1024 * 1024;
         }
-        return fileCacheSizeMb * 1024;
+        return fileCacheSizeMb * 1024 * 1024;
     }
 
     public int getMaxScreenWidth() {
@@ -893,11 +894,11 @@ public class SettingsManager implements ConfigListener {
     }
 
     public List<String> getBlockedWords() {
-        return eventTagsA;
+        return blockedWords;
     }
 
     public List<String> getAllowedWords() {
-        return eventTagsB;
+        return allowedWords;
     }
 
     public int getMinPageSize() {

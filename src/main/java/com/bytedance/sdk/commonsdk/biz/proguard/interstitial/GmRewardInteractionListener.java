@@ -71,8 +71,10 @@ public class GmRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
         if (StringUtils.isEmpty(loadListener.rewardAdManager.rewardVerifyStatus)) {
             loadListener.rewardAdManager.rewardVerifyStatus = "0";
         }
-        // Runs whether isRewardValid is true or false. This listener never calls onRewardResult.
-        loadListener.rewardAdManager.reportRewardSuccess();
+        // Only a valid reward is reported. This listener never calls onRewardResult.
+        if (isRewardValid) {
+            loadListener.rewardAdManager.reportRewardSuccess();
+        }
     }
 
     @Override

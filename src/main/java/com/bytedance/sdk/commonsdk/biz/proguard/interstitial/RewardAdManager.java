@@ -309,6 +309,7 @@ public class RewardAdManager {
 
             @Override
             public void onADShow() {
+                rewardStartTime = System.currentTimeMillis();
                 if (callback != null) {
                     callback.onShow();
                 }

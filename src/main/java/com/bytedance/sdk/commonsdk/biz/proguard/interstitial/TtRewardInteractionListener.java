@@ -91,11 +91,12 @@ public class TtRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
         }
 
         if (loadListener.callback != null) {
-            // The callback gets isRewardValid unchanged, and reportRewardSuccess then runs for
-            // valid and invalid rewards alike.
+            // The callback gets isRewardValid unchanged; only a valid reward is reported.
             loadListener.callback.onRewardResult(isRewardValid);
         }
 
-        loadListener.rewardAdManager.reportRewardSuccess();
+        if (isRewardValid) {
+            loadListener.rewardAdManager.reportRewardSuccess();
+        }
     }
 }

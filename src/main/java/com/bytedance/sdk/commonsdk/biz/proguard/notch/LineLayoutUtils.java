@@ -22,8 +22,8 @@ public class LineLayoutUtils {
     }
 
     /**
-     * Splits elements into pages in list order, numbering pages from 0. Each LineText's offset is
-     * set to its page number. Empty input gives an empty list.
+     * Splits elements into pages in list order, numbering pages from 0. Empty input gives an empty
+     * list.
      */
     public static List<PageData> layoutLinesWithSpacing(List<ReaderElement> lineTextList, Rect viewPort,
                                                         @Nullable ItemSpacingRule itemSpacingRule){

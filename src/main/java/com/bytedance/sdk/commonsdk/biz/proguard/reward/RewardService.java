@@ -167,6 +167,8 @@ public class RewardService {
                                 callBack.onTokenReady(key, randomKey, simpleKey);
                             }
                         }
+                    } else {
+                        onError(new ErrorInfo(result.code, result.message));
                     }
                 }
 
