@@ -58,7 +58,8 @@ public class SplashActivity extends BaseAppActivity {
                 return;
             }
             if (compat.what == MSG_JUMP) {
-                // Drops the callback that launchOrWaitNetwork stored in AdSdkInitializer.initCallback before jumping on.
+                // Drops the callback that launchOrWaitNetwork stored in AdSdkInitializer.initCallback before
+                // jumping on.
                 AdSdkInitializer.initCallback = null;
                 jumpToNext();
             }
@@ -85,8 +86,9 @@ public class SplashActivity extends BaseAppActivity {
             return;
         }
         isVisible = true;
-        // If the privacy terms are agreed (PrefKeys.isAgreePrivacyProtocol), the ad SDK starts at once. Otherwise the privacy dialog has to be accepted
-        // first, and its accept branch calls initAdSdk itself.
+        // If the privacy terms are agreed (PrefKeys.isAgreePrivacyProtocol), the ad SDK starts at once.
+        // Otherwise the privacy dialog has to be accepted first, and its accept branch calls initAdSdk
+        // itself.
         if (PrefKeys.isAgreePrivacyProtocol()) {
             initAdSdk();
         } else {
@@ -123,8 +125,8 @@ public class SplashActivity extends BaseAppActivity {
                     finish();
                 }
 
-                // Accepting stores the agreement (setAgreePrivacyProtocol(true)), then the network setup, then the same ad path as an
-                // already-accepted start.
+                // Accepting stores the agreement (setAgreePrivacyProtocol(true)), then the network setup,
+                // then the same ad path as an already-accepted start.
                 @Override
                 public void onAgree(BaseDialog dialog) {
                     dialog.dismiss();
@@ -263,8 +265,8 @@ public class SplashActivity extends BaseAppActivity {
     }
 
     /**
-     * Jumps immediately when AdSdkInitializer.isAdEnabled() holds or there is no network. Otherwise it waits for the stored
-     * callback, and the 6000 ms message caps the wait.
+     * Jumps immediately when AdSdkInitializer.isAdEnabled() holds or there is no network. Otherwise it waits
+     * for the stored callback, and the 6000 ms message caps the wait.
      */
     public final void launchOrWaitNetwork() {
         if (AdSdkInitializer.isAdEnabled()) {

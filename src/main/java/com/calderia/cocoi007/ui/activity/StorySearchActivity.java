@@ -147,8 +147,8 @@ public class StorySearchActivity extends BaseAppActivity {
             @Override
             public void onSuccess(List<NovStory> novStories, @Nullable DJXOthers others) {
                 if (!keyword.equals(searchInput.getText().toString())) return;
-                // Every outcome other than a list that passes ListUtils.isNotEmpty shows the same hint toast and
-                // the empty view.
+                // Every outcome other than a list that passes ListUtils.isNotEmpty shows the same hint toast
+                // and the empty view.
                 if (ListUtils.isNotEmpty(novStories)) {
                     List<StoryItem> list = new ArrayList<>();
                     for (NovStory item : novStories) {

@@ -31,8 +31,8 @@ public class StorySearchAdapter extends BaseListAdapter<StoryItem> {
     @Override
     protected void convert(@NonNull BaseViewHolder viewHolder, StoryItem item) {
         NovStory data = item.story;
-        // Title and description are shown as returned. Only the stats count goes through DeviceCheckUtils.formatHotCount
-        // before display.
+        // Title and description are shown as returned. Only the stats count goes through
+        // DeviceCheckUtils.formatHotCount before display.
         viewHolder.setText(R.id.tv_title, data.getTitle())
                 .setText(R.id.tv_sub_title, data.getDesc())
                 .setText(R.id.tv_hot, DeviceCheckUtils.formatHotCount(data.getStatsCount()));

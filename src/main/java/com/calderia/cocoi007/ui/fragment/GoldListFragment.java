@@ -60,8 +60,8 @@ public class GoldListFragment<A extends BaseAppActivity> extends BaseListFragmen
     }
 
     /**
-     * Takes the "list" field of the raw response as items of type GoldBillRecord. A parse failure thrown inside
-     * map reaches subscribers as an error.
+     * Takes the "list" field of the raw response as items of type GoldBillRecord. A parse failure thrown
+     * inside map reaches subscribers as an error.
      */
     public static Result parseBills(final String s) throws Exception {
         return JsonUtils.parseResultNestedList(s, "list", GoldBillRecord.class);

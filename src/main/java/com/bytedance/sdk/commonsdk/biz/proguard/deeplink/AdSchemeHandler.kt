@@ -42,8 +42,8 @@ class AdSchemeHandler(private val uri: Uri) : SchemeHandler {
                 }
 
                 override fun onRewardClose(type: Int, uuid: String, cpm: String, isVerify: Boolean, timestamp: Long) {
-                    // The close result is forwarded only when ActivityUtils.isActivityAlive holds for the host activity at
-                    // close time.
+                    // The close result is forwarded only when ActivityUtils.isActivityAlive holds for the
+                    // host activity at close time.
                     if (!ActivityUtils.isActivityAlive(rewardHost.activity)) {
                         return
                     }

@@ -29,8 +29,8 @@ class DouYinSchemeHandler(private val uri: Uri?) : SchemeHandler {
         }
 
         val id = uri?.getQueryParameter("id") ?: ""
-        // The profile is opened only if AppUtils.isAppInstalled holds for this package. Otherwise a toast explains
-        // that the app is not installed.
+        // The profile is opened only if AppUtils.isAppInstalled holds for this package. Otherwise a toast
+        // explains that the app is not installed.
         if (AppUtils.isAppInstalled("com.ss.android.ugc.aweme")) {
             val intent = Intent()
             intent.data = Uri.parse("snssdk1128://user/profile/$id")

@@ -50,7 +50,8 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
             return;
         }
 
-        // Only the first ad is used; a null or disabled one sends the try-again string resource to the callback.
+        // Only the first ad is used; a null or disabled one sends the try-again string resource to the
+        // callback.
         KsRewardVideoAd ks = list.get(0);
         if (ks != null && ks.isAdEnable()) {
             //获得快手广告对象后，向该广告中设置交互监听器，用于处理广告生命周期中各种事件的回调
