@@ -878,7 +878,7 @@ public class SettingsManager implements ConfigListener {
     }
 
     public boolean isVideoMuted() {
-        return cacheFlag == 1;
+        return videoMute == 1;
     }
 
     public boolean isSortModeOne() {
